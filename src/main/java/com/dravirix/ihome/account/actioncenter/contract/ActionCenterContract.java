@@ -1,0 +1,54 @@
+package com.dravirix.ihome.account.actioncenter.contract;
+
+import a.b_2;
+import a.d;
+import a.l;
+
+import com.dravirix.ihome.account.actioncenter.model.ActionCenterModel;
+import com.dravirix.ihome.account.actioncenter.model.entity.ActionCenterReq;
+import com.dravirix.ihome.account.actioncenter.model.entity.ActionCenterRes;
+import com.dravirix.ihome.base.mvp.BasePresenter;
+import com.dravirix.ihome.base.mvp.BaseView;
+import com.dravirix.ihome.network.client.ApiConfig;
+
+/**
+ * Groups the presenter and the view interface of the action center screen.
+ */
+public class ActionCenterContract {
+
+    public static class ActionCenterPresenter extends BasePresenter<ActionCenterView> {
+
+        /**
+         * Sends one query per call. A reply or failure reaches the view only if a view is set when
+         * it arrives; otherwise it is dropped.
+         */
+        public void loadActionCenter(ActionCenterReq actionCenterReq) {
+            ApiConfig.createService(ActionCenterModel.class).queryActionCenter(actionCenterReq)
+                    .a(new d<ActionCenterRes>() {
+                        @Override
+                        public void a(b_2<ActionCenterRes> call, l<ActionCenterRes> response) {
+                            if (view != null) {
+                                view.showActionCenter(response);
+                            }
+                        }
+
+                        @Override
+                        public void a(b_2<ActionCenterRes> call, Throwable error) {
+                            if (view != null) {
+                                view.showNetworkError();
+                            }
+                        }
+                    });
+        }
+    }
+
+    public interface ActionCenterView extends BaseView {
+
+        void showNetworkError();
+
+        /**
+         * Receives the whole response wrapper, so the view decides which replies count as success.
+         */
+        void showActionCenter(l<ActionCenterRes> response);
+    }
+}

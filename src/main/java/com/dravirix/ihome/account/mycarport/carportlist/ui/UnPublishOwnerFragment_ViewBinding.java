@@ -1,0 +1,72 @@
+package com.dravirix.ihome.account.mycarport.carportlist.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b;
+
+import com.dravirix.ihome.R;
+import com.dravirix.ihome.view.RecyclerViewEmptySupport;
+import com.dravirix.ihome.view.load.ProgressLinearLayout;
+import com.scwang.smartrefresh.layout.a.h;
+
+/**
+ * Binds the fragment's views and routes the add button's clicks to target.onClick. a() releases
+ * all of it.
+ */
+public class UnPublishOwnerFragment_ViewBinding implements Unbinder {
+    private UnPublishOwnerFragment target;
+
+    private View addButtonView;
+
+    @Override
+    @CallSuper
+    public void a() {
+        // a() can run only once. target is nulled here, so a second call throws
+        // IllegalStateException.
+        UnPublishOwnerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mProgressLayout = null;
+        target.refreshLayout = null;
+        target.mRvPublishOwner = null;
+        target.mIvEmpty = null;
+        target.mBtnAddCarport = null;
+
+        // Detaching the listener stops the button from keeping a path to the fragment after
+        // release.
+        addButtonView.setOnClickListener(null);
+        addButtonView = null;
+
+    }
+
+    @UiThread
+    public UnPublishOwnerFragment_ViewBinding(UnPublishOwnerFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.mProgressLayout = b.a(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
+        target.refreshLayout = b.a(source, R.id.refreshLayout, "field 'refreshLayout'", h.class);
+        target.mRvPublishOwner = b.a(source, R.id.rv_publish_owner, "field 'mRvPublishOwner'", RecyclerViewEmptySupport.class);
+        target.mIvEmpty = b.a(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
+        // The button view is kept in addButtonView so a() can detach its click listener later.
+        view = b.a(source, R.id.btn_add_carports_empty, "field 'mBtnAddCarport' and method 'onClick'");
+        target.mBtnAddCarport = b.b(view, R.id.btn_add_carports_empty, "field 'mBtnAddCarport'", Button.class);
+        addButtonView = view;
+        view.setOnClickListener(new a_2() {
+                                    @Override
+                                    public void a(View v) {
+                                        target.onClick(v);
+                                    }
+                                }
+        );
+
+    }
+
+    }

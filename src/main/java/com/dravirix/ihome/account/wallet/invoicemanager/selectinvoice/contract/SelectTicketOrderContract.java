@@ -1,0 +1,49 @@
+package com.dravirix.ihome.account.wallet.invoicemanager.selectinvoice.contract;
+
+import a.b_2;
+import a.d;
+import a.l;
+
+import android.content.Context;
+
+import com.dravirix.ihome.account.wallet.invoicemanager.selectinvoice.service.SelectTicketOrderService;
+import com.dravirix.ihome.base.mvp.BasePresenter;
+import com.dravirix.ihome.base.mvp.BaseView;
+import com.dravirix.ihome.network.client.ApiConfig;
+import com.dravirix.ihome.network.model.invoice.selectOrder.SelectOrderRequest;
+import com.dravirix.ihome.network.model.invoice.selectOrder.SelectOrderResponse;
+import com.dravirix.ihome.util.UserUtil;
+
+public class SelectTicketOrderContract {
+    public static class SelectOrderPresenter extends BasePresenter<SelectOrderView> {
+        /**
+         * Loads one page of orders for the current user. The caller tracks pageNumber. The request
+         * also carries the current time in milliseconds.
+         */
+        public void loadOrders(Context context, int pageNumber) {
+            SelectTicketOrderService selectTicketOrderService = ApiConfig.createService(SelectTicketOrderService.class);
+            int uid = UserUtil.getUser(context).getUserId();
+            long t = System.currentTimeMillis();
+            SelectOrderRequest request = new SelectOrderRequest(uid, pageNumber, t);
+            selectTicketOrderService.selectOrder(request).a(new d<SelectOrderResponse>() {
+                @Override
+                public void a(b_2<SelectOrderResponse> call, l<SelectOrderResponse> response) {
+                    // A result is dropped when no view is attached. Failures are ignored, so the
+                    // view is only called on the success path.
+                    if (view != null) {
+                        view.showOrders(response);
+                    }
+                }
+
+                @Override
+                public void a(b_2<SelectOrderResponse> call, Throwable throwable) {
+                    // 请求失败时不做处理
+                }
+            });
+        }
+    }
+
+    public interface SelectOrderView extends BaseView {
+        void showOrders(l<SelectOrderResponse> response);
+    }
+}

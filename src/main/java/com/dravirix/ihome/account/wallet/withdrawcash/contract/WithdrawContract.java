@@ -1,0 +1,117 @@
+package com.dravirix.ihome.account.wallet.withdrawcash.contract;
+
+import a.b_2;
+import a.d;
+import a.l;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.dravirix.ihome.account.wallet.withdrawcash.model.CancelBankCardApi;
+import com.dravirix.ihome.account.wallet.withdrawcash.model.WithdrawApi;
+import com.dravirix.ihome.account.wallet.withdrawcash.model.WithdrawRecordApi;
+import com.dravirix.ihome.account.wallet.withdrawcash.model.entity.CancelBankCardReq;
+import com.dravirix.ihome.account.wallet.withdrawcash.model.entity.CancelBankCardRes;
+import com.dravirix.ihome.account.wallet.withdrawcash.model.entity.WithdrawRecordReq;
+import com.dravirix.ihome.account.wallet.withdrawcash.model.entity.WithdrawRecordRes;
+import com.dravirix.ihome.base.mvp.BasePresenter;
+import com.dravirix.ihome.base.mvp.BaseView;
+import com.dravirix.ihome.network.client.ApiConfig;
+import com.dravirix.ihome.network.model.pay.withdraw.WithdrawRequest;
+import com.dravirix.ihome.network.model.pay.withdraw.WithdrawResponse;
+import com.dravirix.ihome.util.ToastUtil;
+import com.dravirix.ihome.util.UserUtil;
+
+/**
+ * Contract for withdrawing cash, listing past withdrawals and unbinding a bank card.
+ */
+public class WithdrawContract {
+    public interface WithdrawView extends BaseView {
+
+        void showWithdrawRecords(l<WithdrawRecordRes> res);
+
+        void showWithdrawResult(l<WithdrawResponse> res);
+
+        void showCancelBankCardResult(l<CancelBankCardRes> response);
+    }
+
+    /**
+     * Replies reach the view only while mView is set. Every reply is passed on unchecked, so the
+     * view must judge success itself.
+     */
+    public static class WithdrawPresenter extends BasePresenter<WithdrawView> {
+
+        /**
+         * pageIndex is passed through unchanged. The request also carries the stored user's id and
+         * the current time in milliseconds.
+         */
+        public void loadWithdrawRecords(Context context, int pageIndex) {
+            ApiConfig.createService(WithdrawRecordApi.class)
+                    .getWithdrawRecords(new WithdrawRecordReq(UserUtil.getUser(context)
+                            .getUserId(), pageIndex, System.currentTimeMillis() + ""))
+                    .a(new d<WithdrawRecordRes>() {
+                        @Override
+                        public void a(b_2<WithdrawRecordRes> call,
+                                      l<WithdrawRecordRes> response) {
+                            if (mView != null) {
+                                mView.showWithdrawRecords(response);
+                            }
+                        }
+
+                        @Override
+                        public void a(b_2<WithdrawRecordRes> call, Throwable t) {
+                            // This toast uses the application context, so it shows even when no
+                            // view is attached; the view itself gets no call on failure.
+                            ToastUtil.showToastWithAppContext("网络连接异常");
+                        }
+                    });
+        }
+
+        public void requestWithdraw(Context context, String withDraw,
+                                    String bankCardId, String bankCard) {
+            // The request carries the stored user's id and the current time in milliseconds as the
+            // timestamp.
+            ApiConfig.createService(WithdrawApi.class)
+                    .withdraw(new WithdrawRequest(UserUtil.getUser(context)
+                            .getUserId(), System.currentTimeMillis() + ""))
+                    .a(new d<WithdrawResponse>() {
+                        @Override
+                        public void a(@NonNull b_2<WithdrawResponse> call,
+                                      @NonNull l<WithdrawResponse> response) {
+                            if (mView != null) {
+                                mView.showWithdrawResult(response);
+                            }
+                        }
+
+                        @Override
+                        public void a(@NonNull b_2<WithdrawResponse> call,
+                                      @NonNull Throwable throwable) {
+                            ToastUtil.showToastWithAppContext("网络连接异常");
+                        }
+                    });
+        }
+
+        /**
+         * The caller builds the full request, including any user id it needs.
+         */
+        public void cancelBankCard(CancelBankCardReq req) {
+            ApiConfig.createService(CancelBankCardApi.class)
+                    .cancelBankCard(req)
+                    .a(new d<CancelBankCardRes>() {
+                        @Override
+                        public void a(b_2<CancelBankCardRes> call,
+                                      l<CancelBankCardRes> response) {
+                            if (mView != null) {
+                                mView.showCancelBankCardResult(response);
+                            }
+                        }
+
+                        @Override
+                        public void a(b_2<CancelBankCardRes> call, Throwable t) {
+
+                        }
+                    });
+
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.dravirix.ihome.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dravirix.ihome.R;
+
+public class MyLocksActivity_ViewBinding implements Unbinder {
+  private MyLocksActivity target;
+
+  public MyLocksActivity_ViewBinding(MyLocksActivity target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitleToolbar = Utils.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyLocksActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mTvTitleToolbar = null;
+  }
+}

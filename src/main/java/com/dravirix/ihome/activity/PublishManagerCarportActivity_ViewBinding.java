@@ -1,0 +1,34 @@
+package com.dravirix.ihome.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dravirix.ihome.R;
+
+public class PublishManagerCarportActivity_ViewBinding implements Unbinder {
+  private PublishManagerCarportActivity target;
+
+  public PublishManagerCarportActivity_ViewBinding(PublishManagerCarportActivity target,
+      View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+    target.mTitleLeft = Utils.a(source, R.id.tv_left_text, "field 'mTitleLeft'", TextView.class);
+    target.mTitleRight = Utils.a(source, R.id.tv_right_text, "field 'mTitleRight'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PublishManagerCarportActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mTitleLeft = null;
+    target.mTitleRight = null;
+  }
+}

@@ -1,0 +1,218 @@
+package com.dravirix.ihome.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dravirix.ihome.R;
+import com.dravirix.ihome.account.wallet.mywallet.api.AccountService;
+import com.dravirix.ihome.activity.PaymentActivity;
+import com.dravirix.ihome.network.client.ApiClient;
+import com.dravirix.ihome.network.model.pay.account.AccountRequest;
+import com.dravirix.ihome.network.model.pay.account.AccountResponse;
+import com.dravirix.ihome.util.EncodeUtil;
+import com.dravirix.ihome.util.LogUtil;
+import com.dravirix.ihome.util.ToastUtil;
+import com.dravirix.ihome.util.UserUtil;
+
+import e.b_2;
+import e.d_2;
+import e.l;
+
+import java.util.Locale;
+
+/**
+ * 付款RecycleView的adapter
+ */
+
+public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.PayListHolder> {
+
+    /**
+     * Cleared after the first bind of row 2, so the balance query runs once per adapter rather
+     * than on every rebind of that row.
+     */
+    private boolean accountPending = true;
+    private Context context;
+    private Activity activity;
+    public OnItemClickListener listener;
+    /**
+     * Indexed by row position. It must hold at least 2 entries when payType is 0 and at least 3
+     * otherwise, or binding throws ArrayIndexOutOfBoundsException.
+     */
+    private boolean[] enabledFlags;
+
+    /**
+     * 0 shows only the two external pay rows. Any other value adds the balance row at position 2.
+     */
+    private int payType;
+
+    public PayListAdapter(Context context, Activity activity, boolean[] enabledFlags, int payType) {
+        this.context = context;
+        this.activity = activity;
+        this.enabledFlags = enabledFlags;
+        this.payType = payType;
+    }
+
+    @Override
+    public PayListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PayListHolder(LayoutInflater.from(context).inflate(R.layout.item_pay_list, parent,
+                false));
+    }
+
+    /**
+     * Rows are fixed by position: 0 and 1 are external pay options and 2 is the account balance.
+     * Each selection mark mirrors enabledFlags at the same index.
+     */
+    @Override
+    public void onBindViewHolder(final PayListHolder holder, int position) {
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    // The position is read when the click happens, not captured at bind time, so
+                    // the listener gets the row's current layout position.
+                    listener.onItemClick(holder.itemView, holder.getLayoutPosition());
+                }
+            }
+        });
+
+        switch (position) {
+            case 0:
+                holder.icon.setBackground(ContextCompat.getDrawable(context, R.drawable
+                        .img_pay_alipay));
+                holder.title.setText("支付宝");
+                holder.info.setText("数亿用户都在用，安全可托付");
+                if (enabledFlags[0]) {
+                    holder.selectIcon.setVisibility(View.VISIBLE);
+                } else {
+                    // INVISIBLE rather than GONE keeps the mark's space, so the row layout does
+                    // not shift when the selection changes.
+                    holder.selectIcon.setVisibility(View.INVISIBLE);
+                }
+                break;
+            case 1:
+                holder.icon.setBackground(ContextCompat.getDrawable(context, R.drawable
+                        .img_pay_wechat));
+                holder.title.setText("微信");
+                holder.info.setText("推荐安装微信5.0以上版本的用户使用");
+                if (enabledFlags[1]) {
+                    holder.selectIcon.setVisibility(View.VISIBLE);
+                } else {
+                    holder.selectIcon.setVisibility(View.INVISIBLE);
+                }
+                break;
+            case 2:
+                holder.icon.setBackground(ContextCompat.getDrawable(context, R.drawable
+                        .ic_wallet));
+                if (accountPending) {
+                    holder.title.setText("账户余额");
+                    holder.info.setText("正在获取账户余额");
+                    // Amount and coupon are both 0 here, so the request takes the two-argument
+                    // branch in loadAccount.
+                    loadAccount(holder, 0, 0);
+                    accountPending = false;
+                }
+                if (enabledFlags[2]) {
+                    holder.selectIcon.setVisibility(View.VISIBLE);
+                } else {
+                    holder.selectIcon.setVisibility(View.INVISIBLE);
+                }
+                break;
+            default:
+
+                break;
+        }
+    }
+
+    /**
+     * Queries the balance for the encoded user id. The three-argument request is built only when
+     * couponAmount is above 0. A result that passes both checks goes to a hosting PaymentActivity
+     * and into holder.info.
+     */
+    private void loadAccount(final PayListHolder holder, double amount, int couponAmount) {
+        AccountRequest accountRequest;
+        if (couponAmount > 0) {
+            accountRequest = new AccountRequest(EncodeUtil.encode(UserUtil.getInstance(context).getUserId()),
+                    amount, couponAmount);
+        } else {
+            accountRequest = new AccountRequest(EncodeUtil.encode(UserUtil.getInstance(context).getUserId()), amount);
+        }
+
+        ApiClient.create(AccountService.class).queryAccount(accountRequest).a(new d_2<AccountResponse>() {
+
+            @Override
+            public void a(b_2<AccountResponse> call, l<AccountResponse> response) {
+
+                if (response.a() == 200 && response.d().getErrcode()
+                        == 1) {
+
+                    // The activity gets the balance only when it is a PaymentActivity. Any
+                    // exception there is logged and swallowed, so the row text below is still
+                    // updated.
+                    if (activity instanceof PaymentActivity) {
+                        try {
+                            ((PaymentActivity) activity).setBalance(response.d().getData().getAccount());
+                        }catch (Exception e){
+                            LogUtil.d("PayAdapter", "get account error");
+                        }
+                    }
+
+                    if (holder != null) {
+                        //导入具体的余额数
+                        String account = "账户余额：";
+                        // Locale.CHINA fixes '.' as the decimal separator whatever the device
+                        // locale, e.g. 12.5 gives "账户余额：12.50元".
+                        account += String.format(Locale.CHINA, "%.2f",
+                                response.d().getData().getAccount());
+                        account += "元";
+                        holder.info.setText(account);
+                    }
+                }
+            }
+
+            @Override
+            public void a(b_2<AccountResponse> call, Throwable t) {
+                // Only a toast is shown here; the row keeps its "正在获取账户余额" placeholder text.
+                ToastUtil.show(context, "网络连接异常");
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // Must agree with the switch in onBindViewHolder: 2 rows for payType 0 and 3 for any other
+        // value.
+        return payType == 0 ? 2 : 3;
+    }
+
+    public class PayListHolder extends RecyclerView.ViewHolder {
+
+        private ImageView icon;
+        private TextView title;
+        private TextView info;
+        private ImageView selectIcon;
+
+        private PayListHolder(View view) {
+            super(view);
+            icon = (ImageView) view.findViewById(R.id.iv_pay);
+            title = (TextView) view.findViewById(R.id.tv_pay);
+            info = (TextView) view.findViewById(R.id.tv_pay_info);
+            selectIcon = (ImageView) view.findViewById(R.id.iv_pay_select);
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+}

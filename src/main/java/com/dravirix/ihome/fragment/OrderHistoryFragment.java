@@ -1,0 +1,272 @@
+package com.dravirix.ihome.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.b.l;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.dravirix.ihome.R;
+import com.dravirix.ihome.adapter.OrderOwnerAdapter;
+import com.dravirix.ihome.adapter.RecyclerAdapter;
+import com.dravirix.ihome.activity.OrderInfoActivity;
+import com.dravirix.ihome.network.client.RetrofitClient;
+import com.dravirix.ihome.network.model.inquiry.orderowner.OrderOwnerRes;
+import com.dravirix.ihome.network.model.inquiry.orderowner.OrderOwnerStrRequest;
+import com.dravirix.ihome.network.model.inquiry.parkingowned.ParkingOwnedRequest;
+import com.dravirix.ihome.network.model.inquiry.parkingowned.ParkingOwnedResponse;
+import com.dravirix.ihome.network.service.inquiry.OrderOwnerApi;
+import com.dravirix.ihome.network.service.inquiry.ParkingOwnedApi;
+import com.dravirix.ihome.util.CryptoUtil;
+import com.dravirix.ihome.util.DensityUtil;
+import com.dravirix.ihome.util.SpaceItemDecoration;
+import com.dravirix.ihome.util.ToastUtil;
+import com.dravirix.ihome.util.UserPrefs;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.g.a_2;
+import com.scwang.smartrefresh.layout.g.c_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows orders for every parking space the user owns, in pages of 10, with refresh and load-more.
+ */
+public class OrderHistoryFragment extends l {
+
+    Unbinder unbinder;
+
+    @BindView(R.id.rv_order_owner)
+    RecyclerView mRvOrderOwner;
+    @BindView(R.id.img_empty_view)
+    ImageView mImgEmpty;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    private Context context;
+    private OrderOwnerAdapter orderOwnerAdapter;
+
+    private List<ParkingOwnedResponse.DataBean.EstateBean.ParkingListBean> parkingList = new ArrayList<>();
+    /**
+     * Stays null until the first parking list loads. Until then, load-more requests nothing.
+     */
+    private StringBuilder parkingIds;
+    private List<OrderOwnerRes.DataBean.OrderDetailListBean> orderList = new ArrayList<>();
+
+    /**
+     * Page number of the next order request. It is reset to 0 on refresh and advances only after a
+     * full page of 10 arrives.
+     */
+    private int pageIndex;
+
+    public static OrderHistoryFragment newInstance() {
+        OrderHistoryFragment fragment = new OrderHistoryFragment();
+        return fragment;
+    }
+
+    /**
+     * Takes comma-separated parking ids. When pageIndex is 0, the existing orders are replaced;
+     * later pages are appended.
+     */
+    private void loadOrders(String parkingIds) {
+        // pages of 10 orders each
+        RetrofitClient.create(OrderOwnerApi.class)
+                .queryOrders(new OrderOwnerStrRequest(parkingIds, pageIndex, 10)).a(new c.d<OrderOwnerRes>() {
+                    @Override
+                    public void a(c.b_2<OrderOwnerRes> call, c.l<OrderOwnerRes> response) {
+                        // Both checks run before the result is examined, so they also happen for
+                        // error codes, matching the failure callback.
+                        if (refreshLayout.n()) {
+                            refreshLayout.l();
+                        }
+                        if (refreshLayout.o()) {
+                            refreshLayout.m();
+                        }
+                        // Any other status or errcode leaves orderList and pageIndex unchanged and
+                        // shows no toast.
+                        if (response.a() == 200 && response.c().getErrcode() == 1) {
+                            if (pageIndex == 0) {
+                                orderList.clear();
+                            }
+                            if (response.c().getData() != null && response.c().getData().getOrderDetailList() != null) {
+                                orderList.addAll(response.c().getData().getOrderDetailList());
+                                // The empty image is judged on the combined list, not just this
+                                // page.
+                                if (orderList.size() > 0) {
+                                    mImgEmpty.setVisibility(View.GONE);
+                                    mRvOrderOwner.setVisibility(View.VISIBLE);
+                                } else {
+                                    mImgEmpty.setVisibility(View.VISIBLE);
+                                    mRvOrderOwner.setVisibility(View.GONE);
+                                }
+                                orderOwnerAdapter.setData(orderList);
+                                orderOwnerAdapter.c();
+
+                                // a full page means more orders may follow
+                                if (response.c().getData().getOrderDetailList().size() == 10) {
+                                    // Example with 25 orders: pages 0 and 1 return 10 each and
+                                    // move pageIndex to 2. Page 2 returns 5, so pageIndex stays at
+                                    // 2 and false is passed.
+                                    pageIndex++;
+                                    refreshLayout.a(true);
+                                } else {
+                                    refreshLayout.a(false);
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a(c.b_2<OrderOwnerRes> call, Throwable throwable) {
+                        if (refreshLayout.n()) {
+                            refreshLayout.l();
+                        }
+                        if (refreshLayout.o()) {
+                            refreshLayout.m();
+                        }
+                        // pageIndex is not changed here, so the next load-more asks for the same
+                        // page again.
+                        ToastUtil.show(context, "网络连接异常");
+                    }
+                });
+    }
+
+    private void initRefreshLayout() {
+        refreshLayout.a(new c_2() {
+            @Override
+            public void a_(h refreshLayout) {
+                // A refresh reloads the parking list first, so the ids used for orders are rebuilt
+                // before page 0 is requested.
+                pageIndex = 0;
+                loadParkingList();
+            }
+        });
+        refreshLayout.a(new a_2() {
+            @Override
+            public void a(h refreshLayout) {
+                // An empty id string means no owned spaces were found, so load-more sends no
+                // request.
+                if (parkingIds != null && !TextUtils.isEmpty(parkingIds.toString())) {
+                    loadOrders(parkingIds.toString());
+                }
+            }
+        });
+    }
+
+    private void initRecyclerView() {
+        mRvOrderOwner.setLayoutManager(new LinearLayoutManager(context));
+        orderOwnerAdapter = new OrderOwnerAdapter(context, orderList);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 10));
+        mRvOrderOwner.a(spaceItemDecoration);
+        mRvOrderOwner.setAdapter(orderOwnerAdapter);
+        orderOwnerAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(context, OrderInfoActivity.class);
+                // The cast throws ClassCastException at runtime if the order bean does not
+                // implement Serializable.
+                intent.putExtra("order_info", (Serializable) orderList.get(position));
+                startActivity(intent);
+            }
+        });
+    }
+
+    private void loadParkingList() {
+        RetrofitClient.create(ParkingOwnedApi.class).queryParkingOwned(new ParkingOwnedRequest(CryptoUtil.encrypt(UserPrefs.getInstance(context).getUserId()), 2))
+                .a(new c.d<ParkingOwnedResponse>() {
+                    @Override
+                    public void a(c.b_2<ParkingOwnedResponse> call, c.l<ParkingOwnedResponse> response) {
+                        try {
+                            if (response.a() == 200 && response.c().getErrcode() == 1) {
+                                if (response.c().getData() == null || response.c().getData().getEstate() == null) {
+                                    return;
+                                }
+                                // The list is rebuilt from all estates on every successful
+                                // response, so spaces from an earlier load do not accumulate.
+                                parkingList.clear();
+                                for (ParkingOwnedResponse.DataBean.EstateBean estateBean : response.c().getData().getEstate()) {
+                                    parkingList.addAll(estateBean.getParkingList());
+                                }
+                                // comma-separated ids of all owned parking spaces
+                                parkingIds = new StringBuilder();
+                                // Ids 3, 8 and 12 give "3,8,12", with no trailing comma. No spaces
+                                // give "", and loadOrders is still called with it.
+                                for (int i = 0; i < parkingList.size(); i++) {
+                                    parkingIds.append(parkingList.get(i).getId() + "");
+                                    if (i != parkingList.size() - 1) {
+                                        parkingIds.append(",");
+                                    }
+                                }
+                                loadOrders(parkingIds.toString());
+                            } else {
+                                if (refreshLayout.n()) {
+                                    refreshLayout.l();
+                                }
+                                if (refreshLayout.o()) {
+                                    refreshLayout.m();
+                                }
+                            }
+                        } catch (Exception e) {
+                            if (refreshLayout.n()) {
+                                refreshLayout.l();
+                            }
+                            if (refreshLayout.o()) {
+                                refreshLayout.m();
+                            }
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void a(c.b_2<ParkingOwnedResponse> call, Throwable throwable) {
+                        if (refreshLayout.n()) {
+                            refreshLayout.l();
+                        }
+                        if (refreshLayout.o()) {
+                            refreshLayout.m();
+                        }
+                        ToastUtil.show(context, getString(R.string.network_connect_error));
+                    }
+                });
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Kept for the adapter, preferences and toasts used by the callbacks.
+        this.context = context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_order_owner2, container, false);
+        unbinder = ButterKnife.a(this, view);
+
+        // The adapter is created before the first load is started, because the order callback
+        // calls setData on it.
+        initRecyclerView();
+        loadParkingList();
+        initRefreshLayout();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Sets the bound view fields to null. Calling this a second time on the same binding
+        // throws.
+        unbinder.a();
+    }
+}
