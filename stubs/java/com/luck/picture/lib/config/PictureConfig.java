@@ -1,0 +1,10 @@
+// Stand-in for PictureSelector 2 (com.github.LuckSiege.PictureSelector), which no registry serves.
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int TYPE_ALL = 0;
+    public static final int TYPE_IMAGE = 1;
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+    public static final int CHOOSE_REQUEST = 188;
+}
