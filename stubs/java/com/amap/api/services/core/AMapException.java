@@ -1,0 +1,19 @@
+// Stand-in for the AMap search SDK (com.amap.api:search), which no registry serves.
+package com.amap.api.services.core;
+
+/** The result codes a search answers with. */
+public class AMapException extends Exception {
+    public static final int CODE_AMAP_SUCCESS = 1000;
+    public static final int CODE_AMAP_CLIENT_INVALID_PARAMETER = 1901;
+
+    private final int errorCode;
+
+    public AMapException(String message, int errorCode) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
