@@ -134,7 +134,15 @@ public class DiscreteScrollView extends RecyclerView {
             int side = horizontal ? (getWidth() - first.getWidth()) / 2 : 0;
             int end = horizontal ? 0 : (getHeight() - first.getHeight()) / 2;
             if (side >= 0 && end >= 0 && (getPaddingLeft() != side || getPaddingTop() != end)) {
-                setPadding(side, end, side, end);
+                // after this layout pass the items are laid out again, centred; the current item
+                // is known then
+                final int position = currentPosition != NO_POSITION ? currentPosition
+                        : Math.max(layoutManager.findFirstVisibleItemPosition(), 0);
+                post(() -> {
+                    setPadding(side, end, side, end);
+                    layoutManager.scrollToPositionWithOffset(position, 0);
+                });
+                return;
             }
         }
         applyTransformer();
