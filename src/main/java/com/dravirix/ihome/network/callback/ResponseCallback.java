@@ -1,12 +1,12 @@
 package com.dravirix.ihome.network.callback;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dravirix.ihome.util.ToastUtil;
 
-public class ResponseCallback<T> implements d<T> {
+public class ResponseCallback<T> implements Callback<T> {
 
     ResultListener listener;
 
@@ -15,8 +15,8 @@ public class ResponseCallback<T> implements d<T> {
     }
 
     @Override
-    public void a(b_2<T> call, l<T> response) {
-        if ((response == null) || (response.c() == null) || (response.a() != 200)) {
+    public void onResponse(Call<T> call, Response<T> response) {
+        if ((response == null) || (response.body() == null) || (response.code() != 200)) {
             ToastUtil.showToastWithAppContext("网络连接异常");
             listener.onError();
         } else {
@@ -25,13 +25,13 @@ public class ResponseCallback<T> implements d<T> {
     }
 
     @Override
-    public void a(b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         ToastUtil.showToastWithAppContext("网络连接异常");
         listener.onError();
     }
 
     public interface ResultListener<T>{
-        void onSuccess(l<T> response);
+        void onSuccess(Response<T> response);
         void onError();
     }
 }

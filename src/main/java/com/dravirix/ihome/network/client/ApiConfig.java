@@ -1,6 +1,7 @@
 package com.dravirix.ihome.network.client;
 
-import a.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.dravirix.ihome.util.AppConfig;
 
@@ -13,7 +14,7 @@ public class ApiConfig {
     // Selects which set of server addresses the static initializer uses
     public static int env = 2;
 
-    private static m.a_2 retrofitBuilder;
+    private static Retrofit.Builder retrofitBuilder;
     private static OkHttpClient.Builder clientBuilder;
 
     public static String baseUrl;
@@ -41,7 +42,13 @@ public class ApiConfig {
             default:
                 break;
         }
-        retrofitBuilder = new m.a_2().a(baseUrl).a(a.a.a.a_2.a());
+        // A server on this machine (the stand-in of stubs/) takes the place of the addresses above
+        String server = System.getProperty("ihome.server");
+        if (server != null) {
+            baseUrl = server;
+            h5BaseUrl = server + "apph5/";
+        }
+        retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create());
         clientBuilder = new OkHttpClient.Builder();
     }
 
@@ -49,11 +56,11 @@ public class ApiConfig {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        clientBuilder.a(httpLoggingInterceptor);
-        clientBuilder.a(60000, TimeUnit.MILLISECONDS);
+        clientBuilder.addInterceptor(httpLoggingInterceptor);
+        clientBuilder.connectTimeout(60000, TimeUnit.MILLISECONDS);
 
-        retrofitBuilder.a(clientBuilder.a());
+        retrofitBuilder.client(clientBuilder.build());
 
-        return retrofitBuilder.a().a(cls);
+        return retrofitBuilder.build().create(cls);
     }
 }

@@ -1,19 +1,20 @@
 package com.dravirix.ihome.network.api.update;
 
-import a.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class ApiClient {
-    private static m.a_2 retrofitBuilder = new m.a_2().a("https://www.pgyer.com/apiv1/user/").a(a.a.a.a_2.a());
+    private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder().baseUrl("https://www.pgyer.com/apiv1/user/").addConverterFactory(GsonConverterFactory.create());
     private static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
     public static <T> T createService(Class<T> cls) {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.a(httpLoggingInterceptor);
-        retrofitBuilder.a(clientBuilder.a());
-        return retrofitBuilder.a().a(cls);
+        clientBuilder.addInterceptor(httpLoggingInterceptor);
+        retrofitBuilder.client(clientBuilder.build());
+        return retrofitBuilder.build().create(cls);
     }
 }

@@ -1,16 +1,16 @@
 package com.dravirix.ihome.network.api.update;
 
-import a.b.c;
-import a.b.e;
-import a.b.k;
-import a.b.o;
-import a.b_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import com.dravirix.ihome.network.model.update.CheckUpdateResponse;
 
 public interface PublishedApi {
-    @o(a = "listMyPublished")
-    @k(a = {"Content-Type: application/x-www-form-urlencoded", "Accept: application/json"})
-    @e
-    b_2<CheckUpdateResponse> listPublished(@c(a = "uKey") String uKey, @c(a = "_api_key") String apiKey, @c(a = "page") String page);
+    @POST("listMyPublished")
+    @Headers({"Content-Type: application/x-www-form-urlencoded", "Accept: application/json"})
+    @FormUrlEncoded
+    Call<CheckUpdateResponse> listPublished(@Field("uKey") String uKey, @Field("_api_key") String apiKey, @Field("page") String page);
 }

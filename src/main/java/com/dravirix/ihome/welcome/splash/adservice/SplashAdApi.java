@@ -1,7 +1,8 @@
 package com.dravirix.ihome.welcome.splash.adservice;
 
-import a.b_2;
-import a.b.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.dravirix.ihome.network.model.signin.AdReq;
 import com.dravirix.ihome.network.model.signin.AdRes;
@@ -10,6 +11,6 @@ public interface SplashAdApi {
     /**
      * Endpoint path for the ad. It takes an AdReq body and yields AdRes.
      */
-    @o(a = "apiread/advert/get")
-    b_2<AdRes> fetchAd(@a.b.a_2 AdReq body);
+    @POST("apiread/advert/get")
+    Call<AdRes> fetchAd(@Body AdReq body);
 }

@@ -1,0 +1,18 @@
+package com.dravirix.ihome.network.model.base;
+
+/**
+ * The answer's envelope alone, for calls whose data the app doesn't read.
+ */
+public class Response {
+
+    private int error_code;
+    private String error_message;
+
+    public int getError_code() {
+        return error_code;
+    }
+
+    public String getError_message() {
+        return error_message;
+    }
+}

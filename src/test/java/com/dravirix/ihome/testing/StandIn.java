@@ -1,0 +1,47 @@
+package com.dravirix.ihome.testing;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+import standin.server.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the stand-in server (started, emptied), its users, and waiting for the app's
+ * Retrofit callbacks, which arrive on the main looper.
+ */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    /** The stand-in server, started (ihome.server set) and emptied. Call before the app's first request. */
+    public static StandInServer server() {
+        StandInServer server = StandInServer.get();
+        server.reset();
+        return server;
+    }
+
+    /** A new user of this type (0 driver, 1 space owner, 2 lot manager) on the server, with a fresh phone. */
+    public static Store.User user(int type) {
+        Store store = StandInServer.get().store;
+        return store.addUser(String.format("138%08d", store.nextId()), type);
+    }
+
+    /** Idles the main looper until done holds; fails after 10 s. */
+    public static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

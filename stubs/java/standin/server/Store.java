@@ -1,0 +1,171 @@
+package standin.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * STAND-IN data of the stand-in server ({@link StandInServer}): what the app's backend would keep,
+ * in memory, shared by every area's routes. Plain classes with public fields; areas add the fields
+ * they need. Ids come from one counter.
+ */
+public final class Store {
+
+    public final List<User> users = new ArrayList<>();
+    public final List<Lot> lots = new ArrayList<>();
+    public final List<Plate> plates = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    /** SMS codes sent, per phone (the last one). */
+    public final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** Log entries saved by the app (E4). */
+    public final List<Map<String, Object>> logs = new ArrayList<>();
+    /** The ad shown at the next start (E1), or null for none. */
+    public Ad ad;
+    private int lastId;
+
+    Store() {
+        clear();
+    }
+
+    /** Back to a fresh server's state: no users, lots, plates or orders; the one ad. */
+    public void clear() {
+        users.clear();
+        lots.clear();
+        plates.clear();
+        orders.clear();
+        smsCodes.clear();
+        logs.clear();
+        ad = new Ad();
+        lastId = 0;
+    }
+
+    public int nextId() {
+        return ++lastId;
+    }
+
+    public User user(int id) {
+        for (User user : users) {
+            if (user.id == id) return user;
+        }
+        return null;
+    }
+
+    public User userByPhone(String phone) {
+        for (User user : users) {
+            if (user.phone.equals(phone)) return user;
+        }
+        return null;
+    }
+
+    /** The user of this id; refuses the call when there is none. */
+    public User requireUser(int id) {
+        User user = user(id);
+        if (user == null) throw new StandInServer.Fail(StandInServer.FAILED, "用户不存在");
+        return user;
+    }
+
+    /** A new user; type 0 driver, 1 space owner, 2 lot manager. */
+    public User addUser(String phone, int type) {
+        User user = new User();
+        user.id = nextId();
+        user.phone = phone;
+        user.type = type;
+        user.token = java.util.UUID.randomUUID().toString();
+        users.add(user);
+        return user;
+    }
+
+    public Lot lot(int id) {
+        for (Lot lot : lots) {
+            if (lot.id == id) return lot;
+        }
+        return null;
+    }
+
+    public Space space(int id) {
+        for (Lot lot : lots) {
+            for (Space space : lot.spaces) {
+                if (space.id == id) return space;
+            }
+        }
+        return null;
+    }
+
+    public Order order(int id) {
+        for (Order order : orders) {
+            if (order.id == id) return order;
+        }
+        return null;
+    }
+
+    public static final class User {
+        public int id;
+        public String phone;
+        /** 0 driver, 1 space owner, 2 lot manager. */
+        public int type;
+        public String token;
+        /** The avatar's absolute URL, or null. */
+        public String avatar;
+        public String jpushId;
+        /** Coupons the user may still use (E5). */
+        public int couponCount;
+    }
+
+    public static final class Lot {
+        public int id;
+        public String name;
+        public String address;
+        public double lat;
+        public double lng;
+        /** 0 not reservable, 1 reserve a lot, 2 reserve a space. */
+        public int type;
+        /** The lot's manager (user type 2), 0 for none. */
+        public int managerId;
+        public final List<Space> spaces = new ArrayList<>();
+    }
+
+    /** A parking space (parkloc) of a lot. */
+    public static final class Space {
+        public int id;
+        public int lotId;
+        public String number;
+        /** The owner (user type 1), 0 for none. */
+        public int ownerId;
+    }
+
+    public static final class Plate {
+        public int id;
+        public int userId;
+        public String number;
+    }
+
+    public static final class Order {
+        public static final int UNPAID = 1300, RESERVED = 1301, PARKED = 1302, LEFT_UNPAID = 1303,
+                DONE = 1304, TIMEOUT = 1308, CANCELLED = 1309, CANCELLED_REFUNDED = 1310;
+        public int id;
+        public int userId;
+        public int plateId;
+        public int lotId;
+        public int spaceId;
+        /** 1300-1310, see the constants. */
+        public int state;
+        public long createTime;
+        public long startTime;
+        public long endTime;
+    }
+
+    public static final class SmsCode {
+        public String code;
+        public long sentAt;
+    }
+
+    public static final class Ad {
+        /** Seconds shown. */
+        public int countdown = 3;
+        /** 1: the user may skip it. */
+        public int jumpable = 1;
+        /** Path of the page the ad opens, under the server's base URL, or null. */
+        public String href = "apph5/ad.html";
+    }
+}
