@@ -1,10 +1,8 @@
 package com.dravirix.ihome.util;
 
-import com.dravirix.ihome.network.client.ApiConfig;
-
 /**
- * Settings that depend on the server environment. ApiConfig's static block sets wechatAppId and
- * pgyerInstallUrl, so they have no initializer here.
+ * Settings that depend on the server environment. ApiConfig's static block sets them all once it
+ * has chosen its addresses, so none has an initializer here.
  */
 public class AppConfig {
 
@@ -12,7 +10,10 @@ public class AppConfig {
 
     public static String pgyerInstallUrl;
 
-    public static final String SERVICE_CONTRACT_URL = ApiConfig.h5BaseUrl + "serviceContract.html";
+    /**
+     * The service and the payment agreement pages, under ApiConfig.h5BaseUrl.
+     */
+    public static String SERVICE_CONTRACT_URL;
 
-    public static final String PAY_CONTRACT_URL = ApiConfig.h5BaseUrl + "payContract.html";
+    public static String PAY_CONTRACT_URL;
 }
