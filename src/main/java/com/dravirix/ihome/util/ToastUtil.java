@@ -14,6 +14,10 @@ public class ToastUtil {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    public static void showToast(String message) {
+        showToastWithAppContext(message);
+    }
+
     public static void showToastWithAppContext(String message) {
         showToast(IhomeApplication.instance, message);
     }
