@@ -39,7 +39,7 @@ public class ItemPersonalBubbleView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemPersonalBubbleView);
         int couponIconSource = typedArray.getResourceId(0, -1);
         String textStr = typedArray.getString(2);
-        boolean showNum = typedArray.getBoolean(0,false);
+        boolean showNum = typedArray.getBoolean(1,false);
         typedArray.recycle();
 
         //set value

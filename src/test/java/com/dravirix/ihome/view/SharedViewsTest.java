@@ -1,0 +1,80 @@
+package com.dravirix.ihome.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravirix.ihome.view.load.ProgressLinearLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharedViewsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void listSwitchesToItsEmptyViewWhileItsAdapterHasNoItems() {
+        List<String> items = new ArrayList<>();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return items.size();
+            }
+        };
+        RecyclerViewEmptySupport list = new RecyclerViewEmptySupport(context);
+        View empty = new View(context);
+        list.setEmptyView(empty);
+        list.setAdapter(adapter);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+
+        items.add("A1");
+        adapter.notifyItemInserted(0);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void stateKeepsSkippedViewsAndContentRestoresTheOthers() {
+        ProgressLinearLayout layout = new ProgressLinearLayout(context);
+        View toolbar = new View(context);
+        toolbar.setId(1);
+        View content = new View(context);
+        View hiddenButton = new View(context);
+        hiddenButton.setVisibility(View.GONE);
+        layout.addView(toolbar);
+        layout.addView(content);
+        layout.addView(hiddenButton);
+
+        layout.showError(android.R.drawable.ic_delete, "", "", "retry", v -> { }, Collections.singletonList(1));
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        assertEquals(View.GONE, content.getVisibility());
+        assertEquals(View.VISIBLE, layout.getChildAt(3).getVisibility());
+
+        layout.showContent();
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals(View.GONE, hiddenButton.getVisibility());
+        assertEquals(View.GONE, layout.getChildAt(3).getVisibility());
+    }
+}
