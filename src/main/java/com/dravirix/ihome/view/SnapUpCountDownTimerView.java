@@ -30,12 +30,14 @@ public class SnapUpCountDownTimerView extends LinearLayout {
     private Timer timer;
     /**
      * Created on the thread that builds the view, so tick() and every text change run there. The
-     * Timer thread only posts empty messages.
+     * Timer thread only posts empty messages; those still queued after stop() are dropped.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            tick();
+            if (timer != null) {
+                tick();
+            }
         }
     };
 

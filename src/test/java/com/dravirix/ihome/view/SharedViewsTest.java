@@ -8,12 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dravirix.ihome.R;
+import com.dravirix.ihome.view.dialog.ConfirmDialog;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,5 +79,35 @@ public class SharedViewsTest {
         assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals(View.GONE, hiddenButton.getVisibility());
         assertEquals(View.GONE, layout.getChildAt(3).getVisibility());
+    }
+
+    @Test
+    public void onlyTheConfirmButtonRunsTheConfirmListener() {
+        int[] confirmed = {0};
+        ConfirmDialog dialog = new ConfirmDialog(context, "title", "message");
+        dialog.setOnConfirmListener(v -> confirmed[0]++);
+        dialog.show();
+        dialog.findViewById(R.id.tv_dialog_cancel).performClick();
+        assertEquals(0, confirmed[0]);
+        dialog.show();
+        dialog.findViewById(R.id.tv_dialog_confirm).performClick();
+        assertEquals(1, confirmed[0]);
+        assertEquals(false, dialog.isShowing());
+    }
+
+    @Test
+    public void countdownAtItsEndRunsTheFinishListenerOnlyWhileCloseIsSet() throws InterruptedException {
+        int[] finished = {0};
+        CountDownTimerView timer = new CountDownTimerView(context, null);
+        timer.setOnFinishClick(() -> finished[0]++);
+        for (boolean close : new boolean[]{false, true}) {
+            timer.setClose(close);
+            timer.setTime(0, 0, 0);
+            timer.start();
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            timer.stop();
+        }
+        assertEquals(1, finished[0]);
     }
 }
