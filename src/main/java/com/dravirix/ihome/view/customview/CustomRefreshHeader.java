@@ -11,18 +11,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dravirix.ihome.R;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * 描述：自定义刷新头部
  */
-public class CustomRefreshHeader extends LinearLayout implements e{
+public class CustomRefreshHeader extends LinearLayout implements RefreshHeader{
     /**
-     * Shown in a(h, int, int) and hidden again in a(h, boolean); it is never hidden when the pull
+     * Shown in onStartAnimator and hidden again in onFinish; it is never hidden when the pull
      * falls back below 0.25.
      */
     ImageView animImage;
@@ -55,14 +55,14 @@ public class CustomRefreshHeader extends LinearLayout implements e{
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     //停止动画并隐藏动画图片
     @Override
-    public int a(h refreshLayout, boolean success) {
-        // refreshAnimation is assigned only in a(h, int, int). The guard stops it only while it is
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
+        // refreshAnimation is assigned only in onStartAnimator. The guard stops it only while it is
         // running.
         if (refreshAnimation.isRunning()){
             refreshAnimation.stop();
@@ -74,27 +74,27 @@ public class CustomRefreshHeader extends LinearLayout implements e{
     }
 
     @Override
-    public void a(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     //下拉超过四分之一时显示动画图片
     @Override
-    public void a(float percent, int offset, int headerHeight, int extendHeight) {
+    public void onPulling(float percent, int offset, int headerHeight, int extendHeight) {
         // Only ever shows the image, e.g. a percent of 0.3 shows it. A percent that falls back
-        // below 0.25 leaves it visible until a(h, boolean) hides it.
+        // below 0.25 leaves it visible until onFinish hides it.
         if (percent>=0.25){
             animImage.setVisibility(VISIBLE);
         }
     }
 
     @Override
-    public void a(g refreshKernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel refreshKernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void b_(float percent, int offset, int headerHeight, int extendHeight) {
+    public void onReleasing(float percent, int offset, int headerHeight, int extendHeight) {
 
     }
 
@@ -105,10 +105,10 @@ public class CustomRefreshHeader extends LinearLayout implements e{
 
     //显示动画图片并重新开始动画
     @Override
-    public void a(h refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
         animImage.setVisibility(VISIBLE);
         // The background must be an AnimationDrawable or this cast throws. It is fetched again on
-        // each call and kept for a(h, boolean).
+        // each call and kept for onFinish.
         refreshAnimation = (AnimationDrawable)animImage.getBackground();
 
         // AnimationDrawable.start() does nothing while already running, so stopping first makes
@@ -121,7 +121,7 @@ public class CustomRefreshHeader extends LinearLayout implements e{
     }
 
     @Override
-    public void a(h refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState){
             default:
                 break;
