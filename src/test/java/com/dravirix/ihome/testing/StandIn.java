@@ -1,6 +1,10 @@
 package com.dravirix.ihome.testing;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.dravirix.ihome.login.model.UserBean;
+import com.dravirix.ihome.util.UserUtil;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +33,13 @@ public final class StandIn {
     public static Store.User user(int type) {
         Store store = StandInServer.get().store;
         return store.addUser(String.format("138%08d", store.nextId()), type);
+    }
+
+    /** A new user of this type on the server, stored on the device as the logged-in user. */
+    public static Store.User logIn(Context context, int type) {
+        Store.User user = user(type);
+        UserUtil.saveUser(context, new UserBean(user.phone, user.type, user.id, user.token));
+        return user;
     }
 
     /** Idles the main looper until done holds; fails after 10 s. */

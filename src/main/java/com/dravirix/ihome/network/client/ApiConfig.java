@@ -48,6 +48,8 @@ public class ApiConfig {
             baseUrl = server;
             h5BaseUrl = server + "apph5/";
         }
+        AppConfig.SERVICE_CONTRACT_URL = h5BaseUrl + "serviceContract.html";
+        AppConfig.PAY_CONTRACT_URL = h5BaseUrl + "payContract.html";
         retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create());
         clientBuilder = new OkHttpClient.Builder();
     }
