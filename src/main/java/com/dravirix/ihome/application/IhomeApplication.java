@@ -6,10 +6,13 @@ import com.dravirix.ihome.persistence.DaoMaster;
 import com.dravirix.ihome.persistence.DaoSession;
 import com.dravirix.ihome.persistence.upgrade.UpgradeOpenHelper;
 
+import cn.jpush.android.api.JPushInterface;
+
 /**
  * The app's process-wide state. instance is set first thing in onCreate, before any screen runs,
  * and the greenDAO database (search history, cached locks) is opened through UpgradeOpenHelper,
- * which carries the rows over when the schema version changes.
+ * which carries the rows over when the schema version changes. Push messages are set up here too,
+ * so that the receivers get them from the start.
  */
 public class IhomeApplication extends Application {
 
@@ -25,6 +28,8 @@ public class IhomeApplication extends Application {
         instance = this;
         UpgradeOpenHelper helper = new UpgradeOpenHelper(this, DATABASE_NAME, null);
         searchSession = new DaoMaster(helper.getWritableDb()).newSession();
+        JPushInterface.setDebugMode(false);
+        JPushInterface.init(this);
     }
 
     public DaoSession getSearchSession() {

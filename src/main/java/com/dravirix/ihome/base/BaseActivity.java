@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.util.LogUtil;
 import com.dravirix.ihome.util.event.BusManager;
+import com.dravirix.ihome.view.loadingview.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,6 +35,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected View mRootView;
 
+    /**
+     * The screen's loading dialog, under the names the screens use.
+     */
+    protected LoadingDialog loadingView;
+
+    protected LoadingDialog loadingDialog;
+
+    protected LoadingDialog mLoadingDialog;
+
     private boolean registeredOnBus;
 
     @Override
@@ -42,6 +52,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         context = this;
         mContext = this;
         activity = this;
+        loadingView = new LoadingDialog(this);
+        loadingDialog = loadingView;
+        mLoadingDialog = loadingView;
         setContentView(getLayoutId());
         mRootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ButterKnife.bind(this);
