@@ -12,8 +12,6 @@ import com.dravirix.ihome.util.LogUtil;
 import com.dravirix.ihome.util.event.BusManager;
 import com.dravirix.ihome.view.loadingview.LoadingDialog;
 
-import org.greenrobot.eventbus.EventBus;
-
 import butterknife.ButterKnife;
 
 /**
@@ -75,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData();
         onViewReady();
         if (useEventBus() || isEventBusEnabled() || needsEventBus()) {
-            EventBus.getDefault().register(this);
+            BusManager.getInstance().register(this);
             registeredOnBus = true;
         }
     }
@@ -83,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (registeredOnBus) {
-            EventBus.getDefault().unregister(this);
+            BusManager.getInstance().unregister(this);
         }
         super.onDestroy();
     }

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 
 import com.dravirix.ihome.util.event.BusManager;
 
-import org.greenrobot.eventbus.EventBus;
-
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -51,7 +49,7 @@ public abstract class BaseFragment extends Fragment {
             runViewHooks();
         }
         if (isEventBusEnabled() || needsEventBus()) {
-            EventBus.getDefault().register(this);
+            BusManager.getInstance().register(this);
             registeredOnBus = true;
         }
         return mRootView;
@@ -78,7 +76,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         if (registeredOnBus) {
-            EventBus.getDefault().unregister(this);
+            BusManager.getInstance().unregister(this);
             registeredOnBus = false;
         }
         unbinder.unbind();
