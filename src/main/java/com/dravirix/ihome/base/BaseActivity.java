@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.util.LogUtil;
 import com.dravirix.ihome.util.event.BusManager;
-
-import org.greenrobot.eventbus.EventBus;
+import com.dravirix.ihome.view.loadingview.LoadingDialog;
 
 import butterknife.ButterKnife;
 
@@ -34,6 +33,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected View mRootView;
 
+    /**
+     * The screen's loading dialog, under the names the screens use.
+     */
+    protected LoadingDialog loadingView;
+
+    protected LoadingDialog loadingDialog;
+
+    protected LoadingDialog mLoadingDialog;
+
     private boolean registeredOnBus;
 
     @Override
@@ -42,6 +50,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         context = this;
         mContext = this;
         activity = this;
+        loadingView = new LoadingDialog(this);
+        loadingDialog = loadingView;
+        mLoadingDialog = loadingView;
         setContentView(getLayoutId());
         mRootView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         ButterKnife.bind(this);
@@ -62,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData();
         onViewReady();
         if (useEventBus() || isEventBusEnabled() || needsEventBus()) {
-            EventBus.getDefault().register(this);
+            BusManager.getInstance().register(this);
             registeredOnBus = true;
         }
     }
@@ -70,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (registeredOnBus) {
-            EventBus.getDefault().unregister(this);
+            BusManager.getInstance().unregister(this);
         }
         super.onDestroy();
     }
