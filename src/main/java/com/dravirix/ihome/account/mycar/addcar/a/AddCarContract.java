@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.mycar.addcar.a;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -23,7 +23,7 @@ public class AddCarContract {
      * 添加车牌的view层接口
      */
     public interface AddCarView extends BaseView {
-        void onAddCarResult(l<AddCarPlateResponse> listApiResponse);
+        void onAddCarResult(Response<AddCarPlateResponse> listApiResponse);
     }
 
     /**
@@ -45,9 +45,9 @@ public class AddCarContract {
                         System.currentTimeMillis() + "");
                 ApiConfig.createService(AddCarApi.class)
                         .addCarPlate(request)
-                        .a(new ResponseCallback(new ResponseCallback.ResultListener() {
+                        .enqueue(new ResponseCallback(new ResponseCallback.ResultListener() {
                             @Override
-                            public void onSuccess(l addCarResponse) {
+                            public void onSuccess(Response addCarResponse) {
                                 // The view may be detached before the response arrives, so it is
                                 // checked first.
                                 if (mView != null) {

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.mycar.addcar.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -207,10 +207,10 @@ public class AddCarsActivity extends MvpActivity implements
     }
 
     @Override
-    public void onAddCarResult(l<AddCarPlateResponse> listApiResponse) {
+    public void onAddCarResult(Response<AddCarPlateResponse> listApiResponse) {
         // Code 2000 saves the plate locally and closes the screen. 2500 shows the plate-exists
         // message, and any other code shows the server's error message.
-        if (listApiResponse.c().getError_code() == 2000) {
+        if (listApiResponse.body().getError_code() == 2000) {
             ToastUtil.showToastWithAppContext(getString(R.string.add_plate_num_success));
             StringBuilder carBuilder =
                     new StringBuilder(mEtProvince.getText().toString());
@@ -221,10 +221,10 @@ public class AddCarsActivity extends MvpActivity implements
                     .toString();
             UserUtil.savePlateNum(mContext, carNum);
             this.finish();
-        } else if (listApiResponse.c().getError_code() == 2500) {
+        } else if (listApiResponse.body().getError_code() == 2500) {
             ToastUtil.showToastWithAppContext("车牌号码已存在");
         } else {
-            ToastUtil.showToastWithAppContext(listApiResponse.c().getError_message());
+            ToastUtil.showToastWithAppContext(listApiResponse.body().getError_message());
         }
     }
 

@@ -12,7 +12,7 @@ import com.dravirix.ihome.network.model.carplate.deletecar.DeleteCarPlateRequest
 import com.dravirix.ihome.network.model.carplate.deletecar.DeleteCarPlateResponse;
 import com.dravirix.ihome.util.UserUtil;
 
-import a.l;
+import retrofit2.Response;
 
 public class DeleteCarContract {
     public static class DeleteCarPresenter extends BasePresenter<DeleteCarView> {
@@ -26,9 +26,9 @@ public class DeleteCarContract {
                 // The third argument is the current time in milliseconds, as a decimal string.
                 DeleteCarPlateRequest request = new DeleteCarPlateRequest(user.getUserId(), plateIds, System.currentTimeMillis() + "");
                 CarlistApi api = ApiConfig.createService(CarlistApi.class);
-                api.deleteCar(request).a(new ResponseCallback(new ResponseCallback.ResultListener() {
+                api.deleteCar(request).enqueue(new ResponseCallback(new ResponseCallback.ResultListener() {
                     @Override
-                    public void onSuccess(l apiResponse) {
+                    public void onSuccess(Response apiResponse) {
                         // The view can be null by the time the response arrives. In that case the
                         // result is dropped.
                         if (mView != null) {
@@ -47,6 +47,6 @@ public class DeleteCarContract {
     }
 
     public interface DeleteCarView extends BaseView {
-        void onDeleteResult(l<DeleteCarPlateResponse> apiResponse);
+        void onDeleteResult(Response<DeleteCarPlateResponse> apiResponse);
     }
 }

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.mycar.carlist.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,8 +32,8 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.customview.CustomToolBar;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.a_2;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,29 +104,29 @@ public class MyCarsActivity extends MvpActivity implements DeleteCarContract.Del
      * not editable. An empty page hides the add button and clears the toolbar text, even when
      * earlier pages are still shown.
      */
-    private void onQueryPlates(l<QueryCarPlateResponse> apiResponse) {
+    private void onQueryPlates(Response<QueryCarPlateResponse> apiResponse) {
         mProgressLayout.showContent();
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.l();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
-        if (mRefreshLayout.o()) {
-            mRefreshLayout.m();
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore();
         }
-        int errorCode = apiResponse.c().getError_code();
+        int errorCode = apiResponse.body().getError_code();
         if (errorCode == 2000) {
             if (page == 0) {
                 plates.clear();
             }
-            List<QueryCarPlateResponse.DataBean.PlatesBean> responsePlates = apiResponse.c().getData().getPlates();
+            List<QueryCarPlateResponse.DataBean.PlatesBean> responsePlates = apiResponse.body().getData().getPlates();
             if (responsePlates.size() != 0) {
                 for (QueryCarPlateResponse.DataBean.PlatesBean plate : responsePlates) {
                     PlateNumBean bean = new PlateNumBean(plate.getPlateId(), plate.getNumber(), false, false);
                     plates.add(bean);
                 }
                 if (responsePlates.size() == pageSize) {
-                    mRefreshLayout.a(true);
+                    mRefreshLayout.setEnableLoadmore(true);
                 } else {
-                    mRefreshLayout.a(false);
+                    mRefreshLayout.setEnableLoadmore(false);
                 }
 
                 adapter.notifyDataSetChanged();
@@ -140,7 +140,7 @@ public class MyCarsActivity extends MvpActivity implements DeleteCarContract.Del
             // White behind the empty view, light grey behind a non-empty list.
             mProgressLayout.setBackgroundColor(plates.size() == 0 ? Color.WHITE : Color.parseColor("#f5f5f5"));
         } else {
-            ToastUtil.showToastWithAppContext(apiResponse.c().getError_message());
+            ToastUtil.showToastWithAppContext(apiResponse.body().getError_message());
         }
     }
 
@@ -155,11 +155,11 @@ public class MyCarsActivity extends MvpActivity implements DeleteCarContract.Del
 
     private void initRefresh() {
         // The first listener restarts from page 0. The second asks for the next page.
-        mRefreshLayout.a((c) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 0;
             presenter.loadPlates(mContext, page);
         });
-        mRefreshLayout.a((a_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> {
             // page is advanced before the request is made, so a retry from showError asks for this
             // same page again.
             page++;
@@ -278,8 +278,8 @@ public class MyCarsActivity extends MvpActivity implements DeleteCarContract.Del
      * removeAll matches by plate number through PlateNumBean.equals.
      */
     @Override
-    public void onDeleteResult(l<DeleteCarPlateResponse> apiResponse) {
-        int errorCode = apiResponse.c().getError_code();
+    public void onDeleteResult(Response<DeleteCarPlateResponse> apiResponse) {
+        int errorCode = apiResponse.body().getError_code();
         if (errorCode == 2000) {
             if (deleteAll) {
                 plates.clear();
@@ -290,7 +290,7 @@ public class MyCarsActivity extends MvpActivity implements DeleteCarContract.Del
             }
             adapter.notifyDataSetChanged();
         } else {
-            ToastUtil.showToastWithAppContext(apiResponse.c().getError_message());
+            ToastUtil.showToastWithAppContext(apiResponse.body().getError_message());
         }
     }
 
@@ -316,7 +316,7 @@ public class MyCarsActivity extends MvpActivity implements DeleteCarContract.Del
     }
 
     @Override
-    public void showPlates(l<QueryCarPlateResponse> apiResponse) {
+    public void showPlates(Response<QueryCarPlateResponse> apiResponse) {
         onQueryPlates(apiResponse);
     }
 

@@ -7,7 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
@@ -16,7 +17,7 @@ import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Wires the views of MyCarsActivity and both click handlers to onViewClicked. The method a undoes
+ * Wires the views of MyCarsActivity and both click handlers to onViewClicked. The method unbind undoes
  * this.
  */
 public class MyCarsActivity_ViewBinding implements Unbinder {
@@ -29,29 +30,29 @@ public class MyCarsActivity_ViewBinding implements Unbinder {
     public MyCarsActivity_ViewBinding(MyCarsActivity target, View source) {
         this.target = target;
 
-        target.mRvMyCars = butterknife.a.b.a(source, R.id.rv_my_cars, "field 'mRvMyCars'", RecyclerViewEmptySupport.class);
-        target.mLlEmptyCars = butterknife.a.b.a(source, R.id.ll_add_car_empty, "field 'mLlEmptyCars'", LinearLayout.class);
+        target.mRvMyCars = Utils.findRequiredViewAsType(source, R.id.rv_my_cars, "field 'mRvMyCars'", RecyclerViewEmptySupport.class);
+        target.mLlEmptyCars = Utils.findRequiredViewAsType(source, R.id.ll_add_car_empty, "field 'mLlEmptyCars'", LinearLayout.class);
         // The add/delete button is looked up once. It is stored as a plain view for the listener
         // and as a Button for the field.
-        View view = butterknife.a.b.a(source, R.id.btn_add_cars, "field 'mBtnAddOrDelete' and method 'onViewClicked'");
-        target.mBtnAddOrDelete = butterknife.a.b.b(view, R.id.btn_add_cars, "field 'mBtnAddOrDelete'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_add_cars, "field 'mBtnAddOrDelete' and method 'onViewClicked'");
+        target.mBtnAddOrDelete = Utils.castView(view, R.id.btn_add_cars, "field 'mBtnAddOrDelete'", Button.class);
         addCarsButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.mToolBar = butterknife.a.b.a(source, R.id.toolbar, "field 'mToolBar'", CustomToolBar.class);
-        target.mRefreshLayout = butterknife.a.b.a(source, R.id.refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mProgressLayout = butterknife.a.b.a(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", CustomToolBar.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
         // The empty-state button gets only a listener, no field. It is kept in
         // addCarsEmptyButtonView so that the listener can be removed later.
-        View viewEmpty = butterknife.a.b.a(source, R.id.btn_add_cars_empty, "method 'onViewClicked'");
+        View viewEmpty = Utils.findRequiredView(source, R.id.btn_add_cars_empty, "method 'onViewClicked'");
         addCarsEmptyButtonView = viewEmpty;
-        viewEmpty.setOnClickListener(new a_2() {
+        viewEmpty.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
@@ -64,7 +65,7 @@ public class MyCarsActivity_ViewBinding implements Unbinder {
      */
     @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         MyCarsActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -40,9 +40,9 @@ public class SelectCarContract {
         public void loadPlates(Context context, int page) {
             UserBean user = UserUtil.getUser(context);
             if (user != null) {
-                // Sends the phone number, the current time in milliseconds as a string, and the
+                // Sends the user id, the current time in milliseconds as a string, and the
                 // zero-based page.
-                QueryCarPlateRequest request = new QueryCarPlateRequest(user.getPhone(), System.currentTimeMillis() + "", page);
+                QueryCarPlateRequest request = new QueryCarPlateRequest(user.getUserId(), System.currentTimeMillis() + "", page);
                 Call<QueryCarPlateResponse> call = ApiConfig.createService(SelectCarService.class).queryCarPlates(request);
 
                 call.enqueue(new ResponseCallback(new ResponseCallback.ResultListener() {

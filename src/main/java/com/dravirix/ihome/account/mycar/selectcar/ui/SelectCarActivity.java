@@ -26,7 +26,8 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.customview.CustomToolBar;
 import com.dravirix.ihome.view.load.ProgressLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -89,13 +90,13 @@ public class SelectCarActivity extends MvpActivity implements SelectCarContract.
 
     private void initRefresh() {
         //下拉刷新
-        mRefreshLayout.a((c) refreshlayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
             // With page back at 0, showPlates clears the list before adding the reply.
             page = 0;
             ((SelectCarContract.SelectCarPresenter) mPresenter).loadPlates(mContext, page);
         });
         //加载
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.a_2) refreshlayout -> {
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) refreshlayout -> {
             // The page advances before the request, so retrying after a failure reloads this same
             // page.
             page++;
@@ -147,13 +148,13 @@ public class SelectCarActivity extends MvpActivity implements SelectCarContract.
     public void showPlates(Response<QueryCarPlateResponse> apiResponse) {
         // Both refresh states are ended before the error check, so a failed reply does not leave a
         // spinner running.
-        if (mRefreshLayout.n()) {
+        if (mRefreshLayout.isRefreshing()) {
             //刷新完成
-            mRefreshLayout.l();
+            mRefreshLayout.finishRefresh();
         }
 
-        if (mRefreshLayout.o()) {
-            mRefreshLayout.m();
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore();
         }
         // 2000 means success. Any other code shows the server message and keeps the current list.
         if (apiResponse.body().getError_code() != 2000) {
@@ -179,9 +180,9 @@ public class SelectCarActivity extends MvpActivity implements SelectCarContract.
                 plates.addAll(list);
             }
             if (list != null && list.size() == pageSize) {
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadmore(true);
             } else {
-                mRefreshLayout.a(false);
+                mRefreshLayout.setEnableLoadmore(false);
             }
 
             adapter.setData(plates);
