@@ -3,7 +3,7 @@ package com.dravirix.ihome.network.model.carplate.addcar;
 import com.dravirix.ihome.network.model.base.Response;
 
 /**
- * No fields of its own; the result comes from Response.
+ * Answer to adding a plate: the envelope alone (2500 when the plate exists).
  */
 public class AddCarPlateResponse extends Response {
 }

@@ -3,7 +3,7 @@ package com.dravirix.ihome.network.model.carplate.deletecar;
 import com.dravirix.ihome.network.model.base.Response;
 
 /**
- * No fields of its own; the result comes from Response.
+ * Answer to deleting plates: the envelope alone.
  */
 public class DeleteCarPlateResponse extends Response {
 }
