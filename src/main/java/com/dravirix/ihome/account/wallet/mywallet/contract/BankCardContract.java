@@ -1,8 +1,8 @@
 package com.dravirix.ihome.account.wallet.mywallet.contract;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -28,7 +28,7 @@ public class BankCardContract
     public interface BankCardView extends BaseView
     {
 
-        void showBankCard(l<BankCardRes> apiResponse);
+        void showBankCard(Response<BankCardRes> apiResponse);
 
         void showNetworkError();
 
@@ -50,10 +50,10 @@ public class BankCardContract
                         .getUserId();
             ApiConfig.createService(BankCardApi.class)
                     .getBankCard(new BankCardReq(userId, System.currentTimeMillis() + ""))
-                    .a(new d<BankCardRes>() {
+                    .enqueue(new Callback<BankCardRes>() {
 
                         @Override
-                        public void a(@NonNull b_2<BankCardRes> call, @NonNull l<BankCardRes> response)
+                        public void onResponse(@NonNull Call<BankCardRes> call, @NonNull Response<BankCardRes> response)
                         {
                             // The view may be detached before the reply arrives; while mView is
                             // null the result is skipped.
@@ -63,7 +63,7 @@ public class BankCardContract
                         }
 
                         @Override
-                        public void a(@NonNull b_2<BankCardRes> call, @NonNull Throwable t)
+                        public void onFailure(@NonNull Call<BankCardRes> call, @NonNull Throwable t)
                         {
                             if (mView != null) {
                                 mView.showNetworkError();

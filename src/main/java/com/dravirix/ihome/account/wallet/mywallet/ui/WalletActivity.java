@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.wallet.mywallet.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.view.View;
@@ -145,13 +145,13 @@ public class WalletActivity extends MvpActivity<BankCardContract.BankCardPresent
     }
 
     @Override
-    public void showBankCard(l<BankCardRes> apiResponse) {
+    public void showBankCard(Response<BankCardRes> apiResponse) {
         // Both checks must pass: a() must equal 200 and the body's error code must equal 2000.
         // Anything else only shows a toast and keeps the earlier card and balance.
-        if (apiResponse.a() == 200 && apiResponse.c().getErrorCode() == 2000) {
+        if (apiResponse.code() == 200 && apiResponse.body().getErrorCode() == 2000) {
             hasBankCard = true;
-            bankCardInfo = apiResponse.c().getData();
-            double banlance = apiResponse.c().getData().getWithdrawAmount();
+            bankCardInfo = apiResponse.body().getData();
+            double banlance = apiResponse.body().getData().getWithdrawAmount();
             // Locale.CHINA fixes the decimal separator to a point and two places, so 12.5 shows as
             // "12.50".
             mTvBanlanceValue.setText(String.format(Locale.CHINA, "%.2f", banlance));

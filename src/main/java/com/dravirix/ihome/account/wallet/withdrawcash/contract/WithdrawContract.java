@@ -1,8 +1,8 @@
 package com.dravirix.ihome.account.wallet.withdrawcash.contract;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -28,11 +28,11 @@ import com.dravirix.ihome.util.UserUtil;
 public class WithdrawContract {
     public interface WithdrawView extends BaseView {
 
-        void showWithdrawRecords(l<WithdrawRecordRes> res);
+        void onWithdrawRecordResult(Response<WithdrawRecordRes> res);
 
-        void showWithdrawResult(l<WithdrawResponse> res);
+        void onWithdrawResult(Response<WithdrawResponse> res);
 
-        void showCancelBankCardResult(l<CancelBankCardRes> response);
+        void onCancelBankCardResult(Response<CancelBankCardRes> response);
     }
 
     /**
@@ -49,17 +49,17 @@ public class WithdrawContract {
             ApiConfig.createService(WithdrawRecordApi.class)
                     .getWithdrawRecords(new WithdrawRecordReq(UserUtil.getUser(context)
                             .getUserId(), pageIndex, System.currentTimeMillis() + ""))
-                    .a(new d<WithdrawRecordRes>() {
+                    .enqueue(new Callback<WithdrawRecordRes>() {
                         @Override
-                        public void a(b_2<WithdrawRecordRes> call,
-                                      l<WithdrawRecordRes> response) {
+                        public void onResponse(Call<WithdrawRecordRes> call,
+                                      Response<WithdrawRecordRes> response) {
                             if (mView != null) {
-                                mView.showWithdrawRecords(response);
+                                mView.onWithdrawRecordResult(response);
                             }
                         }
 
                         @Override
-                        public void a(b_2<WithdrawRecordRes> call, Throwable t) {
+                        public void onFailure(Call<WithdrawRecordRes> call, Throwable t) {
                             // This toast uses the application context, so it shows even when no
                             // view is attached; the view itself gets no call on failure.
                             ToastUtil.showToastWithAppContext("网络连接异常");
@@ -74,17 +74,17 @@ public class WithdrawContract {
             ApiConfig.createService(WithdrawApi.class)
                     .withdraw(new WithdrawRequest(UserUtil.getUser(context)
                             .getUserId(), System.currentTimeMillis() + ""))
-                    .a(new d<WithdrawResponse>() {
+                    .enqueue(new Callback<WithdrawResponse>() {
                         @Override
-                        public void a(@NonNull b_2<WithdrawResponse> call,
-                                      @NonNull l<WithdrawResponse> response) {
+                        public void onResponse(@NonNull Call<WithdrawResponse> call,
+                                      @NonNull Response<WithdrawResponse> response) {
                             if (mView != null) {
-                                mView.showWithdrawResult(response);
+                                mView.onWithdrawResult(response);
                             }
                         }
 
                         @Override
-                        public void a(@NonNull b_2<WithdrawResponse> call,
+                        public void onFailure(@NonNull Call<WithdrawResponse> call,
                                       @NonNull Throwable throwable) {
                             ToastUtil.showToastWithAppContext("网络连接异常");
                         }
@@ -97,17 +97,17 @@ public class WithdrawContract {
         public void cancelBankCard(CancelBankCardReq req) {
             ApiConfig.createService(CancelBankCardApi.class)
                     .cancelBankCard(req)
-                    .a(new d<CancelBankCardRes>() {
+                    .enqueue(new Callback<CancelBankCardRes>() {
                         @Override
-                        public void a(b_2<CancelBankCardRes> call,
-                                      l<CancelBankCardRes> response) {
+                        public void onResponse(Call<CancelBankCardRes> call,
+                                      Response<CancelBankCardRes> response) {
                             if (mView != null) {
-                                mView.showCancelBankCardResult(response);
+                                mView.onCancelBankCardResult(response);
                             }
                         }
 
                         @Override
-                        public void a(b_2<CancelBankCardRes> call, Throwable t) {
+                        public void onFailure(Call<CancelBankCardRes> call, Throwable t) {
 
                         }
                     });

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.wallet.withdrawcash.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.view.View;
 import android.widget.Button;
@@ -166,13 +166,13 @@ public class WithdrawActivity extends MvpActivity<WithdrawContract.WithdrawPrese
     }
 
     @Override
-    public void onWithdrawResult(l<WithdrawResponse> response) {
+    public void onWithdrawResult(Response<WithdrawResponse> response) {
         // Hidden first, so the loading view closes even when reading the response throws.
         loadingView.hide();
         // Any exception while reading the response ends in the response_error toast instead of a
         // crash.
         try {
-            if (response.a() == 200 && response.c().getError_code() == 2000) {
+            if (response.code() == 200 && response.body().getError_code() == 2000) {
                 // The amount is boxed as a Double to fill the amount_to_withdraw format string
                 // under Locale.CHINA.
                 SuccessOperationActivity.start(context, getString(R.string.withdraw_successfully),
@@ -190,11 +190,11 @@ public class WithdrawActivity extends MvpActivity<WithdrawContract.WithdrawPrese
     }
 
     @Override
-    public void onCancelBankCardResult(l<CancelBankCardRes> response) {
+    public void onCancelBankCardResult(Response<CancelBankCardRes> response) {
         loadingView.hide();
         // Both checks must pass. Any other result keeps the screen open and shows the retry toast.
-        if (response.a() == 200
-                && response.c().getErrorCode() == 2000) {
+        if (response.code() == 200
+                && response.body().getErrorCode() == 2000) {
             ToastUtil.showToast(context, "解绑成功！");
             finish();
         } else {
@@ -206,7 +206,7 @@ public class WithdrawActivity extends MvpActivity<WithdrawContract.WithdrawPrese
      * This screen loads no records, but the shared view contract requires the method.
      */
     @Override
-    public void onWithdrawRecordResult(l<WithdrawRecordRes> response) {
+    public void onWithdrawRecordResult(Response<WithdrawRecordRes> response) {
 
     }
 }

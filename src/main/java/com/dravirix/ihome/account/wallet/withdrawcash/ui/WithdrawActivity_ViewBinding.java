@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 
@@ -27,30 +27,30 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRlWithdrawLayout = b.a(source, R.id.rl_withdraw, "field 'mRlWithdrawLayout'", RelativeLayout.class);
-    target.mTvTitleToolbar = b.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-    target.mImgBackToolbar = b.a(source, R.id.tv_back_toolbar, "field 'mImgBackToolbar'", ImageView.class);
-    target.mIvBankIcon = b.a(source, R.id.iv_withdraw_bank_icon, "field 'mIvBankIcon'", ImageView.class);
-    target.mTvBankType = b.a(source, R.id.tv_withdraw_bank_type, "field 'mTvBankType'", TextView.class);
-    target.mTvBankNum = b.a(source, R.id.tv_withdraw_bank_num, "field 'mTvBankNum'", TextView.class);
+    target.mRlWithdrawLayout = Utils.findRequiredViewAsType(source, R.id.rl_withdraw, "field 'mRlWithdrawLayout'", RelativeLayout.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.mImgBackToolbar = Utils.findRequiredViewAsType(source, R.id.tv_back_toolbar, "field 'mImgBackToolbar'", ImageView.class);
+    target.mIvBankIcon = Utils.findRequiredViewAsType(source, R.id.iv_withdraw_bank_icon, "field 'mIvBankIcon'", ImageView.class);
+    target.mTvBankType = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_bank_type, "field 'mTvBankType'", TextView.class);
+    target.mTvBankNum = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_bank_num, "field 'mTvBankNum'", TextView.class);
     // The confirm button is both a field and a click target, so its view is kept to detach the
     // listener later.
-    view = b.a(source, R.id.btn_withdraw_confirm, "field 'mBtnWithdrawConfirm' and method 'onViewClicked'");
-    target.mBtnWithdrawConfirm = b.b(view, R.id.btn_withdraw_confirm, "field 'mBtnWithdrawConfirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_withdraw_confirm, "field 'mBtnWithdrawConfirm' and method 'onViewClicked'");
+    target.mBtnWithdrawConfirm = Utils.castView(view, R.id.btn_withdraw_confirm, "field 'mBtnWithdrawConfirm'", Button.class);
     viewWithdrawConfirm = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mEtWithdraw = b.a(source, R.id.et_withdraw_input, "field 'mEtWithdraw'", EditText.class);
+    target.mEtWithdraw = Utils.findRequiredViewAsType(source, R.id.et_withdraw_input, "field 'mEtWithdraw'", EditText.class);
     // The cancel-card view is only a click target, with no field in the activity.
-    view = b.a(source, R.id.tv_cancel_card, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel_card, "method 'onViewClicked'");
     viewCancelCard = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -61,7 +61,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     WithdrawActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Cleared before the fields, so a repeated call fails at the check above.

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.wallet.withdrawcash.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -18,8 +18,9 @@ import com.dravirix.ihome.base.mvp.MvpActivity;
 import com.dravirix.ihome.network.model.pay.withdraw.WithdrawResponse;
 import com.dravirix.ihome.util.RecycleViewDivider;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public class WithdrawRecordActivity extends MvpActivity<WithdrawContract.Withdra
     TextView mTvTitleToolbar;
 
     @BindView(R.id.refreshLayout)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
 
     @BindView(R.id.rv_publish_owner)
     RecyclerViewEmptySupport mRvWithdrawRecord;
@@ -71,17 +72,17 @@ public class WithdrawRecordActivity extends MvpActivity<WithdrawContract.Withdra
         mRvWithdrawRecord.addItemDecoration(new RecycleViewDivider(context, 0));
         mRvWithdrawRecord.setAdapter(adapter);
         presenter.loadWithdrawRecords(context, pageIndex);
-        refreshLayout.b(new c() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 0 makes the result replace the list instead of appending.
                 pageIndex = 0;
                 presenter.loadWithdrawRecords(context, pageIndex);
             }
         });
-        refreshLayout.b(new com.scwang.smartrefresh.layout.b.a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Uses the page already advanced by the last full result.
                 presenter.loadWithdrawRecords(context, pageIndex);
             }
@@ -89,42 +90,42 @@ public class WithdrawRecordActivity extends MvpActivity<WithdrawContract.Withdra
     }
 
     @Override
-    public void onWithdrawResult(l<WithdrawResponse> response) {
+    public void onWithdrawResult(Response<WithdrawResponse> response) {
     }
 
     // 加载提现记录
     @Override
-    public void onWithdrawRecordResult(l<WithdrawRecordRes> response) {
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+    public void onWithdrawRecordResult(Response<WithdrawRecordRes> response) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
-        if (response.a() == 200
-                && response.c().getErrorCode() == 2000) {
+        if (response.code() == 200
+                && response.body().getErrorCode() == 2000) {
             // Page 0 replaces the list, and later pages append to it.
             if (pageIndex == 0) {
                 records.clear();
             }
-            records.addAll(response.c().getData());
+            records.addAll(response.body().getData());
             // The adapter holds this same list instance, so each append shows after notify.
             adapter.setData(records);
             adapter.notifyDataSetChanged();
             // a full page of 20 means more records may follow
-            if (response.c().getData().size() == 20) {
-                refreshLayout.f(true);
+            if (response.body().getData().size() == 20) {
+                refreshLayout.setEnableLoadmore(true);
                 // For example, after pages 0 and 1 return 20 records each, pageIndex is 2. On a
                 // failed reply it stays unchanged, so a retry asks for the same page.
                 pageIndex++;
             } else {
-                refreshLayout.f(false);
+                refreshLayout.setEnableLoadmore(false);
             }
         }
     }
 
     @Override
-    public void onCancelBankCardResult(l<CancelBankCardRes> response) {
+    public void onCancelBankCardResult(Response<CancelBankCardRes> response) {
 
     }
 

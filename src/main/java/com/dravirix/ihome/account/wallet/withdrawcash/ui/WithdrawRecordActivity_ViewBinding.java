@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Wires WithdrawRecordActivity's views and the back button's click handler.
@@ -27,16 +27,16 @@ public class WithdrawRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitleToolbar = b.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-    target.refreshLayout = b.a(source, R.id.refreshLayout, "field 'refreshLayout'", h.class);
-    target.mRvWithdrawRecord = b.a(source, R.id.rv_publish_owner, "field 'mRvWithdrawRecord'", RecyclerViewEmptySupport.class);
-    target.mImageView = b.a(source, R.id.img_carport_empty, "field 'mImageView'", ImageView.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.mRvWithdrawRecord = Utils.findRequiredViewAsType(source, R.id.rv_publish_owner, "field 'mRvWithdrawRecord'", RecyclerViewEmptySupport.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.img_carport_empty, "field 'mImageView'", ImageView.class);
     // The back button is only a click target, with no field in the activity.
-    view = b.a(source, R.id.tv_back_toolbar, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_back_toolbar, "method 'onClick'");
     viewBackToolbar = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
@@ -47,7 +47,7 @@ public class WithdrawRecordActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     WithdrawRecordActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

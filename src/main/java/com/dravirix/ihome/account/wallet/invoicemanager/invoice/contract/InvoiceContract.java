@@ -1,8 +1,8 @@
 package com.dravirix.ihome.account.wallet.invoicemanager.invoice.contract;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -23,7 +23,7 @@ public class InvoiceContract {
 
   public interface View extends BaseView {
 
-    void onInvoiceQueried(l<InvoiceQueryResponse> response);
+    void onInvoiceQueried(Response<InvoiceQueryResponse> response);
 
   }
 
@@ -41,11 +41,11 @@ public class InvoiceContract {
               System.currentTimeMillis()
           )
       )
-      .a(new d<InvoiceQueryResponse>() {
+      .enqueue(new Callback<InvoiceQueryResponse>() {
 
         @Override
-        public void a(@NonNull b_2<InvoiceQueryResponse> call,
-            @NonNull l<InvoiceQueryResponse> response) {
+        public void onResponse(@NonNull Call<InvoiceQueryResponse> call,
+            @NonNull Response<InvoiceQueryResponse> response) {
           // The view may have detached while the request was in flight; the response is then
           // dropped.
           if (view != null) {
@@ -54,7 +54,7 @@ public class InvoiceContract {
         }
 
         @Override
-        public void a(@NonNull b_2<InvoiceQueryResponse> call,
+        public void onFailure(@NonNull Call<InvoiceQueryResponse> call,
             @NonNull Throwable throwable) {
           // Failures use the application context, so the toast shows even when no view is
           // attached.

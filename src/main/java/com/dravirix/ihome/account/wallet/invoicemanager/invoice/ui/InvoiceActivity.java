@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.wallet.invoicemanager.invoice.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -79,12 +79,12 @@ public class InvoiceActivity extends MvpActivity implements InvoiceContract.View
   }
 
   @Override
-  public void onInvoiceQueried(l<InvoiceQueryResponse> response) {
+  public void onInvoiceQueried(Response<InvoiceQueryResponse> response) {
     try {
       // Only a response with a() equal to 200 and error code 2000 updates the amount; any other
       // result leaves the previous value and text as they were.
-      if (response.a() == 200 && response.c().getError_code() == 2000) {
-        invoiceAmount = response.c().getData().getInvoiceAmount();
+      if (response.code() == 200 && response.body().getError_code() == 2000) {
+        invoiceAmount = response.body().getData().getInvoiceAmount();
         // Two decimals with a fixed locale, e.g. 12.5 becomes "12.50", whatever the device locale.
         String s = String.format(Locale.CHINA, "%.2f", invoiceAmount);
         mTvInvoiceAmount.setText(s);

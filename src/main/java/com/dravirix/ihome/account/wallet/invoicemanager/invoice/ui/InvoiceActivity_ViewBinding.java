@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 
@@ -30,32 +30,32 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
   public InvoiceActivity_ViewBinding(final InvoiceActivity target, View source) {
     this.target = target;
 
-    target.mTvTitleToolbar = b.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-    View view = b.a(source, R.id.tv_right_toolbar, "field 'mTvInvoicRecord' and method 'onViewClicked'");
-    target.mTvInvoicRecord = b.b(view, R.id.tv_right_toolbar, "field 'mTvInvoicRecord'", TextView.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_right_toolbar, "field 'mTvInvoicRecord' and method 'onViewClicked'");
+    target.mTvInvoicRecord = Utils.castView(view, R.id.tv_right_toolbar, "field 'mTvInvoicRecord'", TextView.class);
     invoiceRecordView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mTvInvoiceAmount = b.a(source, R.id.tv_invoice_amount, "field 'mTvInvoiceAmount'", TextView.class);
-    view = b.a(source, R.id.btn_make_invoice, "field 'mBtnConfirm' and method 'onViewClicked'");
-    target.mBtnConfirm = b.b(view, R.id.btn_make_invoice, "field 'mBtnConfirm'", Button.class);
+    target.mTvInvoiceAmount = Utils.findRequiredViewAsType(source, R.id.tv_invoice_amount, "field 'mTvInvoiceAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_make_invoice, "field 'mBtnConfirm' and method 'onViewClicked'");
+    target.mBtnConfirm = Utils.castView(view, R.id.btn_make_invoice, "field 'mBtnConfirm'", Button.class);
     confirmView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     // The back view gets only a click listener; no activity field holds it.
-    view = b.a(source, R.id.tv_back_toolbar, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_back_toolbar, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });

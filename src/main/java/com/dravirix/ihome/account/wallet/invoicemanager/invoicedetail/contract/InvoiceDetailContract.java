@@ -1,8 +1,8 @@
 package com.dravirix.ihome.account.wallet.invoicemanager.invoicedetail.contract;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dravirix.ihome.account.wallet.invoicemanager.invoicedetail.model.InvoiceDetailService;
 import com.dravirix.ihome.account.wallet.invoicemanager.invoicedetail.model.entity.InvoiceDetailRequest;
@@ -18,7 +18,7 @@ public class InvoiceDetailContract {
 
   public interface View extends BaseView {
 
-    void onInvoiceDetailLoaded(l<InvoiceDetailResponse> response);
+    void onInvoiceDetailLoaded(Response<InvoiceDetailResponse> response);
 
     void onLoadFailed();
 
@@ -32,11 +32,11 @@ public class InvoiceDetailContract {
     public void loadInvoiceDetail(int invoiceId) {
       ApiConfig.createService(InvoiceDetailService.class)
       .getInvoiceDetail(new InvoiceDetailRequest(invoiceId, System.currentTimeMillis()))
-      .a(new d<InvoiceDetailResponse>() {
+      .enqueue(new Callback<InvoiceDetailResponse>() {
 
         @Override
-        public void a(b_2<InvoiceDetailResponse> call,
-            l<InvoiceDetailResponse> response) {
+        public void onResponse(Call<InvoiceDetailResponse> call,
+            Response<InvoiceDetailResponse> response) {
           // Both responses and failures are ignored once the view has detached.
           if (view != null) {
             view.onInvoiceDetailLoaded(response);
@@ -44,7 +44,7 @@ public class InvoiceDetailContract {
         }
 
         @Override
-        public void a(b_2<InvoiceDetailResponse> call, Throwable throwable) {
+        public void onFailure(Call<InvoiceDetailResponse> call, Throwable throwable) {
           // Only a failed call reaches onLoadFailed; a received response with an error code goes
           // to onInvoiceDetailLoaded.
           if (view != null) {

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.wallet.invoicemanager.invoicedetail.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -128,13 +128,13 @@ public class InvoiceDetailActivity extends MvpActivity implements InvoiceDetailC
   }
 
   @Override
-  public void onInvoiceDetailLoaded(l<InvoiceDetailResponse> response) {
+  public void onInvoiceDetailLoaded(Response<InvoiceDetailResponse> response) {
     try {
       // Any other status or error code changes nothing, so the loading state set before the
       // request stays on screen.
-      if (response.a() == 200 && response.c().getErrorCode() == 2000) {
+      if (response.code() == 200 && response.body().getErrorCode() == 2000) {
         mProgressLayout.showContent();
-        invoiceData = response.c().getData();
+        invoiceData = response.body().getData();
         // Success without data closes the screen after a toast.
         if (invoiceData != null) {
           mTvReceiverTitle.setText("\u7535\u5b50\u90ae\u4ef6");

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
@@ -24,19 +24,19 @@ public class InvoiceDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view id must exist in the layout this activity inflates, with the type given here.
-    target.mProgressLayout = b.a(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
-    target.mImgBack = b.a(source, R.id.tv_back_toolbar, "field 'mImgBack'", ImageView.class);
-    target.mTvToobarTitle = b.a(source, R.id.tv_title_toolbar, "field 'mTvToobarTitle'", TextView.class);
-    target.mTvState = b.a(source, R.id.tv_invoice_detail_state, "field 'mTvState'", TextView.class);
-    target.mTvDate = b.a(source, R.id.tv_invoice_detail_date, "field 'mTvDate'", TextView.class);
-    target.mTvReceiverTitle = b.a(source, R.id.tv_invoice_detail_receiver_title, "field 'mTvReceiverTitle'", TextView.class);
-    target.mTvReceiverContent = b.a(source, R.id.tv_invoice_detail_receiver_content, "field 'mTvReceiverContent'", TextView.class);
-    target.mTvTitle = b.a(source, R.id.tv_invoice_detail_title_content, "field 'mTvTitle'", TextView.class);
-    target.mTvTax = b.a(source, R.id.tv_invoice_detail_tax_id_title, "field 'mTvTax'", TextView.class);
-    target.mTvTaxId = b.a(source, R.id.tv_invoice_detail_tax_id_content, "field 'mTvTaxId'", TextView.class);
-    target.mTvAmount = b.a(source, R.id.tv_invoice_detail_amount_content, "field 'mTvAmount'", TextView.class);
-    target.mTvApplyTime = b.a(source, R.id.tv_invoice_detail_time_content, "field 'mTvApplyTime'", TextView.class);
-    target.mRlWatchInfo = b.a(source, R.id.rl_watch_invoice_pdf, "field 'mRlWatchInfo'", RelativeLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
+    target.mImgBack = Utils.findRequiredViewAsType(source, R.id.tv_back_toolbar, "field 'mImgBack'", ImageView.class);
+    target.mTvToobarTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvToobarTitle'", TextView.class);
+    target.mTvState = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_state, "field 'mTvState'", TextView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_date, "field 'mTvDate'", TextView.class);
+    target.mTvReceiverTitle = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_receiver_title, "field 'mTvReceiverTitle'", TextView.class);
+    target.mTvReceiverContent = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_receiver_content, "field 'mTvReceiverContent'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_title_content, "field 'mTvTitle'", TextView.class);
+    target.mTvTax = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_tax_id_title, "field 'mTvTax'", TextView.class);
+    target.mTvTaxId = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_tax_id_content, "field 'mTvTaxId'", TextView.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_amount_content, "field 'mTvAmount'", TextView.class);
+    target.mTvApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_time_content, "field 'mTvApplyTime'", TextView.class);
+    target.mRlWatchInfo = Utils.findRequiredViewAsType(source, R.id.rl_watch_invoice_pdf, "field 'mRlWatchInfo'", RelativeLayout.class);
   }
 
   @Override

@@ -25,8 +25,8 @@ public class InvoicePicActivity extends BaseActivity {
     if (url != null && !TextUtils.isEmpty(url)) {
       Picasso.with(this)
       .load(url)
-      .a(R.drawable.message_mine_empty)
-      .b(R.drawable.message_mine_empty)
+      .placeholder(R.drawable.message_mine_empty)
+      .error(R.drawable.message_mine_empty)
       .into(mPhotoView);
     }
     // Any tap on the image closes the screen.

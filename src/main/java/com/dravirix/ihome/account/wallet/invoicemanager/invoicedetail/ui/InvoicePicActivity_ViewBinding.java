@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.photoview.PhotoView;
@@ -20,7 +20,7 @@ public class InvoicePicActivity_ViewBinding implements Unbinder {
   public InvoicePicActivity_ViewBinding(InvoicePicActivity target, View source) {
     this.target = target;
 
-    target.mPhotoView = b.a(source, R.id.photo_view, "field 'mPhotoView'", PhotoView.class);
+    target.mPhotoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'mPhotoView'", PhotoView.class);
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.dravirix.ihome.account.wallet.invoicemanager.invoicerecord.contract;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ public class InvoiceRecordContract {
 
     public interface View2 extends BaseView {
 
-        void onInvoiceListLoaded(l<InvoiceListResponse> response);
+        void onInvoiceListLoaded(Response<InvoiceListResponse> response);
 
         void onLoadFailed();
 
@@ -38,9 +38,9 @@ public class InvoiceRecordContract {
             int userId = UserUtil.getUser(context).getUserId();
             // Each request carries the current time in milliseconds.
             service.getInvoiceList(new InvoiceListRequest(userId, p, System.currentTimeMillis()))
-                    .a(new d<InvoiceListResponse>() {
+                    .enqueue(new Callback<InvoiceListResponse>() {
                         @Override
-                        public void a(b_2<InvoiceListResponse> call, l<InvoiceListResponse> response) {
+                        public void onResponse(Call<InvoiceListResponse> call, Response<InvoiceListResponse> response) {
                             // Both callbacks run after the request completes, so view is checked
                             // for null before each use.
                             if (view != null) {
@@ -49,7 +49,7 @@ public class InvoiceRecordContract {
                         }
 
                         @Override
-                        public void a(b_2<InvoiceListResponse> call, Throwable t) {
+                        public void onFailure(Call<InvoiceListResponse> call, Throwable t) {
                             if (view != null) {
                                 view.onLoadFailed();
                             }

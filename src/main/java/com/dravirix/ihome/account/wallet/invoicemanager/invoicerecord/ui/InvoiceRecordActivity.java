@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.wallet.invoicemanager.invoicerecord.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,8 +24,9 @@ import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,9 +87,9 @@ public class InvoiceRecordActivity extends MvpActivity implements InvoiceRecordC
         });
 
 
-        mSmartRefreshLayout.a(new c() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 // Resetting to 0 makes the response handler clear the old list instead of
                 // appending to it.
@@ -98,9 +99,9 @@ public class InvoiceRecordActivity extends MvpActivity implements InvoiceRecordC
         });
 
         // Requests the page pageNum points at, so results are appended after the current list.
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.b.a_2() {
+        mSmartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 ((InvoiceRecordPresenter) presenter).loadInvoices(context, pageNum);
             }
         });
@@ -127,25 +128,25 @@ public class InvoiceRecordActivity extends MvpActivity implements InvoiceRecordC
     }
 
     @Override
-    public void onInvoiceListLoaded(l<InvoiceListResponse> response) {
+    public void onInvoiceListLoaded(Response<InvoiceListResponse> response) {
         // Runs for every response, including ones whose body is then discarded.
         mProgressLayout.showContent();
 
         // These checks come before the status checks, so they run for every response.
-        if (mSmartRefreshLayout.n()) {
-            mSmartRefreshLayout.l();
+        if (mSmartRefreshLayout.isRefreshing()) {
+            mSmartRefreshLayout.finishRefresh();
         }
-        if (mSmartRefreshLayout.o()) {
-            mSmartRefreshLayout.m();
+        if (mSmartRefreshLayout.isLoading()) {
+            mSmartRefreshLayout.finishLoadmore();
         }
 
         try {
-            // The list and pageNum change only when response.a() is 200 and the error code is
+            // The list and pageNum change only when response.code() is 200 and the error code is
             // 2000. Any other response leaves both as they were.
-            if (response.a() == 200) {
-                if (response.c().getErrorCode() == 2000) {
+            if (response.code() == 200) {
+                if (response.body().getErrorCode() == 2000) {
                     List<InvoiceListResponse.DataBean.InvoicesBean> list =
-                            response.c().getData().getInvoices();
+                            response.body().getData().getInvoices();
                     // Page 0 replaces the list; any later page adds to it.
                     if (pageNum == 0) {
                         invoices.clear();
@@ -166,10 +167,10 @@ public class InvoiceRecordActivity extends MvpActivity implements InvoiceRecordC
                     if (list.size() == 20) {
                         // Example with 45 invoices: pages 0 and 1 return 20 each and move pageNum
                         // to 2. Page 2 returns 5, so pageNum stays at 2.
-                        mSmartRefreshLayout.a(true);
+                        mSmartRefreshLayout.setEnableLoadmore(true);
                         ++pageNum;
                     } else {
-                        mSmartRefreshLayout.a(false);
+                        mSmartRefreshLayout.setEnableLoadmore(false);
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package com.dravirix.ihome.account.wallet.invoicemanager.selectinvoice.contract;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -25,9 +25,9 @@ public class SelectTicketOrderContract {
             int uid = UserUtil.getUser(context).getUserId();
             long t = System.currentTimeMillis();
             SelectOrderRequest request = new SelectOrderRequest(uid, pageNumber, t);
-            selectTicketOrderService.selectOrder(request).a(new d<SelectOrderResponse>() {
+            selectTicketOrderService.selectOrder(request).enqueue(new Callback<SelectOrderResponse>() {
                 @Override
-                public void a(b_2<SelectOrderResponse> call, l<SelectOrderResponse> response) {
+                public void onResponse(Call<SelectOrderResponse> call, Response<SelectOrderResponse> response) {
                     // A result is dropped when no view is attached. Failures are ignored, so the
                     // view is only called on the success path.
                     if (view != null) {
@@ -36,7 +36,7 @@ public class SelectTicketOrderContract {
                 }
 
                 @Override
-                public void a(b_2<SelectOrderResponse> call, Throwable throwable) {
+                public void onFailure(Call<SelectOrderResponse> call, Throwable throwable) {
                     // 请求失败时不做处理
                 }
             });
@@ -44,6 +44,6 @@ public class SelectTicketOrderContract {
     }
 
     public interface SelectOrderView extends BaseView {
-        void showOrders(l<SelectOrderResponse> response);
+        void showOrders(Response<SelectOrderResponse> response);
     }
 }

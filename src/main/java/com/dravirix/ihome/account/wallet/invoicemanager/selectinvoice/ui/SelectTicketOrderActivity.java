@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.wallet.invoicemanager.selectinvoice.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -30,9 +30,9 @@ import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.a_2;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -172,9 +172,9 @@ public class SelectTicketOrderActivity extends MvpActivity<SelectTicketOrderCont
     private void setListeners() {
         // Clears the selection total in the activity, the label and the adapter, then requests
         // page 0. showOrders clears the list only when pageNumber is 0.
-        mRefreshLayout.a(new c() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 mCbSelectAll.setChecked(false);
                 mTvTotalMoney.setText("合计：¥0.0");
                 adapter.setTotalFee(0D);
@@ -185,9 +185,9 @@ public class SelectTicketOrderActivity extends MvpActivity<SelectTicketOrderCont
         // Keeps the current row checks. It leaves select-all mode, asks the adapter to keep its
         // total on the next uncheck, and sets selectAllOverride so that unchecking the box re-sums
         // instead of clearing. It then requests the current pageNumber.
-        mRefreshLayout.a(new a_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 adapter.setSelectAllMode(false);
                 adapter.setKeepTotal(true);
                 selectAllOverride = true;
@@ -255,34 +255,34 @@ public class SelectTicketOrderActivity extends MvpActivity<SelectTicketOrderCont
     }
 
     @Override
-    public void showOrders(l<SelectOrderResponse> response) {
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.l();
+    public void showOrders(Response<SelectOrderResponse> response) {
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
-        if (mRefreshLayout.o()) {
-            mRefreshLayout.m();
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore();
         }
 
         // Orders are taken only when a() returns 200 and the error code is 2000. Otherwise neither
         // the list nor pageNumber changes.
-        if (response.a() == 200 && response.c().getError_code() == 2000) {
+        if (response.code() == 200 && response.body().getError_code() == 2000) {
             try {
                 // Page 0 replaces the list, and later pages append to it. The adapter receives
                 // this same list.
                 if (pageNumber == 0) {
                     orders.clear();
                 }
-                orders.addAll(response.c().getData().getOrders());
+                orders.addAll(response.body().getData().getOrders());
                 adapter.setOrders(orders);
                 adapter.notifyDataSetChanged();
 
                 // Only a full page of 20 advances pageNumber. After a shorter page, the same page
                 // number would be requested again.
-                if (response.c().getData().getOrders().size() == 20) {
-                    mRefreshLayout.a(true);
+                if (response.body().getData().getOrders().size() == 20) {
+                    mRefreshLayout.setEnableLoadmore(true);
                     pageNumber++;
                 } else {
-                    mRefreshLayout.a(false);
+                    mRefreshLayout.setEnableLoadmore(false);
                 }
             } catch (Exception e) {
                 ToastUtil.showToast(context, "服务器错误");

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
@@ -29,21 +30,21 @@ public class SelectTicketOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvBackToolbar = butterknife.a.b.a(source, R.id.tv_back_toolbar, "field 'mTvBackToolbar'", ImageView.class);
-    target.mTvTitleToolbar = butterknife.a.b.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-    target.mRvTicketList = butterknife.a.b.a(source, R.id.rv_ticket_list, "field 'mRvTicketList'", RecyclerViewEmptySupport.class);
-    target.mRefreshLayout = butterknife.a.b.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mTvEmpty = butterknife.a.b.a(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
-    target.mCbSelectAll = butterknife.a.b.a(source, R.id.cb_select_all, "field 'mCbSelectAll'", CheckBox.class);
-    target.mTvTotalMoney = butterknife.a.b.a(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.tv_next, "field 'mTvNext' and method 'onViewClicked'");
-    target.mTvNext = butterknife.a.b.b(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
+    target.mTvBackToolbar = Utils.findRequiredViewAsType(source, R.id.tv_back_toolbar, "field 'mTvBackToolbar'", ImageView.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.mRvTicketList = Utils.findRequiredViewAsType(source, R.id.rv_ticket_list, "field 'mRvTicketList'", RecyclerViewEmptySupport.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+    target.mCbSelectAll = Utils.findRequiredViewAsType(source, R.id.cb_select_all, "field 'mCbSelectAll'", CheckBox.class);
+    target.mTvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next, "field 'mTvNext' and method 'onViewClicked'");
+    target.mTvNext = Utils.castView(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
     // The view is kept so that a() can detach its listener. The listener captures the activity, so
     // clearing it drops that reference.
     nextView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
@@ -55,7 +56,7 @@ public class SelectTicketOrderActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SelectTicketOrderActivity target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

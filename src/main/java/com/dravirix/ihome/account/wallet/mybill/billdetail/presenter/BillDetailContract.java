@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.wallet.mybill.billdetail.presenter;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import com.dravirix.ihome.account.wallet.mybill.billdetail.service.BillDetailService;
 import com.dravirix.ihome.base.mvp.BasePresenter;
@@ -27,7 +27,7 @@ public class BillDetailContract {
          *
          * @param response 账单详情
          */
-        void showBillDetail(ApiResponse<BillDetailResponse> response);
+        void showBillDetail(Response<BillDetailResponse> response);
 
         void showNetworkError();
     }
@@ -58,7 +58,7 @@ public class BillDetailContract {
                         }
 
                         @Override
-                        public void onSuccess(ApiResponse response) {
+                        public void onSuccess(Response response) {
                             if (view != null) {
                                 view.showBillDetail(response);
                             }

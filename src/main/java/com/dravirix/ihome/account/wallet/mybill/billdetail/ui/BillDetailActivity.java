@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.wallet.mybill.billdetail.ui;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -189,7 +189,7 @@ public class BillDetailActivity extends MvpActivity
     }
 
     @Override
-    public void showBillDetail(ApiResponse<BillDetailResponse> response) {
+    public void showBillDetail(Response<BillDetailResponse> response) {
         // Only error_code 2000 counts as success. Any other code shows the server message and
         // leaves the progress layout in its current state.
         if (response.body().getError_code() == 2000) {

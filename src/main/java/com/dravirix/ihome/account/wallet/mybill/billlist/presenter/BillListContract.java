@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.wallet.mybill.billlist.presenter;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -27,7 +27,7 @@ public class BillListContract {
          *
          * @param response 账单列表
          */
-        void showBillList(ApiResponse<BillResponse> response);
+        void onBillListLoaded(Response<BillResponse> response);
 
         void showNetworkError();
     }
@@ -46,7 +46,7 @@ public class BillListContract {
          */
         public void loadBillList(Context mContext, int pageIndex, int loadMethod, String month) {
             UserBean user = UserUtil.getUser(mContext);
-            // With no stored user, no request is sent and the view gets neither showBillList nor
+            // With no stored user, no request is sent and the view gets neither onBillListLoaded nor
             // showNetworkError.
             if (user != null) {
                 // pageIndex, loadMethod and month pass into the request unchanged. The last field
@@ -66,9 +66,9 @@ public class BillListContract {
                             }
 
                             @Override
-                            public void onSuccess(ApiResponse response) {
+                            public void onSuccess(Response response) {
                                 if (view != null) {
-                                    view.showBillList(response);
+                                    view.onBillListLoaded(response);
                                 }
                             }
                         }));

@@ -14,7 +14,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.wallet.mybill.billdetail.ui.BillDetailActivity;
 import com.dravirix.ihome.account.wallet.mybill.billlist.presenter.BillListContract;
@@ -28,9 +29,10 @@ import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.dravirix.ihome.view.popupwindow.FadePopupWindow;
 import com.dravirix.ihome.view.stickylistheaders.StickyListHeadersListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import a.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -76,7 +78,7 @@ public class BillActivity extends MvpActivity<BillListContract.BillListPresenter
     private int sortType = -1;
     private FadePopupWindow sortPopWindow;
     private BillSortAdapter sortAdapter;
-    private b datePicker;
+    private OptionsPickerView<String> datePicker;
     private List<String> monthNames;
     /**
      * Month filter in yyyyMM form; empty means all months.
@@ -188,13 +190,13 @@ public class BillActivity extends MvpActivity<BillListContract.BillListPresenter
      * 刷新和加载更多
      */
     private void initRefresh() {
-        mRefreshLayout.a((c) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // The first handler restarts at page 0, the second asks for the next page; both keep
             // the sort and month filters.
             pageIndex = 0;
             mPresenter.loadBillList(mContext, pageIndex, sortType, queryMonth);
         });
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.b.a_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> {
             pageIndex++;
             mPresenter.loadBillList(mContext, pageIndex, sortType, queryMonth);
         });
@@ -224,7 +226,7 @@ public class BillActivity extends MvpActivity<BillListContract.BillListPresenter
     private void showDatePicker() {
         // A new picker is built on every header click; options1 indexes monthNames and monthTimes
         // alike.
-        datePicker = new com.bigkoo.pickerview.b.a_2(this,
+        datePicker = new OptionsPickerBuilder(this,
                 (options1, options2, options3, v) -> {
                     String selectMonth = monthNames.get(options1);
                     // Every choice resets the list and reloads from page 0 with the current
@@ -245,20 +247,20 @@ public class BillActivity extends MvpActivity<BillListContract.BillListPresenter
                         mPresenter.loadBillList(mContext, pageIndex, sortType, queryMonth);
                     }
                 })
-                .d(-1)
-                .e(-1)
-                .f(ContextCompat.getColor(mContext, R.color.major_text))
-                .i(ContextCompat.getColor(mContext, R.color.major_text))
-                .a(ContextCompat.getColor(mContext, R.color.theme_start_color))
-                .h(ContextCompat.getColor(mContext, R.color.theme_start_color))
-                .b(R.color.button_bord)
-                .g(20)
-                .a(0, 0)
-                .a(false)
-                .c(0x66000000)
-                .a();
-        datePicker.a(monthNames);
-        datePicker.d();
+                .setBgColor(-1)
+                .setTitleBgColor(-1)
+                .setTitleColor(ContextCompat.getColor(mContext, R.color.major_text))
+                .setTextColorCenter(ContextCompat.getColor(mContext, R.color.major_text))
+                .setSubmitColor(ContextCompat.getColor(mContext, R.color.theme_start_color))
+                .setDividerColor(ContextCompat.getColor(mContext, R.color.theme_start_color))
+                .setCancelColor(R.color.button_bord)
+                .setContentTextSize(20)
+                .setSelectOptions(0, 0)
+                .setOutSideCancelable(false)
+                .setBackgroundId(0x66000000)
+                .build();
+        datePicker.setPicker(monthNames);
+        datePicker.show();
     }
 
     /**
@@ -353,19 +355,19 @@ public class BillActivity extends MvpActivity<BillListContract.BillListPresenter
     }
 
     @Override
-    public void onBillListLoaded(l<BillResponse> responseApiResponse) {
+    public void onBillListLoaded(Response<BillResponse> responseApiResponse) {
         // Both checks run before the error code is read, so they also run on an error response.
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.l();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
-        if (mRefreshLayout.o()) {
-            mRefreshLayout.m();
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore();
         }
         // Only error code 2000 reaches handleBills; any other shows the server message.
-        if (responseApiResponse.c().getError_code() == 2000) {
+        if (responseApiResponse.body().getError_code() == 2000) {
             handleBills(responseApiResponse);
         } else {
-            ToastUtil.showToastWithAppContext(responseApiResponse.c().getError_message());
+            ToastUtil.showToastWithAppContext(responseApiResponse.body().getError_message());
         }
     }
 
@@ -374,8 +376,8 @@ public class BillActivity extends MvpActivity<BillListContract.BillListPresenter
      *
      * @param responseApiResponse 响应
      */
-    private void handleBills(l<BillResponse> responseApiResponse) {
-        BillResponse.DataBean data = responseApiResponse.c().getData();
+    private void handleBills(Response<BillResponse> responseApiResponse) {
+        BillResponse.DataBean data = responseApiResponse.body().getData();
         mProgressLayout.showContent();
         // With null data the list and the empty image are left as they were.
         if (data != null) {
@@ -388,9 +390,9 @@ public class BillActivity extends MvpActivity<BillListContract.BillListPresenter
             }
             // Only an exactly 20-item page passes true; shorter or null pages pass false.
             if (tmp != null && tmp.size() == 20) {
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadmore(true);
             } else {
-                mRefreshLayout.a(false);
+                mRefreshLayout.setEnableLoadmore(false);
             }
             // An empty page becomes one placeholder: childViewVisiable false hides the rows, while
             // its header shows updateTime's month with the filter icon.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.customview.CustomToolBar;
@@ -22,12 +22,12 @@ public class BillActivity_ViewBinding implements Unbinder {
   public BillActivity_ViewBinding(BillActivity target, View source) {
     this.target = target;
 
-    target.mToolBar = b.a(source, R.id.toolbar, "field 'mToolBar'", CustomToolBar.class);
-    target.mLvSticky = b.a(source, R.id.lv_stciky_header, "field 'mLvSticky'", StickyListHeadersListView.class);
-    target.mIvEmptyBill = b.a(source, R.id.iv_empty_bill, "field 'mIvEmptyBill'", ImageView.class);
-    target.mRefreshLayout = b.a(source, R.id.refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mProgressLayout = b.a(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
-    target.mRelativeContent = b.a(source, R.id.relative_content, "field 'mRelativeContent'", RelativeLayout.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", CustomToolBar.class);
+    target.mLvSticky = Utils.findRequiredViewAsType(source, R.id.lv_stciky_header, "field 'mLvSticky'", StickyListHeadersListView.class);
+    target.mIvEmptyBill = Utils.findRequiredViewAsType(source, R.id.iv_empty_bill, "field 'mIvEmptyBill'", ImageView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
+    target.mRelativeContent = Utils.findRequiredViewAsType(source, R.id.relative_content, "field 'mRelativeContent'", RelativeLayout.class);
   }
 
   @Override
