@@ -19,7 +19,6 @@ import com.dravirix.ihome.account.wallet.mywallet.contract.BankCardContract;
 import com.dravirix.ihome.account.wallet.mywallet.model.BankCardRes;
 import com.dravirix.ihome.account.wallet.withdrawcash.ui.WithdrawActivity;
 import com.dravirix.ihome.account.wallet.withdrawcash.ui.WithdrawRecordActivity;
-import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.MvpActivity;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
@@ -70,7 +69,7 @@ public class WalletActivity extends MvpActivity<BankCardContract.BankCardPresent
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BankCardContract.BankCardPresenter createPresenter() {
         return createBankCardPresenter();
     }
 
