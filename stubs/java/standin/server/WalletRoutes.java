@@ -17,7 +17,7 @@ import javax.imageio.ImageIO;
  * bills and invoices (E34-E42 of the app's API). The wallet data lives in the shared {@link Store}:
  * a user's withdrawable balance and bound card, and the store's withdrawals, bills and invoices.
  */
-final class WalletRoutes implements StandInServer.Routes {
+public final class WalletRoutes implements StandInServer.Routes {
 
     static final int PAGE = 20;
     /** A withdrawal under way; 1601 is done, 1602 failed. */
