@@ -35,7 +35,7 @@ import com.dravirix.ihome.util.event.BusManager;
 import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.util.helper.AmountInputFilter;
 import com.dravirix.ihome.util.helper.EditTextHelper;
-import com.dravirix.ihome.util.helper.MessageUtil;
+import com.dravirix.ihome.util.message.MessageUtil;
 import com.dravirix.ihome.view.dialog.NoticeDialog;
 import com.dravirix.ihome.view.loadingview.LoadingDialog;
 
