@@ -20,6 +20,10 @@ public final class Store {
     public final Map<String, SmsCode> smsCodes = new HashMap<>();
     /** Log entries saved by the app (E4). */
     public final List<Map<String, Object>> logs = new ArrayList<>();
+    /** Wallet (E34-E42): withdrawals, account statement lines and invoices. */
+    public final List<WalletRoutes.Withdraw> withdraws = new ArrayList<>();
+    public final List<WalletRoutes.Bill> bills = new ArrayList<>();
+    public final List<WalletRoutes.Invoice> invoices = new ArrayList<>();
     /** The ad shown at the next start (E1), or null for none. */
     public Ad ad;
     private int lastId;
@@ -36,6 +40,9 @@ public final class Store {
         orders.clear();
         smsCodes.clear();
         logs.clear();
+        withdraws.clear();
+        bills.clear();
+        invoices.clear();
         ad = new Ad();
         lastId = 0;
     }
@@ -110,6 +117,10 @@ public final class Store {
         public String jpushId;
         /** Coupons the user may still use (E5). */
         public int couponCount;
+        /** What the user may withdraw, in yuan (E34). */
+        public double balance;
+        /** The bound bank card, or null. */
+        public WalletRoutes.BankCard card;
     }
 
     public static final class Lot {
@@ -153,6 +164,10 @@ public final class Store {
         public long createTime;
         public long startTime;
         public long endTime;
+        /** What the user paid, in yuan. */
+        public double fee;
+        /** The invoice that holds this order, 0 for none. */
+        public int invoiceId;
     }
 
     public static final class SmsCode {
