@@ -23,14 +23,15 @@ public class BillResponse extends Response {
         }
 
         /**
-         * childViewVisiable and rightVisiable are the list's own flags, not sent by the server.
+         * childViewVisiable and rightVisiable are the list's own flags, not sent by the server; a bill
+         * shows its row unless it is the empty list's placeholder.
          */
         public static class BillsBean {
             private String serialNumber;
             private int type;
             private long updateTime;
             private double account;
-            private boolean childViewVisiable;
+            private boolean childViewVisiable = true;
             private boolean rightVisiable;
 
             public String getSerialNumber() {

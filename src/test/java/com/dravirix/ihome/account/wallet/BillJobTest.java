@@ -1,0 +1,83 @@
+package com.dravirix.ihome.account.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravirix.ihome.R;
+import com.dravirix.ihome.account.wallet.mybill.billdetail.ui.BillDetailActivity;
+import com.dravirix.ihome.account.wallet.mybill.billlist.ui.BillActivity;
+import com.dravirix.ihome.login.model.UserBean;
+import com.dravirix.ihome.testing.StandIn;
+import com.dravirix.ihome.util.UserUtil;
+import com.dravirix.ihome.view.customview.ItemBillDetailView;
+import com.dravirix.ihome.view.stickylistheaders.StickyListHeadersListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.Store;
+import standin.server.WalletRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillJobTest {
+
+    private Store store;
+    private Store.User user;
+
+    @Before
+    public void logIn() {
+        store = StandIn.server().store;
+        user = StandIn.user(1);
+        UserUtil.saveUser(RuntimeEnvironment.getApplication(), new UserBean(user.phone, user.type, user.id, user.token));
+    }
+
+    private void bill(String serialNumber, int type, long time, double fee) {
+        WalletRoutes.Bill bill = new WalletRoutes.Bill();
+        bill.serialNumber = serialNumber;
+        bill.userId = user.id;
+        bill.type = type;
+        bill.time = time;
+        bill.fee = fee;
+        bill.bankName = "中国工商银行";
+        bill.bankNumber = "6222021234567890128";
+        store.bills.add(bill);
+    }
+
+    @Test
+    public void billsListByTypeAndOpenTheirDetail() {
+        long now = System.currentTimeMillis();
+        bill("R1", 0, now, 12.5);
+        bill("W2", 4, now - 1000, 100);
+        bill("P3", 7, now - 2000, 8);
+
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
+        StickyListHeadersListView list = bills.findViewById(R.id.lv_stciky_header);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        View row = list.getAdapter().getView(0, null, list.getWrappedList());
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals("-12.50", ((TextView) row.findViewById(R.id.tv_bill_money)).getText().toString());
+
+        bills.findViewById(R.id.tv_right).performClick();
+        RecyclerView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_bill_sort);
+        sorts.measure(0, 0);
+        sorts.layout(0, 0, 480, 800);
+        sorts.getChildAt(6).performClick();
+        StandIn.await(() -> list.getAdapter().getCount() == 1);
+
+        list.getWrappedList().performItemClick(null, 0, 0);
+        Intent detail = shadowOf(bills).getNextStartedActivity();
+        BillDetailActivity shown = Robolectric.buildActivity(BillDetailActivity.class, detail).setup().get();
+        TextView amount = shown.findViewById(R.id.tv_bill_detail_title_amount);
+        StandIn.await(() -> amount.getText().length() > 0);
+        assertEquals("-100.00", amount.getText().toString());
+    }
+}
