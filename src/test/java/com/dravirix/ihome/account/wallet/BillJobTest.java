@@ -1,6 +1,7 @@
 package com.dravirix.ihome.account.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dravirix.ihome.R;
+import com.dravirix.ihome.account.wallet.mybill.BillTypes;
 import com.dravirix.ihome.account.wallet.mybill.billdetail.ui.BillDetailActivity;
 import com.dravirix.ihome.account.wallet.mybill.billlist.ui.BillActivity;
 import com.dravirix.ihome.login.model.UserBean;
@@ -64,7 +66,9 @@ public class BillJobTest {
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(0, null, list.getWrappedList());
         assertEquals(View.VISIBLE, row.getVisibility());
-        assertEquals("-12.50", ((TextView) row.findViewById(R.id.tv_bill_money)).getText().toString());
+        assertEquals("-12.50", money(list, 0));
+        assertEquals("-100.00", money(list, 1));
+        assertEquals("+8.00", money(list, 2));
 
         bills.findViewById(R.id.tv_right).performClick();
         RecyclerView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_bill_sort);
@@ -79,5 +83,21 @@ public class BillJobTest {
         TextView amount = shown.findViewById(R.id.tv_bill_detail_title_amount);
         StandIn.await(() -> amount.getText().length() > 0);
         assertEquals("-100.00", amount.getText().toString());
+        TextView account = shown.findViewById(R.id.item_bill_pay_type).findViewById(R.id.tv_right_value);
+        assertEquals("中国工商银行0128", account.getText().toString());
+    }
+
+    private static String money(StickyListHeadersListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list.getWrappedList());
+        return ((TextView) row.findViewById(R.id.tv_bill_money)).getText().toString();
+    }
+
+    @Test
+    public void everyBillTypeHasItsName() {
+        String[] names = {"预约消费", "停车消费", "退款", "充值", "提现", "车位收入", "预约收费", "停车收费"};
+        for (int type = 0; type < names.length; type++) {
+            assertEquals(names[type], BillTypes.getBillTypeName(type));
+        }
+        assertNull(BillTypes.getBillTypeName(8));
     }
 }
