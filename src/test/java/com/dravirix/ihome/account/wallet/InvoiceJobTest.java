@@ -116,6 +116,8 @@ public class InvoiceJobTest {
         StandIn.await(make::isFinishing);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         assertTrue(select.isFinishing());
+        StandIn.await(() -> store.logs.size() == 1);
+        assertEquals("开票[50.50][张三]", store.logs.get(0).get("content"));
 
         InvoiceRecordActivity records = next(make, InvoiceRecordActivity.class);
         RecyclerView rows = records.findViewById(R.id.rv_invoice_record);
