@@ -1,0 +1,7 @@
+package com.dravirix.ihome.lock.ble.request;
+
+/**
+ * Marks the profile that asks for notifications of a characteristic to be switched off.
+ */
+public interface DisableNotificationRequest {
+}
