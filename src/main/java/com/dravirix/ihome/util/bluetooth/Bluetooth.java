@@ -1,8 +1,8 @@
 package com.dravirix.ihome.util.bluetooth;
 
-import a.ApiCall;
-import a.ApiCallback;
-import a.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -322,11 +322,11 @@ public class Bluetooth {
     public void requestLockControl(final int lockAction) {
         LockControlService service = ApiConfig.createService(LockControlService.class);
         // lockAction is 1 to raise and 2 to lower. The timestamp is sent as a decimal string.
-        service.lockControl(new LockControlRequest(lockId, lockAction, System.currentTimeMillis() + ""))
-                .enqueue(new ApiCallback<LockControlResponse>() {
+        service.controlLock(new LockControlRequest(lockId, lockAction, System.currentTimeMillis() + ""))
+                .enqueue(new Callback<LockControlResponse>() {
                     @Override
-                    public void onResponse(@NonNull ApiCall<LockControlResponse> call,
-                                           @NonNull ApiResponse<LockControlResponse> response) {
+                    public void onResponse(@NonNull Call<LockControlResponse> call,
+                                           @NonNull Response<LockControlResponse> response) {
                         loadingView.dismiss(1000);
                         // Success needs both HTTP 200 and error_code 2000.
                         if (response.code() == 200 && response.body().getError_code() == 2000) {
@@ -344,7 +344,7 @@ public class Bluetooth {
                     }
 
                     @Override
-                    public void onFailure(@NonNull ApiCall<LockControlResponse> call, @NonNull Throwable throwable) {
+                    public void onFailure(@NonNull Call<LockControlResponse> call, @NonNull Throwable throwable) {
                         busy = true;
                         loadingView.dismiss(1000);
                         ToastUtil.showToast(context, "网络异常，尝试蓝牙连接");

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.connectlock.lockrequest;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -27,7 +27,7 @@ public class LockRequestContract {
 
     public interface UserLockView extends BaseView {
 
-        void showUserLocks(l<UserLockResponse> response);
+        void showUserLocks(Response<UserLockResponse> response);
 
         void showNetworkError();
     }
@@ -43,7 +43,7 @@ public class LockRequestContract {
             if (bean != null) {
                 UserLockRequest request = new UserLockRequest(bean.getUserId(), System.currentTimeMillis() + "");
                 ApiConfig.createService(UserLockService.class).getUserLocks(request)
-                        .a(new ResponseCallback(new ResponseCallback.ResultListener() {
+                        .enqueue(new ResponseCallback(new ResponseCallback.ResultListener() {
                             @Override
                             public void onError() {
                                 // The view can be detached before the response arrives, so each
@@ -54,7 +54,7 @@ public class LockRequestContract {
                             }
 
                             @Override
-                            public void onSuccess(l response) {
+                            public void onSuccess(Response response) {
                                 if (view != null) {
                                     view.showUserLocks(response);
                                 }
@@ -66,7 +66,7 @@ public class LockRequestContract {
 
     public interface LockControlView extends BaseView {
 
-        void showLockControlResult(l<LockControlResponse> response);
+        void showLockControlResult(Response<LockControlResponse> response);
     }
 
     public static class LockControlPresenter extends BasePresenter<LockControlView> {
@@ -78,14 +78,14 @@ public class LockRequestContract {
         public void controlLock(final Context context, int lockId, int type) {
             LockControlRequest request = new LockControlRequest(lockId, type, System.currentTimeMillis() + "");
             ApiConfig.createService(LockControlService.class).controlLock(request)
-                    .a(new ResponseCallback(new ResponseCallback.ResultListener() {
+                    .enqueue(new ResponseCallback(new ResponseCallback.ResultListener() {
                         @Override
                         public void onError() {
                             ToastUtil.showToastWithAppContext(context.getString(R.string.network_connect_error));
                         }
 
                         @Override
-                        public void onSuccess(l response) {
+                        public void onSuccess(Response response) {
                             if (view != null) {
                                 view.showLockControlResult(response);
                             }

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.connectlock.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.app.Dialog;
 import android.os.Handler;
@@ -34,9 +34,9 @@ import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.dialog.ControlDialog;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.a_2;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
     TextView mTvTitle;
 
     @BindView(R.id.refreshLayout)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
 
     @BindView(R.id.rv_lock_list)
     RecyclerViewEmptySupport mRvLock;
@@ -106,15 +106,15 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
 
     private void setupRefresh() {
         // This listener restarts at page 0, keeping the current search text.
-        refreshLayout.b((c) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             pageNum = 0;
             ((ManagerLockContract.Presenter) presenter).loadLockList(context, pageNum, mEtSearch.getText().toString());
         });
 
         // This listener requests the next page with the same search text.
-        refreshLayout.b(new a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 pageNum++;
                 ((ManagerLockContract.Presenter) presenter).loadLockList(context, pageNum, mEtSearch.getText().toString());
             }
@@ -126,11 +126,11 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
     public void showError() {
         // These are the same closing steps as in onLockListLoaded, so refreshLayout is never left
         // pending after a failure.
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         mProgressLayout.showNetworkError(R.drawable.img_network_empty, "",
                 "",
@@ -149,19 +149,19 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
     }
 
     @Override
-    public void onLockListLoaded(l<ManagerLockListRes> Res2) {
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+    public void onLockListLoaded(Response<ManagerLockListRes> Res2) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         mProgressLayout.showContent();
         // Only a() of 200 together with error code 2000 counts as success. Anything else empties
         // the list and the selection.
-        if (Res2.a() == 200 && Res2.c().getErrorCode() == 2000) {
+        if (Res2.code() == 200 && Res2.body().getErrorCode() == 2000) {
             // With null data, the current list and selection stay as they are.
-            if (Res2.c().getData() != null) {
+            if (Res2.body().getData() != null) {
                 // Page 0 replaces the list and drops the selection, while later pages append to
                 // it.
                 if (pageNum == 0) {
@@ -169,7 +169,7 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
                     mTvSelectNum.setText(String.valueOf(0));
                     selectedIds = null;
                 }
-                dataList.addAll(Res2.c().getData());
+                dataList.addAll(Res2.body().getData());
                 adapter.setData(dataList);
                 adapter.notifyDataSetChanged();
                 frameLayout.setBackgroundResource(dataList.size() > 0 ? R.color.bg_activity : R.color.white);
@@ -180,11 +180,11 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
 
                 // Exactly 50 items passes false and any other count passes true, so 50 gives false
                 // and 12 gives true.
-                if (Res2.c().getData().size() == 50) {
-                    refreshLayout.e(false);
+                if (Res2.body().getData().size() == 50) {
+                    refreshLayout.setLoadmoreFinished(false);
 
                 } else {
-                    refreshLayout.e(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
             }
         } else {
@@ -263,8 +263,8 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
     }
 
     @Override
-    public void onLockControlResult(l<ManagerLockControlRes> Res2) {
-        if (Res2.a() == 200 && Res2.c().getErrorCode() == 2000) {
+    public void onLockControlResult(Response<ManagerLockControlRes> Res2) {
+        if (Res2.code() == 200 && Res2.body().getErrorCode() == 2000) {
             // Commands 2 and 3 both report lowering, and 1 reports raising.
             if (controlCommand == 2 || controlCommand == 3) {
                 Toast.makeText(context, "车锁正在降下", Toast.LENGTH_SHORT).show();
@@ -272,7 +272,7 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
                 Toast.makeText(context, "车锁正在升起", Toast.LENGTH_SHORT).show();
             }
         } else {
-            ToastUtil.showToast(Res2.c().getErrorMessage());
+            ToastUtil.showToast(Res2.body().getErrorMessage());
         }
         // On success and failure alike, the loading dialog closes 500 ms after the result.
         loadingDialog.dismissDelayed(500);

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Binds ManagerLocksActivity's fields and click handlers to the given view tree. Every id used
@@ -39,7 +39,7 @@ public class ManagerLocksActivity_ViewBinding implements Unbinder {
     // This fails if the view is missing or has the wrong type. The quoted text names the field in
     // that error.
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitle'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", h.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     target.mRvLock = Utils.findRequiredViewAsType(source, R.id.rv_lock_list, "field 'mRvLock'", RecyclerViewEmptySupport.class);
     target.mIvEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
     target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.connectlock.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
@@ -217,11 +217,11 @@ public class MyLocksActivity extends MvpActivity implements LockRequestContract.
      */
     private void connectBluetooth() {
         if (connectingDialog == null) {
-            connectingDialog = new MaterialDialog.a_2(context)
-                    .a("连接中")
-                    .b("请等待...")
-                    .a(true, 0)
-                    .a(new DialogInterface.OnShowListener() {
+            connectingDialog = new MaterialDialog.Builder(context)
+                    .title("连接中")
+                    .content("请等待...")
+                    .progress(true, 0)
+                    .showListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface dialog) {
                             if (!activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
@@ -235,7 +235,7 @@ public class MyLocksActivity extends MvpActivity implements LockRequestContract.
                             }
                         }
                     })
-                    .b();
+                    .build();
         }
         connectingDialog.show();
     }
@@ -369,10 +369,10 @@ public class MyLocksActivity extends MvpActivity implements LockRequestContract.
     }
 
     @Override
-    public void showUserLocks(l<UserLockResponse> response) {
+    public void showUserLocks(Response<UserLockResponse> response) {
         // Only error code 2000 counts as success. The cache is written whenever data is non-null,
         // even for an empty list.
-        UserLockResponse body = response.c();
+        UserLockResponse body = response.body();
         if (body.getError_code() == 2000) {
             UserLockResponse.DataBean data = body.getData();
             if (data != null) {
@@ -391,8 +391,8 @@ public class MyLocksActivity extends MvpActivity implements LockRequestContract.
     }
 
     @Override
-    public void showLockControlResult(l<LockControlResponse> response) {
-        LockControlResponse body = response.c();
+    public void showLockControlResult(Response<LockControlResponse> response) {
+        LockControlResponse body = response.body();
         // 2000 is the success code, as for the lock list.
         if (body.getError_code() == 2000) {
             ToastUtil.showToastWithAppContext("连接成功");

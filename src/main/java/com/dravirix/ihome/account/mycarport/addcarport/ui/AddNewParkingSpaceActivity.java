@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.mycarport.addcarport.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +18,8 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.mycarport.addcarport.presenter.AddCarportContract;
 import com.dravirix.ihome.account.mycarport.carportlist.ui.CheckOwnerFragment;
@@ -42,21 +43,21 @@ import java.util.List;
  */
 public class AddNewParkingSpaceActivity extends MvpActivity<AddCarportContract.AddCarportPresenter>
         implements AddCarportContract.AddCarportView {
-    @BindArray
+    @BindArray(R.array.add_parking_recycler_view_title)
     String[] mTitlesArray;
-    @BindArray
+    @BindArray(R.array.add_parking_recycler_view_hint)
     String[] mHintsArray;
-    @BindView
+    @BindView(R.id.tv_title_toolbar)
     TextView mTvTitleToolbar;
-    @BindView
+    @BindView(R.id.tv_back_toolbar)
     ImageView mImgBackToolbar;
-    @BindView
+    @BindView(R.id.tv_warm_tip_add_parking_space_rule_two)
     TextView mTvWarmTipAddParkingSpaceRuleTwo;
-    @BindView
+    @BindView(R.id.tv_warm_tip_add_parking_space_rule_three)
     TextView mTvWarmTipAddParkingSpaceRuleThree;
-    @BindView
+    @BindView(R.id.rv_add_parking)
     RecyclerView mRvAddParking;
-    @BindView
+    @BindView(R.id.btn_add_parking_submit)
     Button mBtnSubmit;
     /**
      * Holds the address text first, then each EditText row trimmed, so an index matches the row
@@ -65,7 +66,7 @@ public class AddNewParkingSpaceActivity extends MvpActivity<AddCarportContract.A
     private ArrayList<String> submitInfo = new ArrayList<>();
     private static final String TAG = AddNewParkingSpaceActivity.class.getSimpleName();
     private AddNewParkingAdapter adapter;
-    private b pickerView;
+    private OptionsPickerView pickerView;
     private List<ApplyAreaRes.DataBean> areaData = new ArrayList<>();
     private List<ApplyAreaRes.DataBean> options1 = new ArrayList<>();
     private List<List<ApplyAreaRes.DataBean.InferiorBeanX>> options2 = new ArrayList<>();
@@ -110,7 +111,7 @@ public class AddNewParkingSpaceActivity extends MvpActivity<AddCarportContract.A
         if (pickerView == null && options3 != null && options3.size() > 0) {
             // In this callback, options1, option2 and options3 are the selected indices and shadow
             // the fields, so the lists are reached through this.
-            pickerView = new com.bigkoo.pickerview.b.a_2(AddNewParkingSpaceActivity.this, (options1, option2, options3, v) -> {
+            pickerView = new OptionsPickerBuilder(AddNewParkingSpaceActivity.this, (options1, option2, options3, v) -> {
                 // Writes straight into the first attached child, which is row 0 while the list is
                 // scrolled to the top.
                 TextView tvAddress = (TextView) mRvAddParking.getChildAt(0).findViewById(R.id.tv_add_parking_hint);
@@ -122,15 +123,15 @@ public class AddNewParkingSpaceActivity extends MvpActivity<AddCarportContract.A
                         + this.options3.get(options1).get(option2).get(options3).getName());
                 // The id of the third-level choice is what createCarport submits.
                 selectedAreaId = this.options3.get(options1).get(option2).get(options3).getId();
-            }).d(-1).e(-1).a("选择停车场地址").f(ContextCompat.getColor(context, R.color.major_text))
-                    .i(ContextCompat.getColor(context, R.color.major_text)).a(ContextCompat.getColor(context, R.color.theme_start_color))
-                    .h(ContextCompat.getColor(context, R.color.theme_start_color)).b(R.color.button_bord).g(20)
-                    .a(0, 0, 0).a(false).c(0x66000000).a();
+            }).setBgColor(-1).setTitleBgColor(-1).setTitleText("选择停车场地址").setTitleColor(ContextCompat.getColor(context, R.color.major_text))
+                    .setTextColorCenter(ContextCompat.getColor(context, R.color.major_text)).setSubmitColor(ContextCompat.getColor(context, R.color.theme_start_color))
+                    .setDividerColor(ContextCompat.getColor(context, R.color.theme_start_color)).setCancelColor(R.color.button_bord).setContentTextSize(20)
+                    .setSelectOptions(0, 0, 0).setOutSideCancelable(false).setBackgroundId(0x66000000).build();
             // The lists are parallel: options2[i] belongs to options1[i], and options3[i][j]
             // belongs to options2[i][j].
-            pickerView.a(options1, options2, options3);
+            pickerView.setPicker(options1, options2, options3);
         }
-        pickerView.d();
+        pickerView.show();
     }
 
     /**
@@ -165,7 +166,7 @@ public class AddNewParkingSpaceActivity extends MvpActivity<AddCarportContract.A
         ((AddCarportContract.AddCarportPresenter) presenter).applyArea(UserUtil.getUser(context).getUserId());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_add_parking_submit)
     public void submitParkingInfo() {
         submitInfo.clear();
         // Reads rows through attached child views by position, which needs every row laid out on
@@ -195,10 +196,10 @@ public class AddNewParkingSpaceActivity extends MvpActivity<AddCarportContract.A
     }
 
     @Override
-    public void onCarportCreated(l<CreateCarportRes> carportRes) {
+    public void onCarportCreated(Response<CreateCarportRes> carportRes) {
         // Success needs HTTP 200 and error_code 2000 in the body. Any other response leaves the
         // screen open without a message.
-        if (carportRes.a() == 200 && carportRes.c().getError_code() == 2000) {
+        if (carportRes.code() == 200 && carportRes.body().getError_code() == 2000) {
             ToastUtil.showToastWithAppContext(getResources().getString(R.string.success_tip));
             BusManager.getInstance().post(new EventMessages(CheckOwnerFragment.TAG));
             finish();
@@ -206,14 +207,14 @@ public class AddNewParkingSpaceActivity extends MvpActivity<AddCarportContract.A
     }
 
     @Override
-    public void onAreaApplied(l<ApplyAreaRes> applyAreaRes) {
+    public void onAreaApplied(Response<ApplyAreaRes> applyAreaRes) {
         try {
             // Uses the same success rule as onCarportCreated.
-            if (applyAreaRes.a() != 200 || applyAreaRes.c().getError_code() != 2000) {
+            if (applyAreaRes.code() != 200 || applyAreaRes.body().getError_code() != 2000) {
                 return;
             }
             areaData.clear();
-            areaData.addAll(applyAreaRes.c().getData());
+            areaData.addAll(applyAreaRes.body().getData());
             // Flattens the area tree into the three parallel picker lists.
             for (int i = 0; i < areaData.size(); i++) {
                 options1.add(areaData.get(i));

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 
@@ -30,18 +30,18 @@ public class AddNewParkingSpaceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitleToolbar = b.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-    target.mImgBackToolbar = b.a(source, R.id.tv_back_toolbar, "field 'mImgBackToolbar'", ImageView.class);
-    target.mTvWarmTipAddParkingSpaceRuleTwo = b.a(source, R.id.tv_warm_tip_add_parking_space_rule_two, "field 'mTvWarmTipAddParkingSpaceRuleTwo'", TextView.class);
-    target.mTvWarmTipAddParkingSpaceRuleThree = b.a(source, R.id.tv_warm_tip_add_parking_space_rule_three, "field 'mTvWarmTipAddParkingSpaceRuleThree'", TextView.class);
-    target.mRvAddParking = b.a(source, R.id.rv_add_parking, "field 'mRvAddParking'", RecyclerView.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.mImgBackToolbar = Utils.findRequiredViewAsType(source, R.id.tv_back_toolbar, "field 'mImgBackToolbar'", ImageView.class);
+    target.mTvWarmTipAddParkingSpaceRuleTwo = Utils.findRequiredViewAsType(source, R.id.tv_warm_tip_add_parking_space_rule_two, "field 'mTvWarmTipAddParkingSpaceRuleTwo'", TextView.class);
+    target.mTvWarmTipAddParkingSpaceRuleThree = Utils.findRequiredViewAsType(source, R.id.tv_warm_tip_add_parking_space_rule_three, "field 'mTvWarmTipAddParkingSpaceRuleThree'", TextView.class);
+    target.mRvAddParking = Utils.findRequiredViewAsType(source, R.id.rv_add_parking, "field 'mRvAddParking'", RecyclerView.class);
     // The button is kept in viewSubmit so its listener can be removed on unbind.
-    view = b.a(source, R.id.btn_add_parking_submit, "field 'mBtnSubmit' and method 'submitParkingInfo'");
-    target.mBtnSubmit = b.b(view, R.id.btn_add_parking_submit, "field 'mBtnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_parking_submit, "field 'mBtnSubmit' and method 'submitParkingInfo'");
+    target.mBtnSubmit = Utils.castView(view, R.id.btn_add_parking_submit, "field 'mBtnSubmit'", Button.class);
     viewSubmit = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.submitParkingInfo();
       }
     });
@@ -55,7 +55,7 @@ public class AddNewParkingSpaceActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AddNewParkingSpaceActivity target = this.target;
     // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.mycarport.carportlist.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +30,9 @@ import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.dravirix.ihome.view.loadingview.LoadingDialog;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -50,7 +52,7 @@ public class PublishOwnerFragment extends MvpFragment implements PublishListCont
     @BindView(R.id.progressLayout)
     ProgressLinearLayout mProgressLayout;
     @BindView(R.id.refreshLayout)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.rv_publish_owner)
     RecyclerViewEmptySupport mRvPublishOwner;
     @BindView(R.id.iv_empty)
@@ -99,9 +101,9 @@ public class PublishOwnerFragment extends MvpFragment implements PublishListCont
      * success a CarportRefreshEvent reaches refresh(), which reloads from page 0.
      */
     @Override
-    public void onDeleteSuccess(l<DeletePublishRes> response) {
+    public void onDeleteSuccess(Response<DeletePublishRes> response) {
         mLoadingDialog.dismiss();
-        if (response.a() == 200 && response.c().getErrorCode() == 2000) {
+        if (response.code() == 200 && response.body().getErrorCode() == 2000) {
             BusManager.getInstance().post(new EventMessages.CarportRefreshEvent(true));
             ToastUtil.showToastWithAppContext("取消成功");
         } else {
@@ -218,11 +220,11 @@ public class PublishOwnerFragment extends MvpFragment implements PublishListCont
         });
         // Pull-to-refresh restarts at page 0. Load-more, on the next line, reuses mPage, which
         // onListLoaded has already advanced.
-        refreshLayout.b((com.scwang.smartrefresh.layout.b.c) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             mPage = 0;
             ((PublishListContract.PublishListPresenter) presenter).loadPublishList(context, 1101, mPage);
         });
-        refreshLayout.b((com.scwang.smartrefresh.layout.b.a_2) layout -> ((PublishListContract.PublishListPresenter) presenter).loadPublishList(context, 1101, mPage));
+        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) layout -> ((PublishListContract.PublishListPresenter) presenter).loadPublishList(context, 1101, mPage));
     }
 
     @Override
@@ -352,15 +354,15 @@ public class PublishOwnerFragment extends MvpFragment implements PublishListCont
      * response is accepted.
      */
     @Override
-    public void onListLoaded(l<PublishListRes> response) {
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+    public void onListLoaded(Response<PublishListRes> response) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         mProgressLayout.showContent();
-        if (response.a() == 200 && response.c().getErrorCode() == 2000) {
+        if (response.code() == 200 && response.body().getErrorCode() == 2000) {
             // Same order as onVisible: set edit mode, then post the update. The toggle then lands
             // in view mode and clears the edit and check flags on the newly loaded beans too.
             mEditMode = true;
@@ -369,18 +371,18 @@ public class PublishOwnerFragment extends MvpFragment implements PublishListCont
             if (mPage == 0) {
                 mPublishList.clear();
             }
-            mPublishList.addAll(response.c().getData());
+            mPublishList.addAll(response.body().getData());
             mAdapter.setItems(mPublishList);
             mAdapter.notifyDataSetChanged();
             //判断mRecylcerView是否已经加载完毕
-            if (response.c().getData().size() == 20) {
-                refreshLayout.e(false);
+            if (response.body().getData().size() == 20) {
+                refreshLayout.setLoadmoreFinished(false);
                 // Exactly 20 items advances mPage so load-more asks for the following page. A
                 // shorter page leaves mPage as it is, so the next load asks for the same page
                 // again.
                 mPage++;
             } else {
-                refreshLayout.e(true);
+                refreshLayout.setLoadmoreFinished(true);
             }
         }
     }
@@ -395,11 +397,11 @@ public class PublishOwnerFragment extends MvpFragment implements PublishListCont
 
     @Override
     public void onListFailed() {
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         // Retry waits 500 ms and reloads the same mPage, because mPage only advances on a full
         // successful page.

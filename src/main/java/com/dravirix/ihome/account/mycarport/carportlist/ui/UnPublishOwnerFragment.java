@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.mycarport.carportlist.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -22,7 +22,9 @@ import com.dravirix.ihome.util.RecycleViewDivider;
 import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +44,7 @@ public class UnPublishOwnerFragment extends MvpFragment<PublishListContract.Publ
     @BindView(R.id.progressLayout)
     ProgressLinearLayout mProgressLayout;
     @BindView(R.id.refreshLayout)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.rv_publish_owner)
     RecyclerViewEmptySupport mRvPublishOwner;
     @BindView(R.id.iv_empty)
@@ -106,16 +108,16 @@ public class UnPublishOwnerFragment extends MvpFragment<PublishListContract.Publ
         presenter.loadPublishList(context, -1, page);
         // The first listener resets page to 0 before reloading, so onListLoaded replaces the list
         // instead of appending to it.
-        refreshLayout.b((com.scwang.smartrefresh.layout.b.c) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 0;
             presenter.loadPublishList(context, -1, page);
         });
         // The second listener reloads at the current page. onListLoaded has already moved this
         // past the last full page.
-        refreshLayout.b((com.scwang.smartrefresh.layout.b.a_2) refreshLayout -> presenter.loadPublishList(context, -1, page));
+        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> presenter.loadPublishList(context, -1, page));
     }
 
-    @OnClick
+    @OnClick(R.id.btn_add_carports_empty)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_add_carports_empty:
@@ -132,45 +134,45 @@ public class UnPublishOwnerFragment extends MvpFragment<PublishListContract.Publ
     }
 
     @Override
-    public void onListLoaded(l<PublishListRes> response) {
+    public void onListLoaded(Response<PublishListRes> response) {
         // The same reset runs on success and on failure, so the refresh layout ends up in the same
         // state either way.
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         mProgressLayout.showContent();
         // Only HTTP 200 with error code 2000 changes the list. Any other response still shows the
         // content area and leaves the old items in place.
-        if (response.a() == 200 && response.c().getErrorCode() == 2000) {
+        if (response.code() == 200 && response.body().getErrorCode() == 2000) {
             // A first-page result replaces the list; any later page is appended to it.
             if (page == 0) {
                 carportList.clear();
             }
-            carportList.addAll(response.c().getData());
+            carportList.addAll(response.body().getData());
             adapter.setData(carportList);
             adapter.notifyDataSetChanged();
             // Exactly 20 items counts as a full page, so page advances and the next load asks for
             // the following page. For example, 20 items move page from 0 to 1, while 7 items leave
             // it at 0.
-            if (response.c().getData().size() == 20) {
-                refreshLayout.f(true);
+            if (response.body().getData().size() == 20) {
+                refreshLayout.setEnableLoadmore(true);
                 page++;
             } else {
-                refreshLayout.f(false);
+                refreshLayout.setEnableLoadmore(false);
             }
         }
     }
 
     @Override
     public void onListFailed() {
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         // Retry shows loading, waits 500 ms, then reloads the same page. It passes 1100 where the
         // other calls pass -1.

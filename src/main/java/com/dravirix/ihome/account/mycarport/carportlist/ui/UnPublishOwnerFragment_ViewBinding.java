@@ -7,13 +7,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Binds the fragment's views and routes the add button's clicks to target.onClick. a() releases
@@ -26,7 +26,7 @@ public class UnPublishOwnerFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // a() can run only once. target is nulled here, so a second call throws
         // IllegalStateException.
         UnPublishOwnerFragment target = this.target;
@@ -51,17 +51,17 @@ public class UnPublishOwnerFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mProgressLayout = b.a(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
-        target.refreshLayout = b.a(source, R.id.refreshLayout, "field 'refreshLayout'", h.class);
-        target.mRvPublishOwner = b.a(source, R.id.rv_publish_owner, "field 'mRvPublishOwner'", RecyclerViewEmptySupport.class);
-        target.mIvEmpty = b.a(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
+        target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        target.mRvPublishOwner = Utils.findRequiredViewAsType(source, R.id.rv_publish_owner, "field 'mRvPublishOwner'", RecyclerViewEmptySupport.class);
+        target.mIvEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
         // The button view is kept in addButtonView so a() can detach its click listener later.
-        view = b.a(source, R.id.btn_add_carports_empty, "field 'mBtnAddCarport' and method 'onClick'");
-        target.mBtnAddCarport = b.b(view, R.id.btn_add_carports_empty, "field 'mBtnAddCarport'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_add_carports_empty, "field 'mBtnAddCarport' and method 'onClick'");
+        target.mBtnAddCarport = Utils.castView(view, R.id.btn_add_carports_empty, "field 'mBtnAddCarport'", Button.class);
         addButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override
-                                    public void a(View v) {
+                                    public void doClick(View v) {
                                         target.onClick(v);
                                     }
                                 }

@@ -1,8 +1,8 @@
 package com.dravirix.ihome.account.mycarport.publishcarport.presenter;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -28,19 +28,19 @@ import com.dravirix.ihome.util.UserUtil;
  */
 public class PublishContract {
     public interface PublishView extends BaseView {
-        void onNumLoaded(l<PublishNumRes> response);
+        void onNumLoaded(Response<PublishNumRes> response);
 
         void onNumError();
 
-        void onMinTimeLoaded(l<PublishMinTimeRes> response);
+        void onMinTimeLoaded(Response<PublishMinTimeRes> response);
 
         void onMinTimeError();
 
-        void onParkingLoaded(l<PublishParkingRes> response);
+        void onParkingLoaded(Response<PublishParkingRes> response);
 
         void onParkingError();
 
-        void onManagerLoaded(l<PublishManagerRes> response);
+        void onManagerLoaded(Response<PublishManagerRes> response);
 
         void onManagerError();
     }
@@ -51,9 +51,9 @@ public class PublishContract {
      */
     public static class PublishPresenter extends BasePresenter<PublishView> {
         public void loadNum(PublishNumReq req) {
-            ApiConfig.createService(PublishNumService.class).queryPublishNum(req).a(new d<PublishNumRes>() {
+            ApiConfig.createService(PublishNumService.class).queryPublishNum(req).enqueue(new Callback<PublishNumRes>() {
                 @Override
-                public void a(b_2<PublishNumRes> call, l<PublishNumRes> response) {
+                public void onResponse(Call<PublishNumRes> call, Response<PublishNumRes> response) {
                     // If view is null when the result arrives, the result is dropped. The same
                     // applies to every callback below.
                     if (view != null) {
@@ -62,7 +62,7 @@ public class PublishContract {
                 }
 
                 @Override
-                public void a(b_2<PublishNumRes> call, Throwable t) {
+                public void onFailure(Call<PublishNumRes> call, Throwable t) {
                     if (view != null) {
                         view.onNumError();
                     }
@@ -80,16 +80,16 @@ public class PublishContract {
             PublishMinTimeReq req = carportId > 0 ? new PublishMinTimeReq(UserUtil.getUser(context).getUserId(),
                     carportId, "" + System.currentTimeMillis()) : new PublishMinTimeReq(UserUtil.getUser(context).getUserId(),
                     "" + System.currentTimeMillis());
-            ApiConfig.createService(PublishMinTimeService.class).queryMinTime(req).a(new d<PublishMinTimeRes>() {
+            ApiConfig.createService(PublishMinTimeService.class).queryMinTime(req).enqueue(new Callback<PublishMinTimeRes>() {
                 @Override
-                public void a(b_2<PublishMinTimeRes> call, l<PublishMinTimeRes> response) {
+                public void onResponse(Call<PublishMinTimeRes> call, Response<PublishMinTimeRes> response) {
                     if (view != null) {
                         view.onMinTimeLoaded(response);
                     }
                 }
 
                 @Override
-                public void a(b_2<PublishMinTimeRes> call, Throwable t) {
+                public void onFailure(Call<PublishMinTimeRes> call, Throwable t) {
                     if (view != null) {
                         view.onMinTimeError();
                     }
@@ -98,16 +98,16 @@ public class PublishContract {
         }
 
         public void loadParking(PublishParkingReq req) {
-            ApiConfig.createService(PublishParkingService.class).publishParking(req).a(new d<PublishParkingRes>() {
+            ApiConfig.createService(PublishParkingService.class).publishParking(req).enqueue(new Callback<PublishParkingRes>() {
                 @Override
-                public void a(b_2<PublishParkingRes> call, l<PublishParkingRes> response) {
+                public void onResponse(Call<PublishParkingRes> call, Response<PublishParkingRes> response) {
                     if (view != null) {
                         view.onParkingLoaded(response);
                     }
                 }
 
                 @Override
-                public void a(b_2<PublishParkingRes> call, Throwable t) {
+                public void onFailure(Call<PublishParkingRes> call, Throwable t) {
                     if (view != null) {
                         view.onParkingError();
                     }
@@ -119,16 +119,16 @@ public class PublishContract {
          * The request object is passed through unchanged, as in loadNum and loadParking.
          */
         public void loadManager(PublishManagerReq req) {
-            ApiConfig.createService(PublishManagerService.class).queryManager(req).a(new d<PublishManagerRes>() {
+            ApiConfig.createService(PublishManagerService.class).queryManager(req).enqueue(new Callback<PublishManagerRes>() {
                 @Override
-                public void a(b_2<PublishManagerRes> call, l<PublishManagerRes> response) {
+                public void onResponse(Call<PublishManagerRes> call, Response<PublishManagerRes> response) {
                     if (view != null) {
                         view.onManagerLoaded(response);
                     }
                 }
 
                 @Override
-                public void a(b_2<PublishManagerRes> call, Throwable t) {
+                public void onFailure(Call<PublishManagerRes> call, Throwable t) {
                     if (view != null) {
                         view.onManagerError();
                     }

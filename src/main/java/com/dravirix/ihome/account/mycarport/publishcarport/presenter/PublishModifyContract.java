@@ -1,8 +1,8 @@
 package com.dravirix.ihome.account.mycarport.publishcarport.presenter;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ import com.dravirix.ihome.network.client.ApiConfig;
  */
 public class PublishModifyContract {
     public interface PublishModifyView extends BaseView {
-        void onModifySuccess(l<PublishModifyRes> response);
+        void onModifySuccess(Response<PublishModifyRes> response);
 
         void onModifyError();
     }
@@ -29,9 +29,9 @@ public class PublishModifyContract {
          * status. The Throwable overload reports onModifyError.
          */
         public void modify(Context context, PublishModifyReq req) {
-            ApiConfig.createService(PublishModifyService.class).modifyPublish(req).a(new d<PublishModifyRes>() {
+            ApiConfig.createService(PublishModifyService.class).modifyPublish(req).enqueue(new Callback<PublishModifyRes>() {
                 @Override
-                public void a(b_2<PublishModifyRes> call, l<PublishModifyRes> response) {
+                public void onResponse(Call<PublishModifyRes> call, Response<PublishModifyRes> response) {
                     // If view is null when the result arrives, the result is dropped.
                     if (view != null) {
                         view.onModifySuccess(response);
@@ -39,7 +39,7 @@ public class PublishModifyContract {
                 }
 
                 @Override
-                public void a(b_2<PublishModifyRes> call, Throwable t) {
+                public void onFailure(Call<PublishModifyRes> call, Throwable t) {
                     if (view != null) {
                         view.onModifyError();
                     }

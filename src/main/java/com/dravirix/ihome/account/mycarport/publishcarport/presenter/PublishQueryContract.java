@@ -1,8 +1,8 @@
 package com.dravirix.ihome.account.mycarport.publishcarport.presenter;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -25,9 +25,9 @@ public class PublishQueryContract {
         /**
          * The by-number query returns PublishListRes, the same type the carport list uses.
          */
-        void onQueryNumberLoaded(l<PublishListRes> response);
+        void onQueryNumberLoaded(Response<PublishListRes> response);
 
-        void onQueryTimeLoaded(l<PublishQueryTimeRes> response);
+        void onQueryTimeLoaded(Response<PublishQueryTimeRes> response);
 
         void onQueryError();
     }
@@ -40,9 +40,9 @@ public class PublishQueryContract {
         public void queryNumber(Context context, String parklocNumber) {
             PublishQueryNumberReq req = new PublishQueryNumberReq(UserUtil.getUser(context).getUserId(),
                     parklocNumber, "" + System.currentTimeMillis());
-            ApiConfig.createService(PublishQueryNumberService.class).queryByNumber(req).a(new d<PublishListRes>() {
+            ApiConfig.createService(PublishQueryNumberService.class).queryByNumber(req).enqueue(new Callback<PublishListRes>() {
                 @Override
-                public void a(b_2<PublishListRes> call, l<PublishListRes> response) {
+                public void onResponse(Call<PublishListRes> call, Response<PublishListRes> response) {
                     // If view is null when the result arrives, the result is dropped. Success is
                     // forwarded without a status check.
                     if (view != null) {
@@ -51,7 +51,7 @@ public class PublishQueryContract {
                 }
 
                 @Override
-                public void a(b_2<PublishListRes> call, Throwable t) {
+                public void onFailure(Call<PublishListRes> call, Throwable t) {
                     if (view != null) {
                         view.onQueryError();
                     }
@@ -64,16 +64,16 @@ public class PublishQueryContract {
          * itself.
          */
         public void queryTime(PublishQueryTimeReq req) {
-            ApiConfig.createService(PublishQueryTimeService.class).queryPublishTime(req).a(new d<PublishQueryTimeRes>() {
+            ApiConfig.createService(PublishQueryTimeService.class).queryPublishTime(req).enqueue(new Callback<PublishQueryTimeRes>() {
                 @Override
-                public void a(b_2<PublishQueryTimeRes> call, l<PublishQueryTimeRes> response) {
+                public void onResponse(Call<PublishQueryTimeRes> call, Response<PublishQueryTimeRes> response) {
                     if (view != null) {
                         view.onQueryTimeLoaded(response);
                     }
                 }
 
                 @Override
-                public void a(b_2<PublishQueryTimeRes> call, Throwable t) {
+                public void onFailure(Call<PublishQueryTimeRes> call, Throwable t) {
                     if (view != null) {
                         view.onQueryError();
                     }

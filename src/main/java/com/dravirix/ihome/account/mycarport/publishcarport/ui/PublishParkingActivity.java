@@ -52,15 +52,15 @@ import java.util.Locale;
 public class PublishParkingActivity extends MvpActivity implements PublishModifyContract.PublishModifyView,
     PublishContract.PublishView {
 
-  @BindView(R.id.img_back_toolbar)
+  @BindView(R.id.tv_back_toolbar)
   ImageView mImgBackToolbar;
   @BindView(R.id.tv_title_toolbar)
   TextView mTvTitleToolbar;
   @BindView(R.id.btn_publish_parking)
   Button mBtnPublish;
-  @BindView(R.id.iv_switch_repeat)
+  @BindView(R.id.iv_publish_switch_repeat)
   SwitchButton mIvSwitchRepeat;
-  @BindView(R.id.scroll)
+  @BindView(R.id.scroll_publish_parking)
   ScrollView mScroll;
   @BindView(R.id.tv_sunday)
   TextView mTvSunday;
@@ -76,7 +76,7 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
   TextView mTvFriday;
   @BindView(R.id.tv_saturday)
   TextView mTvSaturday;
-  @BindView(R.id.ll_tv_tip)
+  @BindView(R.id.tv_tip)
   LinearLayout mLlTvTip;
   @BindView(R.id.ll_date_pick_view)
   LinearLayout mLlDatePickView;
@@ -84,7 +84,7 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
   WheelView mWheelStart;
   @BindView(R.id.wheel_end)
   WheelView mWheelEnd;
-  @BindView(R.id.edit_text)
+  @BindView(R.id.et_search_publish_num)
   EditText mEditText;
   @BindView(R.id.ll_manager_num)
   LinearLayout mLlManagerNum;

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.mycarport.publishcarport.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +30,8 @@ import com.dravirix.ihome.util.event.BusManager;
 import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.dialog.ConfirmDialog;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class QueryByLocActivity extends MvpActivity implements DeletePublishCont
     ImageView mImgRightToolbar;
 
     @BindView(R.id.refreshLayout)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
 
     @BindView(R.id.rv_publish_owner)
     RecyclerViewEmptySupport mRvQueryLoc;
@@ -164,10 +165,10 @@ public class QueryByLocActivity extends MvpActivity implements DeletePublishCont
             return false;
         });
 
-        refreshLayout.f(false);
+        refreshLayout.setEnableLoadmore(false);
         // Pull-to-refresh runs the query with the current text even when it is empty, unlike the
         // Enter path, which rejects empty input.
-        refreshLayout.b((com.scwang.smartrefresh.layout.b.c) refresh ->
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refresh ->
                 ((PublishQueryContract.PublishQueryPresenter) mvpPresenter).queryNumber(context, mEtSearch.getText().toString()));
     }
 
@@ -183,34 +184,34 @@ public class QueryByLocActivity extends MvpActivity implements DeletePublishCont
 
     @Override
     public void onQueryError() {
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
 
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         loadingView.hideLoading();
     }
 
     @Override
-    public void onQueryNumberLoaded(l<PublishListRes> listResApiResponse) {
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+    public void onQueryNumberLoaded(Response<PublishListRes> listResApiResponse) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
 
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         loadingView.hideLoading();
         // The list is replaced only when a() is 200, the error code is 2000 and data is non-null.
         // Otherwise the previous rows stay on screen.
-        if (listResApiResponse.a() == 200 &&
-                listResApiResponse.c().getErrorCode() == 2000) {
-            if (listResApiResponse.c().getData() != null) {
+        if (listResApiResponse.code() == 200 &&
+                listResApiResponse.body().getErrorCode() == 2000) {
+            if (listResApiResponse.body().getData() != null) {
                 try {
                     parkingList.clear();
-                    parkingList.addAll(listResApiResponse.c().getData());
+                    parkingList.addAll(listResApiResponse.body().getData());
 
                     adapter.setItems(parkingList);
                     adapter.notifyDataSetChanged();
@@ -234,16 +235,16 @@ public class QueryByLocActivity extends MvpActivity implements DeletePublishCont
     }
 
     @Override
-    public void onQueryTimeLoaded(l<PublishQueryTimeRes> listResApiResponse) {
+    public void onQueryTimeLoaded(Response<PublishQueryTimeRes> listResApiResponse) {
 
     }
 
     @Override
-    public void onDeleteSuccess(l<DeletePublishRes> response) {
+    public void onDeleteSuccess(Response<DeletePublishRes> response) {
         loadingView.hideLoading();
 
-        if (response.a() == 200 &&
-                response.c().getErrorCode() == 2000) {
+        if (response.code() == 200 &&
+                response.body().getErrorCode() == 2000) {
             // editCarPot handles this event type by reloading the list with the current search
             // text.
             BusManager.getInstance().post(new EventMessages.RefreshParkingEvent(true));

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Fills QueryByLocActivity's view fields. The two right-toolbar controls, the back arrow and the
@@ -54,7 +54,7 @@ public class QueryByLocActivity_ViewBinding implements Unbinder {
             }
         });
         // castView throws if the view with this id is not of type h.
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", h.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
         target.mRvQueryLoc = Utils.findRequiredViewAsType(source, R.id.rv_publish_owner, "field 'mRvQueryLoc'", RecyclerViewEmptySupport.class);
         target.mImageView = Utils.findRequiredViewAsType(source, R.id.img_carport_empty, "field 'mImageView'", ImageView.class);
         target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);

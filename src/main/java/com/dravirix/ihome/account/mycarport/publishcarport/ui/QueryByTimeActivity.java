@@ -40,9 +40,11 @@ import com.dravirix.ihome.util.eventbus.BusManager;
 import com.dravirix.ihome.util.eventbus.events.RefreshParkingEvent;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.dialog.ConfirmDialog;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import a.l;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,7 +67,7 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
     @BindView(R.id.img_right_toolbar)
     ImageView mImgRightToolbar;
     @BindView(R.id.refreshLayout)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.rv_publish_owner)
     RecyclerViewEmptySupport mRvTimeList;
     @BindView(R.id.img_carport_empty)
@@ -192,14 +194,14 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
         });
         // Restarts at page 0 with the current range. Until a range is confirmed in the picker,
         // queryStartTime and queryEndTime are -1 and are sent as such.
-        refreshLayout.b((com.scwang.smartrefresh.layout.b.c) refreshlayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
             pageIndex = 0;
             PublishQueryTimeReq publishQueryTimeReq = new PublishQueryTimeReq(UserUtil.getUser(context).getUserId(), queryStartTime, queryEndTime, pageIndex, System.currentTimeMillis() + "");
             ((PublishQueryContract.PublishQueryPresenter) mvpPresenter).queryTime(publishQueryTimeReq);
         });
         // Unlike the listener above, this one keeps pageIndex, so it requests the page after the
         // last full page of 20 received.
-        refreshLayout.b((com.scwang.smartrefresh.layout.b.a_2) refreshlayout -> {
+        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) refreshlayout -> {
             PublishQueryTimeReq publishQueryTimeReq = new PublishQueryTimeReq(UserUtil.getUser(context).getUserId(), queryStartTime, queryEndTime, pageIndex, System.currentTimeMillis() + "");
             ((PublishQueryContract.PublishQueryPresenter) mvpPresenter).queryTime(publishQueryTimeReq);
         });
@@ -440,11 +442,11 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
     }
 
     @Override
-    public void onDeleteSuccess(l<DeletePublishRes> response) {
+    public void onDeleteSuccess(Response<DeletePublishRes> response) {
         loadingDialog.hideLoading();
         // Only 200 together with error code 2000 counts as success; everything else shows the
         // failure toast.
-        if (response.a() == 200 && response.c().getErrorCode() == 2000) {
+        if (response.code() == 200 && response.body().getErrorCode() == 2000) {
             // 成功取消发布，发送刷新消息
             BusManager.getInstance().post(new RefreshParkingEvent(true));
             ToastUtil.showToast(context, "取消成功");
@@ -485,15 +487,15 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
     }
 
     @Override
-    public void onQueryTimeLoaded(l<PublishQueryTimeRes> response) {
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+    public void onQueryTimeLoaded(Response<PublishQueryTimeRes> response) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         loadingDialog.hideLoading();
-        if (response.a() == 200 && response.c().getErrorCode() == 2000 && response.c().getData() != null) {
+        if (response.code() == 200 && response.body().getErrorCode() == 2000 && response.body().getData() != null) {
             try {
                 // Page 0 replaces the results; later pages append to parkingList.
                 if (pageIndex == 0) {
@@ -503,7 +505,7 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
                 // order.
                 publishList.clear();
                 // 先加入数据
-                parkingList.addAll(response.c().getData());
+                parkingList.addAll(response.body().getData());
                 for (int i = 0; i < parkingList.size(); i++) {
                     // Round-trips through JSON to copy the fields whose names match into the list
                     // bean type. Fields without a match keep their defaults.
@@ -519,11 +521,11 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
                 // Exactly 20 items is taken to mean more may follow, so only then does pageIndex
                 // advance. If the total is a multiple of 20, the next request returns fewer items
                 // and pageIndex stays put.
-                if (response.c().getData().size() == 20) {
-                    refreshLayout.e(false);
+                if (response.body().getData().size() == 20) {
+                    refreshLayout.setLoadmoreFinished(false);
                     pageIndex++;
                 } else {
-                    refreshLayout.e(true);
+                    refreshLayout.setLoadmoreFinished(true);
                 }
             } catch (Exception e1) {
                 ToastUtil.showToast(context, e1.getMessage());
@@ -538,11 +540,11 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
 
     @Override
     public void onQueryError() {
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         loadingDialog.hideLoading();
     }
@@ -552,7 +554,7 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
     }
 
     @Override
-    public void onQueryNumberLoaded(l<PublishListRes> response) {
+    public void onQueryNumberLoaded(Response<PublishListRes> response) {
 
     }
 

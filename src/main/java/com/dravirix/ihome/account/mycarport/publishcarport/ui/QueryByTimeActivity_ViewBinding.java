@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Wires the activity's fields and click handler to layout views. Every view is required, so a
@@ -66,7 +66,7 @@ public class QueryByTimeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", h.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
     target.mRvTimeList = Utils.findRequiredViewAsType(source, R.id.rv_publish_owner, "field 'mRvTimeList'", RecyclerViewEmptySupport.class);
     target.mImageView = Utils.findRequiredViewAsType(source, R.id.img_carport_empty, "field 'mImageView'", ImageView.class);
     target.mLlEdit = Utils.findRequiredViewAsType(source, R.id.ll_edit_layout, "field 'mLlEdit'", LinearLayout.class);

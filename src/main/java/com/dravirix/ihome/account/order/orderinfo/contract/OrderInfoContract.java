@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.order.orderinfo.contract;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ public class OrderInfoContract {
 
     public interface OrderInfoView extends BaseView {
 
-        void showOrderInfo(l<OrderInfoResponse> data);
+        void showOrderInfo(Response<OrderInfoResponse> data);
 
         void showNetworkError();
     }
@@ -34,7 +34,7 @@ public class OrderInfoContract {
                 OrderInfoRequest request = new OrderInfoRequest(user.getUserId(), orderId, (System.currentTimeMillis() + ""));
                 ApiConfig.createService(OrderInfoService.class)
                         .getOrderInfo(request)
-                        .a(new ResponseCallback(new ResponseCallback.ResultListener() {
+                        .enqueue(new ResponseCallback(new ResponseCallback.ResultListener() {
                             @Override
                             public void onError() {
                                 if (view != null) {
@@ -43,7 +43,7 @@ public class OrderInfoContract {
                             }
 
                             @Override
-                            public void onSuccess(l response) {
+                            public void onSuccess(Response response) {
                                 if (view != null) {
                                     view.showOrderInfo(response);
                                 }

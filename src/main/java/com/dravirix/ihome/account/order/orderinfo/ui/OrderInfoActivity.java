@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.order.orderinfo.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -106,12 +106,12 @@ public class OrderInfoActivity extends MvpActivity<OrderInfoContract.OrderInfoPr
     }
 
     @Override
-    public void showOrderInfo(l<OrderInfoResponse> response) {
+    public void showOrderInfo(Response<OrderInfoResponse> response) {
         // 2000: 请求成功
-        if (response.c().getError_code() == 2000) {
-            bindOrderInfo(response.c().getData());
+        if (response.body().getError_code() == 2000) {
+            bindOrderInfo(response.body().getData());
         } else {
-            ToastUtil.showToastWithAppContext(response.c().getError_message());
+            ToastUtil.showToastWithAppContext(response.body().getError_message());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.order.ordermanager.presenter;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ import com.dravirix.ihome.util.UserUtil;
 public class OrderManageContract {
 
     public interface OrderManageView extends BaseView {
-        void onOrderListLoaded(l<OrderManagerListResponse> res);
+        void onOrderListLoaded(Response<OrderManagerListResponse> res);
         void onNetworkError();
     }
 
@@ -39,7 +39,7 @@ public class OrderManageContract {
                            user.getUserId(), pageIndex, System.currentTimeMillis() + "");
                    ApiConfig.createService(OrderManageApi.class)
                            .getOrderList(request)
-                           .a(new ResponseCallback<>(new ResponseCallback.ResultListener<OrderManagerListResponse>() {
+                           .enqueue(new ResponseCallback<>(new ResponseCallback.ResultListener<OrderManagerListResponse>() {
                                @Override
                                public void onError() {
                                    // view is read when the callback runs, not when the request was
@@ -51,7 +51,7 @@ public class OrderManageContract {
                                }
 
                                @Override
-                               public void onSuccess(l<OrderManagerListResponse> responseData) {
+                               public void onSuccess(Response<OrderManagerListResponse> responseData) {
                                    if (view != null) {
                                        view.onOrderListLoaded(responseData);
                                    }

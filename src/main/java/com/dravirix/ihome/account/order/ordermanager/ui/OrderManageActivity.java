@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.order.ordermanager.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +24,7 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.customview.CustomToolBar;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,12 +81,12 @@ public class OrderManageActivity extends MvpActivity implements OrderManageContr
     protected void initView() {
         // Pulling to refresh restarts at page 0, so a successful response replaces the list
         // instead of extending it.
-        refreshLayout.a((c) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             pageIndex = 0;
             ((OrderManageContract.OrderManagePresenter) presenter).loadOrders(context, pageIndex);
         });
         // Loading more asks for the next page. The index is advanced before the request is sent.
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.a_2) layout -> {
+        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) layout -> {
             pageIndex ++;
             ((OrderManageContract.OrderManagePresenter) presenter).loadOrders(context, pageIndex);
         });
@@ -141,20 +141,20 @@ public class OrderManageActivity extends MvpActivity implements OrderManageContr
     }
 
     @Override
-    public void onOrderListLoaded(l<OrderManagerListResponse> res) {
-        if (refreshLayout.n()) {
-            refreshLayout.l();
+    public void onOrderListLoaded(Response<OrderManagerListResponse> res) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.m();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         // Only error_code 2000 updates the list. Any other code just shows its error_message and
         // keeps the current rows.
-        if (res.c().getError_code() == 2000) {
+        if (res.body().getError_code() == 2000) {
             if (pageIndex == 0) {
                 orderList.clear();
             }
-            List<OrderManagerListResponse.DataBean> data = res.c().getData();
+            List<OrderManagerListResponse.DataBean> data = res.body().getData();
             mProgressLayout.showContent();
             // A null or empty page adds nothing. A page of exactly 10 rows passes true and a
             // shorter one passes false; for example, 7 rows on page 2 passes false.
@@ -162,16 +162,16 @@ public class OrderManageActivity extends MvpActivity implements OrderManageContr
                 orderList.addAll(data);
                 adapter.setData(orderList);
                 if (data.size() == 10) {
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableLoadmore(true);
                 } else {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                 }
             }
             // White when no rows remain, light grey otherwise.
             mProgressLayout.setBackgroundColor(orderList.size() == 0 ? Color.WHITE :
                     Color.parseColor("#f5f5f5"));
         } else{
-            ToastUtil.showToastWithAppContext(res.c().getError_message());
+            ToastUtil.showToastWithAppContext(res.body().getError_message());
         }
     }
 }

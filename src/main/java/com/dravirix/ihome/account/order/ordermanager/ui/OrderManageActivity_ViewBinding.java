@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
@@ -21,11 +21,11 @@ public class OrderManageActivity_ViewBinding implements Unbinder {
     @UiThread
     public OrderManageActivity_ViewBinding(OrderManageActivity activity, View source) {
         this.activity = activity;
-        activity.mToolbar = b.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolBar.class);
-        activity.mRvOrderOwner = b.a(source, R.id.rv_order_owner, "field 'mRvOrderOwner'", RecyclerViewEmptySupport.class);
-        activity.refreshLayout = b.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        activity.mProgressLayout = b.a(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
-        activity.mIvEmpty = b.a(source, R.id.img_empty_view, "field 'mIvEmpty'", ImageView.class);
+        activity.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolBar.class);
+        activity.mRvOrderOwner = Utils.findRequiredViewAsType(source, R.id.rv_order_owner, "field 'mRvOrderOwner'", RecyclerViewEmptySupport.class);
+        activity.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        activity.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
+        activity.mIvEmpty = Utils.findRequiredViewAsType(source, R.id.img_empty_view, "field 'mIvEmpty'", ImageView.class);
     }
 
     @Override
