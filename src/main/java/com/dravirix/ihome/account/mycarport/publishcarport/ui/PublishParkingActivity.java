@@ -313,8 +313,8 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
 
   private void initRepeatFromItem() {
     if (parkingItem != null) {
-      if (parkingItem.getRepeat() == 1) {
-        String weekList = parkingItem.getWeekdays();
+      if (parkingItem.getMode() == 1) {
+        String weekList = parkingItem.getDayOfWeek();
         // Each listed weekday is toggled from the all-false initial state, so this only works once
         // per screen. A non-numeric entry makes Integer.valueOf throw.
         String[] weekArray = weekList.split(",");
@@ -374,14 +374,14 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
     if (publishModifyResApiResponse.code() == 200 && publishModifyResApiResponse.body().getErrorCode() == 2000) {
       if (publishModifyResApiResponse.body().getData() != null) {
         StringBuilder message = new StringBuilder();
-        if (publishModifyResApiResponse.body().getData().getSuccessCount() > 0) {
-          message.append(publishModifyResApiResponse.body().getData().getSuccessCount() + "个车位发布成功。\n");
+        if (publishModifyResApiResponse.body().getData().getSuccessNumber() > 0) {
+          message.append(publishModifyResApiResponse.body().getData().getSuccessNumber() + "个车位发布成功。\n");
         }
-        if (publishModifyResApiResponse.body().getData().getBookedCount() > 0) {
-          message.append(publishModifyResApiResponse.body().getData().getBookedCount() + "个车位已被预约，当用户离场后，将按新的时间发布车位。\n");
+        if (publishModifyResApiResponse.body().getData().getTobeAlterNmuber() > 0) {
+          message.append(publishModifyResApiResponse.body().getData().getTobeAlterNmuber() + "个车位已被预约，当用户离场后，将按新的时间发布车位。\n");
         }
-        if (publishModifyResApiResponse.body().getData().getConflictCount() > 0) {
-          message.append(publishModifyResApiResponse.body().getData().getConflictCount() + "个车位存在重合的发布时段，无法修改。\n");
+        if (publishModifyResApiResponse.body().getData().getRepetNumber() > 0) {
+          message.append(publishModifyResApiResponse.body().getData().getRepetNumber() + "个车位存在重合的发布时段，无法修改。\n");
         }
         // If the success, booked and conflict counts are all zero, the dialog shows the failure
         // text instead of an empty message.
@@ -472,7 +472,7 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
   public void onMinTimeLoaded(Response<PublishMinTimeRes> res) {
     if (res.code() == 200 && res.body().getErrorCode() == 2000 && res.body().getData() != null) {
       // The server interval replaces the default only on a full success with data.
-      intervalMinutes = res.body().getData().getIntervalMinutes();
+      intervalMinutes = res.body().getData().getMinSharePeriod();
     }
     initRepeatFromItem();
   }
