@@ -27,7 +27,7 @@ import com.dravirix.ihome.lock.UserLockBean;
 import com.dravirix.ihome.lock.ble.BleCommandSender;
 import com.dravirix.ihome.lock.bluetooth.BluetoothClient;
 import com.dravirix.ihome.lock.bluetooth.BluetoothManagerService;
-import com.dravirix.ihome.login.store.LoginCleaner;
+import com.dravirix.ihome.login.helper.LoginCleaner;
 import com.dravirix.ihome.network.model.lock.LockControlResponse;
 import com.dravirix.ihome.network.model.lock.UserLockResponse;
 import com.dravirix.ihome.persistence.MyLockBean;

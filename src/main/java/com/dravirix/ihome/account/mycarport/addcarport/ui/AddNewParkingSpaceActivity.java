@@ -26,13 +26,13 @@ import com.dravirix.ihome.account.mycarport.carportlist.ui.CheckOwnerFragment;
 import com.dravirix.ihome.base.mvp.MvpActivity;
 import com.dravirix.ihome.network.model.carport.ApplyAreaRes;
 import com.dravirix.ihome.network.model.carport.CreateCarportRes;
-import com.dravirix.ihome.util.bus.BusManager;
-import com.dravirix.ihome.util.bus.event.EventMessages;
 import com.dravirix.ihome.util.KeyboardUtil;
 import com.dravirix.ihome.util.PhoneUtil2;
 import com.dravirix.ihome.util.RecycleViewDivider;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
+import com.dravirix.ihome.util.event.BusManager;
+import com.dravirix.ihome.util.event.EventMessages;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +201,7 @@ public class AddNewParkingSpaceActivity extends MvpActivity<AddCarportContract.A
         // screen open without a message.
         if (carportRes.code() == 200 && carportRes.body().getError_code() == 2000) {
             ToastUtil.showToastWithAppContext(getResources().getString(R.string.success_tip));
-            BusManager.getInstance().post(new EventMessages(CheckOwnerFragment.TAG));
+            BusManager.getInstance().post(new EventMessages.AddCarportEvent(CheckOwnerFragment.TAG));
             finish();
         }
     }

@@ -32,12 +32,11 @@ import com.dravirix.ihome.account.mycarport.publishcarport.model.entity.PublishP
 import com.dravirix.ihome.account.mycarport.publishcarport.model.entity.PublishParkingRes;
 import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.MvpActivity;
-import com.dravirix.ihome.util.bus.BusManager;
-import com.dravirix.ihome.util.bus.event.CarportRefreshEvent;
-import com.dravirix.ihome.util.bus.event.RefreshParkingEvent;
 import com.dravirix.ihome.util.TimeUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
+import com.dravirix.ihome.util.event.BusManager;
+import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.view.SwitchButton;
 import com.dravirix.ihome.view.dialog.ConfirmDialog;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
@@ -398,8 +397,8 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
         confirmDialog.setShowCancel(false);
         confirmDialog.setButtonText("", "我知道了");
 
-        BusManager.getInstance().post(new CarportRefreshEvent(true));
-        BusManager.getInstance().post(new RefreshParkingEvent(true));
+        BusManager.getInstance().post(new EventMessages.CarportRefreshEvent(true));
+        BusManager.getInstance().post(new EventMessages.RefreshParkingEvent(true));
       } else {
         ToastUtil.showToast(mContext, "修改失败");
       }
@@ -453,7 +452,7 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
     mLoadingDialog.dismiss();
     if (resApiResponse.code() == 200 && resApiResponse.body().getErrorCode() == 2000) {
       ToastUtil.showToast(mContext, "发布成功");
-      BusManager.getInstance().post(new CarportRefreshEvent(true));
+      BusManager.getInstance().post(new EventMessages.CarportRefreshEvent(true));
       finish();
     } else if (resApiResponse.body() != null && resApiResponse.body().getErrorCode() == 2504) {
       ToastUtil.showToast(mContext, "发布时间重合，请重新选择。");
