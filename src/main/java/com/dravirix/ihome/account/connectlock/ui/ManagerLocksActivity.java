@@ -28,12 +28,13 @@ import com.dravirix.ihome.account.connectlock.model.ManagerLockControlRes;
 import com.dravirix.ihome.account.connectlock.model.ManagerLockListRes;
 import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.MvpActivity;
-import com.dravirix.ihome.util.DensityUtil;
+import com.dravirix.ihome.util.DensityUtils;
 import com.dravirix.ihome.util.SpaceItemDecoration;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.dialog.ControlDialog;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
+import com.dravirix.ihome.view.loadingview.LoadingDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -92,6 +93,7 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
      * The last command sent, read in onLockControlResult to pick the toast text.
      */
     private int controlCommand;
+    private LoadingDialog loadingDialog;
 
     private void showAtBottom(Dialog loadingDialog) {
         Window window = loadingDialog.getWindow();
@@ -201,9 +203,10 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
 
     @Override
     protected void initView() {
+        loadingDialog = new LoadingDialog(context);
         mTvTitle.setText("控制车锁");
         mRvLock.setLayoutManager(new LinearLayoutManager(this));
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(this, 1));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtils.dp2px(this, 1));
         mRvLock.addItemDecoration(itemDecoration);
         mRvLock.setEmptyView(mIvEmpty);
         adapter = new ManagerLockAdapter(context);
@@ -275,14 +278,14 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
             ToastUtil.showToast(Res2.body().getErrorMessage());
         }
         // On success and failure alike, the loading dialog closes 500 ms after the result.
-        loadingDialog.dismissDelayed(500);
+        loadingDialog.dismiss(500);
 
     }
 
     @Override
     public void onNetworkError() {
         Toast.makeText(context, "网络无连接", Toast.LENGTH_SHORT).show();
-        loadingDialog.dismissDelayed(500);
+        loadingDialog.dismiss(500);
     }
 
     @Override

@@ -146,13 +146,13 @@ public class MyCarportActivity extends MvpActivity<ApplyStatusContract.ApplyStat
                 // Page 0 hides both toolbar controls and enables swipe.
                 mTvRightToolbar.setVisibility(View.GONE);
                 mImgRightToolbar.setVisibility(View.GONE);
-                setSwipeEnabled(true);
+                setSwipeBackEnable(true);
                 break;
             case 1:
                 // Page 1 shows only the image control and disables swipe.
                 mTvRightToolbar.setVisibility(View.GONE);
                 mImgRightToolbar.setVisibility(View.VISIBLE);
-                setSwipeEnabled(false);
+                setSwipeBackEnable(false);
                 break;
             default:
                 break;

@@ -424,7 +424,6 @@ public class PublishOwnerFragment extends MvpFragment implements PublishListCont
         super.onResume();
     }
 
-    @Override
     public void onNetworkRetry() {
         // After 200 ms this reloads the current page and attaches the adapter to the RecyclerView
         // again.

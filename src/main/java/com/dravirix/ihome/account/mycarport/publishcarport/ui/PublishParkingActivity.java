@@ -39,6 +39,7 @@ import com.dravirix.ihome.util.event.BusManager;
 import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.view.SwitchButton;
 import com.dravirix.ihome.view.dialog.ConfirmDialog;
+import com.dravirix.ihome.view.loadingview.LoadingDialog;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import retrofit2.Response;
 
@@ -111,6 +112,7 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
   private long startTime;
   private PublishModifyContract.PublishModifyPresenter modifyPresenter;
   private PublishNumRes.DataBean publishNum;
+  private LoadingDialog mLoadingDialog;
 
   private void refreshTimeOptions(int timeInterval, long todayTime, boolean openRepeat) {
 
@@ -412,6 +414,7 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
     super.init(savedInstanceState);
     modifyPresenter = new PublishModifyContract.PublishModifyPresenter();
     modifyPresenter.attachView(this);
+    mLoadingDialog = new LoadingDialog(mContext);
   }
 
   @Override

@@ -30,6 +30,7 @@ import com.dravirix.ihome.util.event.BusManager;
 import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.dialog.ConfirmDialog;
+import com.dravirix.ihome.view.loadingview.LoadingDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -76,6 +77,7 @@ public class QueryByLocActivity extends MvpActivity implements DeletePublishCont
     private boolean editMode;
 
     private DeletePublishContract.DeletePublishPresenter presenter;
+    private LoadingDialog loadingView;
 
     @Override
     protected void initialize(Bundle savedInstanceState) {
@@ -83,6 +85,7 @@ public class QueryByLocActivity extends MvpActivity implements DeletePublishCont
         // This presenter is separate from mvpPresenter and is detached in onDestroy.
         presenter = new DeletePublishContract.DeletePublishPresenter();
         presenter.attachView(this);
+        loadingView = new LoadingDialog(context);
     }
 
     @Override
@@ -191,7 +194,7 @@ public class QueryByLocActivity extends MvpActivity implements DeletePublishCont
         if (refreshLayout.isLoading()) {
             refreshLayout.finishLoadmore();
         }
-        loadingView.hideLoading();
+        loadingView.dismissLoading();
     }
 
     @Override
@@ -203,7 +206,7 @@ public class QueryByLocActivity extends MvpActivity implements DeletePublishCont
         if (refreshLayout.isLoading()) {
             refreshLayout.finishLoadmore();
         }
-        loadingView.hideLoading();
+        loadingView.dismissLoading();
         // The list is replaced only when a() is 200, the error code is 2000 and data is non-null.
         // Otherwise the previous rows stay on screen.
         if (listResApiResponse.code() == 200 &&
@@ -241,7 +244,7 @@ public class QueryByLocActivity extends MvpActivity implements DeletePublishCont
 
     @Override
     public void onDeleteSuccess(Response<DeletePublishRes> response) {
-        loadingView.hideLoading();
+        loadingView.dismissLoading();
 
         if (response.code() == 200 &&
                 response.body().getErrorCode() == 2000) {
@@ -256,7 +259,7 @@ public class QueryByLocActivity extends MvpActivity implements DeletePublishCont
 
     @Override
     public void onDeleteFailed() {
-        loadingView.hideLoading();
+        loadingView.dismissLoading();
         ToastUtil.showToastWithAppContext("取消失败");
     }
 

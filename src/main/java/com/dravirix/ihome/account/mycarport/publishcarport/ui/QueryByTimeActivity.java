@@ -36,10 +36,11 @@ import com.dravirix.ihome.util.RecycleViewDivider;
 import com.dravirix.ihome.util.TimeUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
-import com.dravirix.ihome.util.eventbus.BusManager;
-import com.dravirix.ihome.util.eventbus.events.RefreshParkingEvent;
+import com.dravirix.ihome.util.event.BusManager;
+import com.dravirix.ihome.util.event.EventMessages.RefreshParkingEvent;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.dialog.ConfirmDialog;
+import com.dravirix.ihome.view.loadingview.LoadingDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -100,6 +101,7 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
      * onQueryTimeLoaded after a full page of 20.
      */
     private int pageIndex;
+    private LoadingDialog loadingDialog;
     // 车位时间段：默认15分钟
     private int durationMinutes = 15;
 
@@ -145,6 +147,7 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
         //初始化presenter
         presenter = new DeletePublishContract.DeletePublishPresenter();
         presenter.attachView(this);
+        loadingDialog = new LoadingDialog(context);
     }
 
     @Override
@@ -443,7 +446,7 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
 
     @Override
     public void onDeleteSuccess(Response<DeletePublishRes> response) {
-        loadingDialog.hideLoading();
+        loadingDialog.dismissLoading();
         // Only 200 together with error code 2000 counts as success; everything else shows the
         // failure toast.
         if (response.code() == 200 && response.body().getErrorCode() == 2000) {
@@ -457,7 +460,7 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
 
     @Override
     public void onDeleteFailed() {
-        loadingDialog.hideLoading();
+        loadingDialog.dismissLoading();
         ToastUtil.showToastWithAppContext("取消失败");
     }
 
@@ -494,7 +497,7 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
         if (refreshLayout.isLoading()) {
             refreshLayout.finishLoadmore();
         }
-        loadingDialog.hideLoading();
+        loadingDialog.dismissLoading();
         if (response.code() == 200 && response.body().getErrorCode() == 2000 && response.body().getData() != null) {
             try {
                 // Page 0 replaces the results; later pages append to parkingList.
@@ -546,7 +549,7 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
         if (refreshLayout.isLoading()) {
             refreshLayout.finishLoadmore();
         }
-        loadingDialog.hideLoading();
+        loadingDialog.dismissLoading();
     }
 
     protected PublishQueryContract.PublishQueryPresenter createQueryPresenter() {
