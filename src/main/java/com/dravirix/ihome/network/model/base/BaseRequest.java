@@ -1,9 +1,10 @@
 package com.dravirix.ihome.network.model.base;
 
 /**
- * A request that carries only the user's encrypted phone number.
+ * A request that carries one string: the (encrypted) phone of the user.
  */
 public class BaseRequest {
+
     private String phone;
 
     public BaseRequest(String phone) {

@@ -1,26 +1,21 @@
 package com.dravirix.ihome.network.model.carport;
 
+import com.dravirix.ihome.network.model.base.Response;
+
 import java.util.List;
 
 /**
- * The three-level area tree a new space is applied under (E29). The names are what the picker
- * shows.
+ * Answer to the area request: the three-level area tree; the leaf ids are what an application names.
  */
-public class ApplyAreaRes {
-    private int error_code;
-    private String error_message;
-    private List<DataBean> data;
+public class ApplyAreaRes extends Response {
 
-    public int getError_code() {
-        return error_code;
-    }
+    private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
-        private int id;
         private String name;
         private List<InferiorBeanX> inferior;
 
@@ -33,7 +28,6 @@ public class ApplyAreaRes {
         }
 
         public static class InferiorBeanX {
-            private int id;
             private String name;
             private List<InferiorBean> inferior;
 

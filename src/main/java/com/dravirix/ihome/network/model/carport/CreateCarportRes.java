@@ -1,13 +1,9 @@
 package com.dravirix.ihome.network.model.carport;
 
-/**
- * Answer to a new-space application (E30): the envelope only.
- */
-public class CreateCarportRes {
-    private int error_code;
-    private String error_message;
+import com.dravirix.ihome.network.model.base.Response;
 
-    public int getError_code() {
-        return error_code;
-    }
+/**
+ * Answer to the application for a new parking space: the envelope alone.
+ */
+public class CreateCarportRes extends Response {
 }

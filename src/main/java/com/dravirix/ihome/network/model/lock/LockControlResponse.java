@@ -1,17 +1,9 @@
 package com.dravirix.ihome.network.model.lock;
 
+import com.dravirix.ihome.network.model.base.Response;
+
 /**
- * Answer to a lock command (E8): the envelope only.
+ * Answer to a lock command: the envelope alone.
  */
-public class LockControlResponse {
-    private int error_code;
-    private String error_message;
-
-    public int getError_code() {
-        return error_code;
-    }
-
-    public String getError_message() {
-        return error_message;
-    }
+public class LockControlResponse extends Response {
 }

@@ -1,9 +1,10 @@
 package com.dravirix.ihome.network.model.lock;
 
 /**
- * Request for the signed-in user's locks (E7).
+ * Request body for the locks and access gates of a user.
  */
 public class UserLockRequest {
+
     private int user_id;
     private String timestamp;
 
