@@ -225,6 +225,9 @@ public class PublishOwnerFragment extends MvpFragment implements PublishListCont
             ((PublishListContract.PublishListPresenter) presenter).loadPublishList(context, 1101, mPage);
         });
         refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) layout -> ((PublishListContract.PublishListPresenter) presenter).loadPublishList(context, 1101, mPage));
+        // The first load and the list's adapter come from the retry hook, which the base fragment
+        // does not call.
+        onNetworkRetry();
     }
 
     @Override

@@ -1,0 +1,97 @@
+package com.dravirix.ihome.account.mycarport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dravirix.ihome.R;
+import com.dravirix.ihome.account.mycarport.carportlist.ui.MyCarportActivity;
+import com.dravirix.ihome.account.mycarport.carportlist.ui.PublishOwnerFragment;
+import com.dravirix.ihome.account.mycarport.carportlist.ui.UnPublishOwnerFragment;
+import com.dravirix.ihome.testing.StandIn;
+import com.dravirix.ihome.util.TimeUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.Store;
+
+/** J17: an owner's spaces, their published windows grouped by space, and cancelling windows. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCarportTest {
+
+    @Test
+    public void listsSpacesAndGroupedWindowsAndCancelsTheSelectedOnes() {
+        OwnerData data = new OwnerData(1, "A01", "B02");
+        long today = TimeUtil.getInstance().getDayStartMillis();
+        Store.Space a = data.space(0);
+        data.publish(a, today + 22 * OwnerData.HOUR, today + 26 * OwnerData.HOUR, 0, "");
+        data.publish(a, today + 8 * OwnerData.HOUR, today + 9 * OwnerData.HOUR, 1, "1,3,5");
+        data.publish(a, today + 8 * OwnerData.HOUR, today + 9 * OwnerData.HOUR, 1, "0,1,2,3,4,5,6").state = 1800;
+
+        MyCarportActivity activity = Robolectric.buildActivity(MyCarportActivity.class).setup().get();
+        RecyclerView spaces = fragment(activity, UnPublishOwnerFragment.class).getView().findViewById(R.id.rv_publish_owner);
+        StandIn.await(() -> spaces.getAdapter().getItemCount() == 2);
+        assertEquals("东门停车场 A01", rowTexts(spaces, R.id.tv_parking_name).get(0));
+
+        ((ViewPager) activity.findViewById(R.id.viewpager_my_carports)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        PublishOwnerFragment published = fragment(activity, PublishOwnerFragment.class);
+        RecyclerView groups = published.getView().findViewById(R.id.rv_publish_owner);
+        StandIn.await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
+        RecyclerView slots = layout(groups).getChildAt(0).findViewById(R.id.rv_member_list);
+        layout(slots);
+        assertEquals(3, slots.getChildCount());
+        assertEquals("22:00 — 次日02:00", rowTexts(slots, R.id.tv_parking_time).get(0));
+        assertEquals("[一次, 每周: 一三五, 每天]", rowTexts(slots, R.id.tv_time_sort).toString());
+        assertEquals("待取消", ((TextView) slots.getChildAt(2).findViewById(R.id.tv_state)).getText().toString());
+
+        click(activity.findViewById(R.id.img_right_toolbar));
+        click(published.getView().findViewById(R.id.cb_select_all));
+        click(published.getView().findViewById(R.id.tv_delete));
+        StandIn.await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(data.store.publishes.isEmpty());
+    }
+
+    static <F extends Fragment> F fragment(MyCarportActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** A tap; the bindings ignore a second one until the main looper has run. */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    static List<String> rowTexts(RecyclerView list, int id) {
+        layout(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+}
