@@ -1,0 +1,53 @@
+package com.dravirix.ihome.account.mycarport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.contrarywind.view.WheelView;
+import com.dravirix.ihome.R;
+import com.dravirix.ihome.account.mycarport.publishcarport.ui.PublishParkingActivity;
+import com.dravirix.ihome.testing.StandIn;
+import com.dravirix.ihome.util.TimeUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Store;
+
+/** J25: a lot manager publishes as many of the lot's spaces as the window allows. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishParkingTest {
+
+    @Test
+    public void managerPublishesTheTypedNumberOfFreeSpaces() {
+        OwnerData data = new OwnerData(2, "M1", "M2", "M3");
+        data.lot.minSharePeriod = 60;
+        PublishParkingActivity activity = start(new Intent());
+        MyCarportTest.click(activity.findViewById(R.id.rl_repeat_bar));
+        EditText number = activity.findViewById(R.id.et_search_publish_num);
+        StandIn.await(() -> "当前时段可发布3个车位".equals(String.valueOf(number.getHint())));
+        assertEquals("01:00", ((WheelView) activity.findViewById(R.id.wheel_end)).getAdapter().getItem(0).toString());
+
+        number.setText("2");
+        MyCarportTest.click(activity.findViewById(R.id.btn_publish_parking));
+        StandIn.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.isFinishing());
+        assertEquals(2, data.store.publishes.size());
+        Store.Publish first = data.store.publishes.get(0);
+        assertEquals(data.space(0).id, first.spaceId);
+        assertEquals(TimeUtil.getInstance().getDayStartMillis(), first.startTime);
+        assertEquals("0", first.dayOfWeek);
+    }
+
+    static PublishParkingActivity start(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), PublishParkingActivity.class);
+        return Robolectric.buildActivity(PublishParkingActivity.class, intent).setup().get();
+    }
+}
