@@ -31,13 +31,13 @@ public class AddNewParkingSpaceTest {
         OwnerData data = new OwnerData(1);
         Store.Area leaf = areaTree(data.store);
         AddNewParkingSpaceActivity activity = Robolectric.buildActivity(AddNewParkingSpaceActivity.class).setup().get();
-        RecyclerView rows = MyCarportTest.layout(activity.findViewById(R.id.rv_add_parking));
+        RecyclerView rows = OwnerData.layout(activity.findViewById(R.id.rv_add_parking));
 
         StandIn.await(() -> {
-            MyCarportTest.click(rows.getChildAt(0));
-            return text(activity.getWindow().getDecorView(), "确定") != null;
+            OwnerData.click(rows.getChildAt(0));
+            return OwnerData.text(activity.getWindow().getDecorView(), "确定") != null;
         });
-        MyCarportTest.click(text(activity.getWindow().getDecorView(), "确定"));
+        OwnerData.click(OwnerData.text(activity.getWindow().getDecorView(), "确定"));
         assertEquals("广东 深圳 南山", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_add_parking_hint)).getText().toString());
 
         submit(activity, "A-108", "13800000000");
@@ -67,20 +67,9 @@ public class AddNewParkingSpaceTest {
     }
 
     static void submit(Activity activity, String space, String phone) {
-        RecyclerView rows = MyCarportTest.layout(activity.findViewById(R.id.rv_add_parking));
+        RecyclerView rows = OwnerData.layout(activity.findViewById(R.id.rv_add_parking));
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_add_parking_content)).setText(space);
         ((EditText) rows.getChildAt(2).findViewById(R.id.et_add_parking_content)).setText(phone);
-        MyCarportTest.click(activity.findViewById(R.id.btn_add_parking_submit));
-    }
-
-    static View text(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        OwnerData.click(activity.findViewById(R.id.btn_add_parking_submit));
     }
 }

@@ -45,23 +45,23 @@ public class MyCarportTest {
         MyCarportActivity activity = Robolectric.buildActivity(MyCarportActivity.class).setup().get();
         RecyclerView spaces = fragment(activity, UnPublishOwnerFragment.class).getView().findViewById(R.id.rv_publish_owner);
         StandIn.await(() -> spaces.getAdapter().getItemCount() == 2);
-        assertEquals("东门停车场 A01", rowTexts(spaces, R.id.tv_parking_name).get(0));
+        assertEquals("东门停车场 A01", OwnerData.rowTexts(spaces, R.id.tv_parking_name).get(0));
 
         ((ViewPager) activity.findViewById(R.id.viewpager_my_carports)).setCurrentItem(1);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         PublishOwnerFragment published = fragment(activity, PublishOwnerFragment.class);
         RecyclerView groups = published.getView().findViewById(R.id.rv_publish_owner);
         StandIn.await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
-        RecyclerView slots = layout(groups).getChildAt(0).findViewById(R.id.rv_member_list);
-        layout(slots);
+        RecyclerView slots = OwnerData.layout(groups).getChildAt(0).findViewById(R.id.rv_member_list);
+        OwnerData.layout(slots);
         assertEquals(3, slots.getChildCount());
-        assertEquals("22:00 — 次日02:00", rowTexts(slots, R.id.tv_parking_time).get(0));
-        assertEquals("[一次, 每周: 一三五, 每天]", rowTexts(slots, R.id.tv_time_sort).toString());
+        assertEquals("22:00 — 次日02:00", OwnerData.rowTexts(slots, R.id.tv_parking_time).get(0));
+        assertEquals("[一次, 每周: 一三五, 每天]", OwnerData.rowTexts(slots, R.id.tv_time_sort).toString());
         assertEquals("待取消", ((TextView) slots.getChildAt(2).findViewById(R.id.tv_state)).getText().toString());
 
-        click(activity.findViewById(R.id.img_right_toolbar));
-        click(published.getView().findViewById(R.id.cb_select_all));
-        click(published.getView().findViewById(R.id.tv_delete));
+        OwnerData.click(activity.findViewById(R.id.img_right_toolbar));
+        OwnerData.click(published.getView().findViewById(R.id.cb_select_all));
+        OwnerData.click(published.getView().findViewById(R.id.tv_delete));
         StandIn.await(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(data.store.publishes.isEmpty());
     }
@@ -71,27 +71,5 @@ public class MyCarportTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError(type.getSimpleName());
-    }
-
-    /** A tap; the bindings ignore a second one until the main looper has run. */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
-    static List<String> rowTexts(RecyclerView list, int id) {
-        layout(list);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 }

@@ -30,13 +30,13 @@ public class PublishParkingTest {
         OwnerData data = new OwnerData(2, "M1", "M2", "M3");
         data.lot.minSharePeriod = 60;
         PublishParkingActivity activity = start(new Intent());
-        MyCarportTest.click(activity.findViewById(R.id.rl_repeat_bar));
+        OwnerData.click(activity.findViewById(R.id.rl_repeat_bar));
         EditText number = activity.findViewById(R.id.et_search_publish_num);
         StandIn.await(() -> "当前时段可发布3个车位".equals(String.valueOf(number.getHint())));
         assertEquals("01:00", ((WheelView) activity.findViewById(R.id.wheel_end)).getAdapter().getItem(0).toString());
 
         number.setText("2");
-        MyCarportTest.click(activity.findViewById(R.id.btn_publish_parking));
+        OwnerData.click(activity.findViewById(R.id.btn_publish_parking));
         StandIn.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
         assertEquals(2, data.store.publishes.size());
@@ -48,6 +48,9 @@ public class PublishParkingTest {
 
     static PublishParkingActivity start(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), PublishParkingActivity.class);
-        return Robolectric.buildActivity(PublishParkingActivity.class, intent).setup().get();
+        PublishParkingActivity activity = Robolectric.buildActivity(PublishParkingActivity.class, intent).setup().get();
+        WheelView starts = activity.findViewById(R.id.wheel_start);
+        StandIn.await(() -> !starts.getAdapter().getItem(0).toString().isEmpty());
+        return activity;
     }
 }

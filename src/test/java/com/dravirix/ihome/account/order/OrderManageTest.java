@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.account.mycarport.MyCarportTest;
 import com.dravirix.ihome.account.mycarport.OwnerData;
 import com.dravirix.ihome.account.order.orderinfo.ui.OrderInfoActivity;
 import com.dravirix.ihome.account.order.ordermanager.ui.OrderManageActivity;
@@ -37,10 +36,10 @@ public class OrderManageTest {
         OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class).setup().get();
         RecyclerView orders = list.findViewById(R.id.rv_order_owner);
         StandIn.await(() -> orders.getAdapter().getItemCount() == 10);
-        assertEquals("[停车中, 已完成]", MyCarportTest.rowTexts(orders, R.id.tv_order_state).subList(0, 2).toString());
-        assertEquals("￥5.50", MyCarportTest.rowTexts(orders, R.id.tv_order_price).get(1));
+        assertEquals("[停车中, 已完成]", OwnerData.rowTexts(orders, R.id.tv_order_state).subList(0, 2).toString());
+        assertEquals("￥5.50", OwnerData.rowTexts(orders, R.id.tv_order_price).get(1));
 
-        MyCarportTest.click(orders.getChildAt(0));
+        OwnerData.click(orders.getChildAt(0));
         Intent opened = shadowOf(list).getNextStartedActivity();
         OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, opened).setup().get();
         StandIn.await(() -> right(info, R.id.item_order_num).equals(last.serialNumber));
