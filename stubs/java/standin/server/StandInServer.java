@@ -41,6 +41,7 @@ public final class StandInServer {
             new UserRoutes(),
             new CarsRoutes(),
             new WalletRoutes(),
+            new OwnerRoutes(),
     };
 
     /** What an area's route class does: registers its paths on the server. */

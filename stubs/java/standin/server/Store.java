@@ -24,6 +24,10 @@ public final class Store {
     public final List<WalletRoutes.Withdraw> withdraws = new ArrayList<>();
     public final List<WalletRoutes.Bill> bills = new ArrayList<>();
     public final List<WalletRoutes.Invoice> invoices = new ArrayList<>();
+    /** Owner area: the windows spaces are published in, the area tree (E29), new-space applications (E30). */
+    public final List<Publish> publishes = new ArrayList<>();
+    public final List<Area> areas = new ArrayList<>();
+    public final List<Application> applications = new ArrayList<>();
     /** The ad shown at the next start (E1), or null for none. */
     public Ad ad;
     private int lastId;
@@ -43,6 +47,9 @@ public final class Store {
         withdraws.clear();
         bills.clear();
         invoices.clear();
+        publishes.clear();
+        areas.clear();
+        applications.clear();
         ad = new Ad();
         lastId = 0;
     }
@@ -133,6 +140,8 @@ public final class Store {
         public int type;
         /** The lot's manager (user type 2), 0 for none. */
         public int managerId;
+        /** The shortest publish window, in minutes (E43). */
+        public int minSharePeriod = 30;
         public final List<Space> spaces = new ArrayList<>();
     }
 
@@ -143,6 +152,11 @@ public final class Store {
         public String number;
         /** The owner (user type 1), 0 for none. */
         public int ownerId;
+        /** The space's lock: its id (0 none), BLE name, 6-digit BLE password, and whether it is raised. */
+        public int lockId;
+        public String btName;
+        public String btPwd;
+        public boolean lockUp = true;
     }
 
     public static final class Plate {
@@ -164,10 +178,45 @@ public final class Store {
         public long createTime;
         public long startTime;
         public long endTime;
-        /** What the user paid, in yuan. */
+        /** What the user paid, in yuan (what the space's owner earns from it). */
         public double fee;
         /** The invoice that holds this order, 0 for none. */
         public int invoiceId;
+        public String serialNumber;
+        /** Entry and exit times, 0 while not yet. */
+        public long enterTime;
+        public long leaveTime;
+    }
+
+    /** A window a space is published (shared) in: once (mode 0) or weekly on dayOfWeek ("0,...,6", 0 Sunday). */
+    public static final class Publish {
+        public int id;
+        public int spaceId;
+        public long startTime;
+        public long endTime;
+        public int mode;
+        public String dayOfWeek = "";
+        /** 0, or 1800 cancel / 1801 change pending until the booking ends. */
+        public int state;
+        /** The change waiting for the booking to end (state 1801). */
+        public Publish pending;
+    }
+
+    /** A node of the area tree a new space is applied under; leaves have no inferior areas. */
+    public static final class Area {
+        public int id;
+        public String name;
+        public final List<Area> inferior = new ArrayList<>();
+    }
+
+    /** An application for a new space (E30). */
+    public static final class Application {
+        public int id;
+        public int userId;
+        public int areaId;
+        public String number;
+        public String phone;
+        public int state;
     }
 
     public static final class SmsCode {
