@@ -74,7 +74,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
             ToastUtil.showToast(this, "支付失败，请重试");
             Map<String, String> map = new HashMap<>();
             map.put("state", "支付失败");
-            MobclickAgent.a(this, "count_pay_fee", map);
+            MobclickAgent.onEvent(this, "count_pay_fee", map);
         }
         finish();
     }

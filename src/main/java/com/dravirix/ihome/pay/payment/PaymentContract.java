@@ -10,9 +10,9 @@ import com.dravirix.ihome.pay.model.entity.PayParkingRes;
 import com.dravirix.ihome.pay.model.entity.PayReserveReq;
 import com.dravirix.ihome.pay.model.entity.PayReserveRes;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PaymentContract {
 
@@ -26,20 +26,20 @@ public class PaymentContract {
         public void payReserve(PayReserveReq request) {
             PayReserveService service = ApiConfig.createService(PayReserveService.class);
 
-            service.payReserve(request).a(new d<PayReserveRes>() {
+            service.payReserve(request).enqueue(new Callback<PayReserveRes>() {
                 @Override
-                public void a(b_2<PayReserveRes> call, l<PayReserveRes> serverResponse) {
+                public void onResponse(Call<PayReserveRes> call, Response<PayReserveRes> serverResponse) {
                     // view is read when the result arrives, not when the call starts; if it is
                     // null by then, the result is dropped without being reported.
                     if (view != null) {
-                        view.onPayReserveResponse(serverResponse);
+                        view.onReserveSuccess(serverResponse);
                     }
                 }
 
                 @Override
-                public void a(b_2<PayReserveRes> call, Throwable t) {
+                public void onFailure(Call<PayReserveRes> call, Throwable t) {
                     if (view != null) {
-                        view.onPayReserveFailure(t);
+                        view.onReserveError(t);
                     }
                 }
             });
@@ -51,18 +51,18 @@ public class PaymentContract {
 
             // Same flow as payReserve; no state is kept between calls, so one call does not block
             // another.
-            service.payParking(request).a(new d<PayParkingRes>() {
+            service.payParking(request).enqueue(new Callback<PayParkingRes>() {
                 @Override
-                public void a(b_2<PayParkingRes> call, l<PayParkingRes> serverResponse) {
+                public void onResponse(Call<PayParkingRes> call, Response<PayParkingRes> serverResponse) {
                     if (view != null) {
-                        view.onPayParkingResponse(serverResponse);
+                        view.onParkingSuccess(serverResponse);
                     }
                 }
 
                 @Override
-                public void a(b_2<PayParkingRes> call, Throwable t) {
+                public void onFailure(Call<PayParkingRes> call, Throwable t) {
                     if (view != null) {
-                        view.onPayParkingFailure(t);
+                        view.onParkingError(t);
                     }
                 }
             });
@@ -78,13 +78,13 @@ public class PaymentContract {
      */
     public interface PaymentView extends BaseView {
 
-        void onPayReserveFailure(Throwable e);
+        void onReserveError(Throwable e);
 
-        void onPayParkingFailure(Throwable e);
+        void onParkingError(Throwable e);
 
-        void onPayReserveResponse(l<PayReserveRes> serverResponse);
+        void onReserveSuccess(Response<PayReserveRes> serverResponse);
 
-        void onPayParkingResponse(l<PayParkingRes> serverResponse);
+        void onParkingSuccess(Response<PayParkingRes> serverResponse);
     }
 
 }

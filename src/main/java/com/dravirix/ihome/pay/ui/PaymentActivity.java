@@ -1,6 +1,6 @@
 package com.dravirix.ihome.pay.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -108,7 +108,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                         // 友盟统计
                         Map<String, String> map = new HashMap<>();
                         map.put("state", "支付成功");
-                        MobclickAgent.a(context, "count_pay_fee", map);
+                        MobclickAgent.onEvent(context, "count_pay_fee", map);
 
                         finish(); //支付成功后直接结束当前Activity
                     } else {
@@ -116,7 +116,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                         // 友盟统计
                         Map<String, String> map = new HashMap<>();
                         map.put("state", "支付失败");
-                        MobclickAgent.a(context, "count_pay_fee", map);
+                        MobclickAgent.onEvent(context, "count_pay_fee", map);
                     }
                     break;
                 default:
@@ -154,7 +154,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                     // 友盟统计
                     Map<String, String> map1 = new HashMap<>();
                     map1.put("state", "支付成功");
-                    MobclickAgent.a(PaymentActivity.this.context, "count_pay_fee", map1);
+                    MobclickAgent.onEvent(PaymentActivity.this.context, "count_pay_fee", map1);
 
                     finish(); //支付成功后直接结束当前Activity
             }
@@ -291,7 +291,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                         Map<String, String> map = new HashMap<>();
                         map.put("source", "预约页面");
                         map.put("type", "预约费");
-                        MobclickAgent.a(context, "count_pay_fee", map);
+                        MobclickAgent.onEvent(context, "count_pay_fee", map);
 
                     } else if (payType == 2) {
                         //停车支付
@@ -307,7 +307,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                         } else {
                             map.put("type", "停车费");
                         }
-                        MobclickAgent.a(context, "count_pay_fee", map);
+                        MobclickAgent.onEvent(context, "count_pay_fee", map);
                     }
                     mBtnPay.setEnabled(false);
                 } catch (Exception e) {
@@ -320,7 +320,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
     }
 
     @Override
-    public void onAvatarUploaded(l<UploadAvatarResponse> response) {
+    public void onAvatarUploaded(Response<UploadAvatarResponse> response) {
 
     }
 
@@ -330,10 +330,10 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
     }
 
     @Override
-    public void onUserTypeLoaded(l<UserTypeResponse> response) {
-        if (response.a() == 200
-                && response.c().getError_code() == 2000) {
-            couponCount = response.c().getData().getCouponCount();
+    public void onUserTypeLoaded(Response<UserTypeResponse> response) {
+        if (response.code() == 200
+                && response.body().getError_code() == 2000) {
+            couponCount = response.body().getData().getCouponCount();
             if (couponCount > 0) {
                 mTvCouponInfo.setText("有可用优惠券");
             } else {
@@ -343,15 +343,15 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
     }
 
     @Override
-    public void onReserveSuccess(l<PayReserveRes> response) {
+    public void onReserveSuccess(Response<PayReserveRes> response) {
         loadingView.hide();
         mBtnPay.setEnabled(true);
-        if (response.a() == 200
-                && response.c().getErrorCode() == 2000) {
-            if (response.c().getData().getIsZero() != 1) {
+        if (response.code() == 200
+                && response.body().getErrorCode() == 2000) {
+            if (response.body().getData().getIsZero() != 1) {
                 if (payChannelSelected[0]) {
                     //支付宝支付
-                    String payUrl = response.c().getData().getOrderInfo();
+                    String payUrl = response.body().getData().getOrderInfo();
                     if (payUrl != null) {
                         Runnable payRunnable = new Runnable() {
                             @Override
@@ -374,13 +374,13 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                         IWXAPI api = WXAPIFactory.createWXAPI(context, Constants.WX_APP_ID);
 
                         PayReq request = new PayReq();
-                        request.appId = response.c().getData().getAppId();
-                        request.partnerId = response.c().getData().getPartnerId();
-                        request.prepayId = response.c().getData().getPrepayId();
-                        request.nonceStr = response.c().getData().getNonceStr();
-                        request.timeStamp = response.c().getData().getTimeStamp();
-                        request.packageValue = response.c().getData().getPackageValue();
-                        request.sign = response.c().getData().getSign();
+                        request.appId = response.body().getData().getAppId();
+                        request.partnerId = response.body().getData().getPartnerId();
+                        request.prepayId = response.body().getData().getPrepayId();
+                        request.nonceStr = response.body().getData().getNonceStr();
+                        request.timeStamp = response.body().getData().getTimeStamp();
+                        request.packageValue = response.body().getData().getPackageValue();
+                        request.sign = response.body().getData().getSign();
                         LogUtil.verbose(TAG, "成功调起微信支付");
                         api.sendReq(request);
                     } catch (Exception e) {
@@ -399,7 +399,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
 
             }
         } else {
-            if (response.c().getErrorCode() == 2312) {
+            if (response.body().getErrorCode() == 2312) {
                 ToastUtil.showToastWithAppContext("优惠券不存在，请重新选择");
             } else {
                 ToastUtil.showToastWithAppContext("支付失败");
@@ -417,15 +417,15 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
 
 
     @Override
-    public void onParkingSuccess(l<PayParkingRes> response) {
+    public void onParkingSuccess(Response<PayParkingRes> response) {
         loadingView.hide();
         mBtnPay.setEnabled(true);
-        if (response.a() == 200
-                && response.c().getErrorCode() == 2000) {
-            if (response.c().getData().getIsZero() != 1) {
+        if (response.code() == 200
+                && response.body().getErrorCode() == 2000) {
+            if (response.body().getData().getIsZero() != 1) {
                 if (payChannelSelected[0]) {
                     //支付宝支付
-                    String payUrl = response.c().getData().getOrderInfo();
+                    String payUrl = response.body().getData().getOrderInfo();
                     if (payUrl != null) {
                         Runnable payRunnable = new Runnable() {
                             @Override
@@ -447,13 +447,13 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                     try {
                         IWXAPI api = WXAPIFactory.createWXAPI(context, Constants.WX_APP_ID);
                         PayReq request = new PayReq();
-                        request.appId = response.c().getData().getAppId();
-                        request.partnerId = response.c().getData().getPartnerId();
-                        request.prepayId = response.c().getData().getPrepayId();
-                        request.nonceStr = response.c().getData().getNonceStr();
-                        request.timeStamp = response.c().getData().getTimeStamp();
-                        request.packageValue = response.c().getData().getPackageValue();
-                        request.sign = response.c().getData().getSign();
+                        request.appId = response.body().getData().getAppId();
+                        request.partnerId = response.body().getData().getPartnerId();
+                        request.prepayId = response.body().getData().getPrepayId();
+                        request.nonceStr = response.body().getData().getNonceStr();
+                        request.timeStamp = response.body().getData().getTimeStamp();
+                        request.packageValue = response.body().getData().getPackageValue();
+                        request.sign = response.body().getData().getSign();
                         LogUtil.verbose(TAG, "成功调起微信支付");
                         api.sendReq(request);
                     } catch (Exception e) {
@@ -468,7 +468,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                 finish();
             }
         } else {
-            if (response.c().getErrorCode() == 2312) {
+            if (response.body().getErrorCode() == 2312) {
                 ToastUtil.showToastWithAppContext("优惠券不存在，请重新选择");
             } else {
                 ToastUtil.showToastWithAppContext("支付失败");

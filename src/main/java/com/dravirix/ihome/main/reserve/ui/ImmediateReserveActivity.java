@@ -1,6 +1,6 @@
 package com.dravirix.ihome.main.reserve.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.mycar.selectcar.ui.SelectCarActivity;
 import com.dravirix.ihome.account.reserve.reserveinfo.currentinfo.ui.ReservingInfoActivity;
@@ -85,7 +85,7 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
 
     private PaymentContract.PaymentPresenter payPresenter;
 
-    private b pickerView;
+    private OptionsPickerView pickerView;
     private List<String> hourOptions = new ArrayList<>();
     private List<List<String>> minuteOptions = new ArrayList<>();
     private List<ImmediateReserveResponse.DataBean.ReserveTimeListBean> reserveTimeList = new ArrayList<>();
@@ -183,7 +183,7 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
     }
 
     @Override
-    public void onParkingSuccess(l<PayParkingRes> parkingResponseApiResponse) {
+    public void onParkingSuccess(Response<PayParkingRes> parkingResponseApiResponse) {
 
     }
 
@@ -193,8 +193,8 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
     }
 
     @Override
-    public void onReserveSuccess(l<PayReserveRes> payReserveResApiResponse) {
-        if (payReserveResApiResponse.c().getErrorCode() == 2000 && payReserveResApiResponse.c().getData().getPayStatus() == 1) {
+    public void onReserveSuccess(Response<PayReserveRes> payReserveResApiResponse) {
+        if (payReserveResApiResponse.body().getErrorCode() == 2000 && payReserveResApiResponse.body().getData().getIsZero() == 1) {
             Intent intent = new Intent(context, ReservingInfoActivity.class);
             intent.putExtra("order_id", orderId);
             startActivity(intent);
@@ -202,7 +202,7 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
             finish();
             return;
         }
-        ToastUtil.showToastWithAppContext(payReserveResApiResponse.c().getErrorMessage());
+        ToastUtil.showToastWithAppContext(payReserveResApiResponse.body().getErrorMessage());
 
     }
 
@@ -212,11 +212,11 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
     }
 
     @Override
-    public void onImmediateReserveLoaded(l<ImmediateReserveResponse> immediateReserveResponse) {
+    public void onImmediateReserveLoaded(Response<ImmediateReserveResponse> immediateReserveResponse) {
 
-        if (immediateReserveResponse.c().getError_code() == 2000) {
+        if (immediateReserveResponse.body().getError_code() == 2000) {
 
-            ImmediateReserveResponse.DataBean data = immediateReserveResponse.c().getData();
+            ImmediateReserveResponse.DataBean data = immediateReserveResponse.body().getData();
 
             mProgressLayout.showContent();
 
@@ -229,25 +229,25 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
             return;
         }
 
-        ToastUtil.showToastWithAppContext(immediateReserveResponse.c().getError_message());
+        ToastUtil.showToastWithAppContext(immediateReserveResponse.body().getError_message());
     }
 
     @Override
-    public void onReserveConfirmed(l<ReserveResponse> reserveResponseApiResponse) {
-        if (reserveResponseApiResponse.c().getError_code() == 2000) {
+    public void onReserveConfirmed(Response<ReserveResponse> reserveResponseApiResponse) {
+        if (reserveResponseApiResponse.body().getError_code() == 2000) {
 
-            orderId = reserveResponseApiResponse.c().getData().getOrderId();
+            orderId = reserveResponseApiResponse.body().getData().getOrderId();
 
-            if (reserveResponseApiResponse.c().getData().getTotalFee() > 0) {
+            if (reserveResponseApiResponse.body().getData().getTotalFee() > 0) {
                 Intent intent = new Intent(context, PaymentActivity.class);
                 intent.putExtra("order_id", orderId);
                 intent.putExtra("pay_type", 1);
-                intent.putExtra("", reserveResponseApiResponse.c().getData().getTotalFee());
+                intent.putExtra("pay_fee", reserveResponseApiResponse.body().getData().getTotalFee());
                 startActivity(intent);
 
             } else {
                 PayReserveReq payReserveReq = new PayReserveReq(
-                        reserveResponseApiResponse.c().getData().getOrderId()
+                        reserveResponseApiResponse.body().getData().getOrderId()
                         , 1
                         , 0
                         , 1
@@ -258,12 +258,12 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
                 payPresenter.payReserve(payReserveReq);
             }
 
-        } else if (reserveResponseApiResponse.c().getError_code() == 2900) {
+        } else if (reserveResponseApiResponse.body().getError_code() == 2900) {
             ToastUtil.showToastWithAppContext("\u60a8\u8fd8\u6709\u8ba2\u5355\u672a\u5b8c\u6210");
-        } else if (reserveResponseApiResponse.c().getError_code() == 2904) {
+        } else if (reserveResponseApiResponse.body().getError_code() == 2904) {
             ToastUtil.showToastWithAppContext("\u8be5\u8f66\u8f86\u5df2\u5b58\u5728\u9884\u7ea6\u8ba2\u5355");
         } else {
-            ToastUtil.showToastWithAppContext(reserveResponseApiResponse.c().getError_message());
+            ToastUtil.showToastWithAppContext(reserveResponseApiResponse.body().getError_message());
         }
 
         loadingView.dismiss();
@@ -289,7 +289,7 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
                 break;
 
             case R.id.tv_immediate_reserve:
-                MobclickAgent.a(context, "count_reserve_submit", "");
+                MobclickAgent.onEvent(context, "count_reserve_submit", "");
 
                 if (reserveTimeList.size() == 0) {
                     ToastUtil.showToastWithAppContext("\u8f66\u4f4d\u5df2\u7ecf\u88ab\u7ea6\u6ee1\u4e86");
@@ -395,9 +395,9 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
      * Shows the picker for choosing the entry hour and minute.
      */
     private void showEntryTimePicker() {
-        pickerView = new com.bigkoo.pickerview.b.a_2(this, (options1, option2, options3, v) -> {
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
 
-            MobclickAgent.a(activity, "count_reserve_enter_time", "\u9009\u62e9\u5165\u573a\u65f6\u95f4");
+            MobclickAgent.onEvent(activity, "count_reserve_enter_time", "\u9009\u62e9\u5165\u573a\u65f6\u95f4");
 
             String entry_hour = hourOptions.get(options1);
             String entry_minute = minuteOptions.get(options1).get(option2);
@@ -422,21 +422,21 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
             updateReserveMoney(entryTime - System.currentTimeMillis());
 
             presenter.saveSelectTime(context, parklotId, entryTime, cutOffTime);
-        }).d(-1).e(-1)
-                .a("\u9009\u62e9\u5165\u573a\u65f6\u95f4")
-                .f(ContextCompat.getColor(context, R.color.major_text))
-                .i(ContextCompat.getColor(context, R.color.major_text))
-                .a(ContextCompat.getColor(context, R.color.theme_start_color))
-                .h(ContextCompat.getColor(context, R.color.theme_start_color))
-                .b(R.color.button_bord)
-                .g(20)
-                .a(0, 0)
-                .a(false)
-                .c(0x66000000)
-                .a();
+        }).setBgColor(-1).setTitleBgColor(-1)
+                .setTitleText("\u9009\u62e9\u5165\u573a\u65f6\u95f4")
+                .setTitleColor(ContextCompat.getColor(context, R.color.major_text))
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.major_text))
+                .setSubmitColor(ContextCompat.getColor(context, R.color.theme_start_color))
+                .setDividerColor(ContextCompat.getColor(context, R.color.theme_start_color))
+                .setCancelColor(R.color.button_bord)
+                .setContentTextSize(20)
+                .setSelectOptions(0, 0)
+                .setOutSideCancelable(false)
+                .setBackgroundId(0x66000000)
+                .build();
 
-        pickerView.a(hourOptions, minuteOptions, null);
-        pickerView.d();
+        pickerView.setPicker(hourOptions, minuteOptions, null);
+        pickerView.show();
     }
 
     /**

@@ -8,9 +8,9 @@ import com.dravirix.ihome.base.mvp.BaseView;
 import com.dravirix.ihome.network.client.ApiConfig;
 import com.dravirix.ihome.util.UserUtil;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -25,7 +25,7 @@ public class ReserveListContract {
      * View side of the list flow; success and failure arrive through separate callbacks.
      */
     public interface ReserveListView extends BaseView {
-        void showReserveList(l<ReserveListRes> reserveListRes);
+        void showReserveList(Response<ReserveListRes> reserveListRes);
 
         void showNetworkError();
     }
@@ -43,10 +43,10 @@ public class ReserveListContract {
             int userId = UserUtil.getUser(context).getUserId();
             ReserveListReq request = new ReserveListReq(userId, pageNum,
                     System.currentTimeMillis());
-            reserveListApi.getReserveList(request).a(new d<ReserveListRes>() {
+            reserveListApi.getReserveList(request).enqueue(new Callback<ReserveListRes>() {
                 @Override
-                public void a(@NonNull b_2<ReserveListRes> call,
-                              @NonNull l<ReserveListRes> response) {
+                public void onResponse(@NonNull Call<ReserveListRes> call,
+                              @NonNull Response<ReserveListRes> response) {
                     // Both callbacks skip a null view, so a reply that arrives after detach is
                     // ignored.
                     if (mView != null) {
@@ -55,7 +55,7 @@ public class ReserveListContract {
                 }
 
                 @Override
-                public void a(b_2<ReserveListRes> call, Throwable t) {
+                public void onFailure(Call<ReserveListRes> call, Throwable t) {
                     if (mView != null) {
                         mView.showNetworkError();
                     }

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.reserve.reservelist.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,8 +22,8 @@ import com.dravirix.ihome.util.DensityUtils;
 import com.dravirix.ihome.util.SpaceItemDecoration;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class ReserveListActivity extends MvpActivity implements ReserveListContr
     @BindView(R.id.tv_title_toolbar)
     TextView mTvTitleToolbar;
     @BindView(R.id.refreshLayout)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.rv_reserve_list)
     RecyclerViewEmptySupport mRvReserve;
     @BindView(R.id.iv_empty)
@@ -102,14 +102,14 @@ public class ReserveListActivity extends MvpActivity implements ReserveListContr
 
         // Refresh always restarts at page 0 so the next result replaces the list instead of
         // extending it.
-        refreshLayout.b((c) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             pageNum = 0;
             ((ReserveListContract.ReserveListPresenter) mPresenter).loadReserveList(mContext, pageNum);
         });
 
         // Load-more sends the current pageNum, which showReserveList has already advanced after
         // the last full page.
-        refreshLayout.b((com.scwang.smartrefresh.layout.b.a_2) refreshLayout ->
+        refreshLayout.setOnLoadmoreListener((com.scwang.smartrefresh.layout.listener.OnLoadmoreListener) refreshLayout ->
                 ((ReserveListContract.ReserveListPresenter) mPresenter).loadReserveList
                 (mContext, pageNum));
 
@@ -130,23 +130,23 @@ public class ReserveListActivity extends MvpActivity implements ReserveListContr
     }
 
     @Override
-    public void showReserveList(l<ReserveListRes> reserveListRes) {
+    public void showReserveList(Response<ReserveListRes> reserveListRes) {
         // Both indicators are stopped before the result is checked, so they end even when the
         // response is not accepted.
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         mProgressLayout.showContent();
-        if (reserveListRes.a() == 200 && reserveListRes.c()
+        if (reserveListRes.code() == 200 && reserveListRes.body()
                 .getErrorCode() == 2000) {
             // Page 0 replaces the list; any later page is appended to it.
             if (pageNum == 0) {
                 reserves.clear();
             }
-            reserves.addAll(reserveListRes.c().getData());
+            reserves.addAll(reserveListRes.body().getData());
             reserveAdapter.setDataList(reserves);
             reserveAdapter.notifyDataSetChanged();
 
@@ -158,23 +158,23 @@ public class ReserveListActivity extends MvpActivity implements ReserveListContr
             }
 
             // a full page of 20 means more may follow
-            if (reserveListRes.c().getData().size() == 20) {
-                refreshLayout.e(false);
+            if (reserveListRes.body().getData().size() == 20) {
+                refreshLayout.setLoadmoreFinished(false);
                 // Moves to the next page only after a full page of 20.
                 pageNum++;
             } else {
-                refreshLayout.e(true);
+                refreshLayout.setLoadmoreFinished(true);
             }
         }
     }
 
     @Override
     public void showNetworkError() {
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         mProgressLayout.showError(R.drawable.img_network_empty, "", "", getResources()
                 .getString(R.string.retry_without_net), view -> {

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Assigns the activity's view fields from the inflated layout, and clears them again when
@@ -26,18 +26,18 @@ public class ReserveListActivity_ViewBinding implements Unbinder {
   public ReserveListActivity_ViewBinding(ReserveListActivity target, View source) {
     this.target = target;
 
-    target.mImgBack = b.a(source, R.id.tv_back_toolbar, "field 'mImgBack'", ImageView.class);
-    target.mTvTitleToolbar = b.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-    target.refreshLayout = b.a(source, R.id.refreshLayout, "field 'refreshLayout'", h.class);
-    target.mRvReserve = b.a(source, R.id.rv_reserve_list, "field 'mRvReserve'", RecyclerViewEmptySupport.class);
-    target.mIvEmpty = b.a(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
-    target.mProgressLayout = b.a(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
-    target.frameLayout = b.a(source, R.id.frame_root, "field 'frameLayout'", FrameLayout.class);
+    target.mImgBack = Utils.findRequiredViewAsType(source, R.id.tv_back_toolbar, "field 'mImgBack'", ImageView.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.mRvReserve = Utils.findRequiredViewAsType(source, R.id.rv_reserve_list, "field 'mRvReserve'", RecyclerViewEmptySupport.class);
+    target.mIvEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_root, "field 'frameLayout'", FrameLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ReserveListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

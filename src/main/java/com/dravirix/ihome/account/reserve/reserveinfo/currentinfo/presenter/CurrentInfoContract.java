@@ -1,8 +1,8 @@
 package com.dravirix.ihome.account.reserve.reserveinfo.currentinfo.presenter;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dravirix.ihome.account.reserve.reserveinfo.currentinfo.model.CurrentInfoApi;
 import com.dravirix.ihome.account.reserve.reserveinfo.currentinfo.model.entity.OrderInfoReq;
@@ -13,7 +13,7 @@ import com.dravirix.ihome.network.client.ApiConfig;
 
 public class CurrentInfoContract {
     public interface CurrentInfoView extends BaseView {
-        void onOrderInfoLoaded(l<OrderInfoRes> res);
+        void onOrderInfoLoaded(Response<OrderInfoRes> res);
         void onNetworkError();
     }
 
@@ -24,19 +24,19 @@ public class CurrentInfoContract {
          */
         public void loadOrderInfo(int orderId) {
             OrderInfoReq req = new OrderInfoReq(orderId, System.currentTimeMillis());
-            b_2<OrderInfoRes> call = ApiConfig.createService(CurrentInfoApi.class).getOrderInfo(req);
-            call.a(new d<OrderInfoRes>() {
+            Call<OrderInfoRes> call = ApiConfig.createService(CurrentInfoApi.class).getOrderInfo(req);
+            call.enqueue(new Callback<OrderInfoRes>() {
                 // A received response goes to onOrderInfoLoaded and the Throwable overload goes to
                 // onNetworkError. Both skip the call when view is null at that moment.
                 @Override
-                public void a(b_2<OrderInfoRes> call, l<OrderInfoRes> res) {
+                public void onResponse(Call<OrderInfoRes> call, Response<OrderInfoRes> res) {
                     if (view != null) {
                         view.onOrderInfoLoaded(res);
                     }
                 }
 
                 @Override
-                public void a(b_2<OrderInfoRes> call, Throwable t) {
+                public void onFailure(Call<OrderInfoRes> call, Throwable t) {
                     if (view != null) {
                         view.onNetworkError();
                     }

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.reserve.reserveinfo.currentinfo.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -379,14 +379,14 @@ public class ReservingInfoActivity extends MvpActivity implements CurrentInfoCon
     }
 
     @Override
-    public void onOrderInfoLoaded(l<OrderInfoRes> apiResponse) {
+    public void onOrderInfoLoaded(Response<OrderInfoRes> apiResponse) {
         // Content is shown only when a() is 200 and the error code of c() is 2000. Anything else
         // shows the empty-order error with a retry. A null data body shows content without filling
         // the views.
-        if (apiResponse.a() == 200 && apiResponse.c().getErrorCode() == 2000) {
+        if (apiResponse.code() == 200 && apiResponse.body().getErrorCode() == 2000) {
             mProgressLayout.showContent();
 
-            orderInfo = apiResponse.c().getData();
+            orderInfo = apiResponse.body().getData();
             if (orderInfo != null) {
                 parkingFeeData = orderInfo.getParkingFeeData();
                 refreshOrderView();
@@ -707,12 +707,12 @@ public class ReservingInfoActivity extends MvpActivity implements CurrentInfoCon
      * refund and is shown before the screen closes.
      */
     @Override
-    public void showCancelResult(l<ReserveCancelResponse> apiResponse) {
+    public void showCancelResult(Response<ReserveCancelResponse> apiResponse) {
         loadingView.dismiss();
-        if (apiResponse.a() == 200 && apiResponse.c().getErrorCode() == 2000) {
+        if (apiResponse.code() == 200 && apiResponse.body().getErrorCode() == 2000) {
             BusManager.getInstance().post(new EventMessages.MessageEvent("取消预约"));
-            if (apiResponse.c().getData() > 0) {
-                MessageUtil.show(context, "退款[" + apiResponse.c().getData() + "]", 5);
+            if (apiResponse.body().getData() > 0) {
+                MessageUtil.show(context, "退款[" + apiResponse.body().getData() + "]", 5);
             }
             finish();
         } else {

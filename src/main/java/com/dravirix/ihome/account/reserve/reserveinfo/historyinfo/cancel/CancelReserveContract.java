@@ -8,9 +8,9 @@ import com.dravirix.ihome.base.mvp.BaseView;
 import com.dravirix.ihome.network.client.ApiConfig;
 import com.dravirix.ihome.util.ToastUtil;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.support.annotation.NonNull;
 
@@ -25,7 +25,7 @@ public class CancelReserveContract {
      * outcome is up to the implementer.
      */
     public interface CancelView extends BaseView {
-        void showCancelResult(l<ReserveCancelResponse> cancelResponse);
+        void showCancelResult(Response<ReserveCancelResponse> cancelResponse);
     }
 
     public static class CancelPresenter extends BasePresenter<CancelView> {
@@ -38,10 +38,10 @@ public class CancelReserveContract {
             CancelReserveApi cancelReserveApi = ApiConfig.createService(CancelReserveApi.class);
             ReserveCancelRequest request = new
                     ReserveCancelRequest(orderId, "" + System.currentTimeMillis());
-            cancelReserveApi.cancelReserve(request).a(new d<ReserveCancelResponse>() {
+            cancelReserveApi.cancelReserve(request).enqueue(new Callback<ReserveCancelResponse>() {
                 @Override
-                public void a(@NonNull b_2<ReserveCancelResponse> call,
-                              @NonNull l<ReserveCancelResponse> response) {
+                public void onResponse(@NonNull Call<ReserveCancelResponse> call,
+                              @NonNull Response<ReserveCancelResponse> response) {
                     // The view may already be detached when the reply arrives, so the result is
                     // dropped in that case.
                     if (mView != null) {
@@ -52,7 +52,7 @@ public class CancelReserveContract {
                 // On failure only a toast is shown, through the application context, so it still
                 // runs when no view is attached.
                 @Override
-                public void a(@NonNull b_2<ReserveCancelResponse> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<ReserveCancelResponse> call, @NonNull Throwable t) {
                     ToastUtil.showToastWithAppContext("网络连接异常");
                 }
             });
