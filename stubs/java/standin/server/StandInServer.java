@@ -42,6 +42,7 @@ public final class StandInServer {
             new CarsRoutes(),
             new WalletRoutes(),
             new OwnerRoutes(),
+            new ReserveRoutes(),
     };
 
     /** What an area's route class does: registers its paths on the server. */

@@ -16,6 +16,9 @@ public final class Store {
     public final List<Lot> lots = new ArrayList<>();
     public final List<Plate> plates = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
+    public final List<Coupon> coupons = new ArrayList<>();
+    /** Payments of orders (E19, E20), pending until the provider reports them paid. */
+    public final List<Trade> trades = new ArrayList<>();
     /** SMS codes sent, per phone (the last one). */
     public final Map<String, SmsCode> smsCodes = new HashMap<>();
     /** Log entries saved by the app (E4). */
@@ -42,6 +45,8 @@ public final class Store {
         lots.clear();
         plates.clear();
         orders.clear();
+        coupons.clear();
+        trades.clear();
         smsCodes.clear();
         logs.clear();
         withdraws.clear();
@@ -142,6 +147,18 @@ public final class Store {
         public int managerId;
         /** The shortest publish window, in minutes (E43). */
         public int minSharePeriod = 30;
+        /** 0 indoor, 1 outdoor, 2 both. */
+        public int kind;
+        public String feeIntro;
+        /** Minutes after paying within which a reservation is cancelled with a refund. */
+        public int freeCancellationTime;
+        /** Minutes after the entry time before an unentered reservation times out (1308). */
+        public int maxDelayTime;
+        /** Reservation fee by minutes until entry, in rising finishTime. */
+        public final List<FeeTier> reserveFees = new ArrayList<>();
+        public double firstHourFee;
+        public double otherTimeFee;
+        public double overTimeFee;
         public final List<Space> spaces = new ArrayList<>();
     }
 
@@ -186,9 +203,20 @@ public final class Store {
         /** Entry and exit times, 0 while not yet. */
         public long enterTime;
         public long leaveTime;
+        public double reserveFee;
+        public double parkingFee;
+        public double overTimeFee;
+        public long paidTime;
     }
 
-    /** A window a space is published (shared) in: once (mode 0) or weekly on dayOfWeek ("0,...,6", 0 Sunday). */
+    /** A reservation fee tier: up to finishTime minutes before entry the fee is fee. */
+    public static final class FeeTier {
+        public int id;
+        public long finishTime;
+        public double fee;
+    }
+
+    /** A window a space is published (shared) in, and may be reserved in: once (mode 0) or weekly on dayOfWeek ("0,...,6", 0 Sunday). */
     public static final class Publish {
         public int id;
         public int spaceId;
@@ -207,6 +235,28 @@ public final class Store {
         public int id;
         public String name;
         public final List<Area> inferior = new ArrayList<>();
+    }
+
+    public static final class Coupon {
+        public int id;
+        public int userId;
+        public double amount;
+        public String code;
+        public boolean used;
+    }
+
+    /** A payment of an order's reservation fee or parking fee. */
+    public static final class Trade {
+        public String tradeNo;
+        public int orderId;
+        public boolean parking;
+        /** 1 Alipay, 2 WeChat. */
+        public int channel;
+        public int couponId;
+        public String couponCode;
+        public double couponFee;
+        public double amount;
+        public boolean paid;
     }
 
     /** An application for a new space (E30). */
