@@ -39,6 +39,7 @@ public final class StandInServer {
     /** The area route classes: one line each. */
     private static final Routes[] ROUTES = {
             new UserRoutes(),
+            new PersonalRoutes(),
     };
 
     /** What an area's route class does: registers its paths on the server. */

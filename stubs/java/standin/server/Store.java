@@ -20,6 +20,14 @@ public final class Store {
     public final Map<String, SmsCode> smsCodes = new HashMap<>();
     /** Log entries saved by the app (E4). */
     public final List<Map<String, Object>> logs = new ArrayList<>();
+    /** Messages to the users (E11), each to one phone. */
+    public final List<Message> messages = new ArrayList<>();
+    /** The action centre's items (E12). */
+    public final List<Action> actions = new ArrayList<>();
+    /** The problems a feedback can name (E27); a fresh server has {@link #PROBLEMS}. */
+    public final List<Problem> problems = new ArrayList<>();
+    /** The feedback sent (E28). */
+    public final List<Feedback> feedbacks = new ArrayList<>();
     /** The ad shown at the next start (E1), or null for none. */
     public Ad ad;
     private int lastId;
@@ -38,7 +46,20 @@ public final class Store {
         logs.clear();
         ad = new Ad();
         lastId = 0;
+        messages.clear();
+        actions.clear();
+        feedbacks.clear();
+        problems.clear();
+        for (String intro : PROBLEMS) {
+            Problem problem = new Problem();
+            problem.id = nextId();
+            problem.proIntro = intro;
+            problem.createTime = System.currentTimeMillis();
+            problems.add(problem);
+        }
     }
+
+    static final String[] PROBLEMS = {"车位被占用", "车位锁无法升降", "道闸无法打开", "收费有误", "导航不准确", "其他问题"};
 
     public int nextId() {
         return ++lastId;
@@ -167,5 +188,44 @@ public final class Store {
         public int jumpable = 1;
         /** Path of the page the ad opens, under the server's base URL, or null. */
         public String href = "apph5/ad.html";
+    }
+
+    public static final class Message {
+        public int id;
+        public String phone;
+        /** "钱包消息", "预约消息", "订单消息" or another title. */
+        public String title;
+        public String content;
+        public long createTime;
+        /** The page the message opens, or null. */
+        public String href;
+    }
+
+    public static final class Action {
+        public int id;
+        public String name;
+        public long beginTime;
+        public long endTime;
+        public String intro;
+        /** The image's absolute URL. */
+        public String filePath;
+        /** The detail page's absolute URL, or null. */
+        public String href;
+    }
+
+    public static final class Problem {
+        public int id;
+        public String proIntro;
+        public long createTime;
+        public int state;
+    }
+
+    public static final class Feedback {
+        public int userId;
+        public int parklotId;
+        public String remark;
+        public List<Integer> problemIds = new ArrayList<>();
+        /** The file names of the pictures sent. */
+        public List<String> pictures = new ArrayList<>();
     }
 }

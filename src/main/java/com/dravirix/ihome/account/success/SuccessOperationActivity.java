@@ -77,7 +77,7 @@ public class SuccessOperationActivity extends BaseActivity {
     /**
      * 加载View
      */
-    private void setupViews() {
+    protected void setupViews() {
         setupToolbar();
         showTexts();
     }

@@ -1,8 +1,8 @@
 package com.dravirix.ihome.account.actioncenter.contract;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dravirix.ihome.account.actioncenter.model.ActionCenterModel;
 import com.dravirix.ihome.account.actioncenter.model.entity.ActionCenterReq;
@@ -24,16 +24,16 @@ public class ActionCenterContract {
          */
         public void loadActionCenter(ActionCenterReq actionCenterReq) {
             ApiConfig.createService(ActionCenterModel.class).queryActionCenter(actionCenterReq)
-                    .a(new d<ActionCenterRes>() {
+                    .enqueue(new Callback<ActionCenterRes>() {
                         @Override
-                        public void a(b_2<ActionCenterRes> call, l<ActionCenterRes> response) {
+                        public void onResponse(Call<ActionCenterRes> call, Response<ActionCenterRes> response) {
                             if (view != null) {
                                 view.showActionCenter(response);
                             }
                         }
 
                         @Override
-                        public void a(b_2<ActionCenterRes> call, Throwable error) {
+                        public void onFailure(Call<ActionCenterRes> call, Throwable error) {
                             if (view != null) {
                                 view.showNetworkError();
                             }
@@ -49,6 +49,6 @@ public class ActionCenterContract {
         /**
          * Receives the whole response wrapper, so the view decides which replies count as success.
          */
-        void showActionCenter(l<ActionCenterRes> response);
+        void showActionCenter(Response<ActionCenterRes> response);
     }
 }

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.actioncenter.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -18,8 +18,9 @@ import com.dravirix.ihome.account.actioncenter.model.entity.ActionCenterRes;
 import com.dravirix.ihome.base.mvp.MvpActivity;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class ActionCenterActivity extends MvpActivity<ActionCenterContract.Actio
     ImageView mImgBackToolbar;
 
     @BindView(R.id.refreshLayout)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
 
     @BindView(R.id.rv_publish_owner)
     RecyclerViewEmptySupport mRvActionCenter;
@@ -95,13 +96,13 @@ public class ActionCenterActivity extends MvpActivity<ActionCenterContract.Actio
         presenter.loadActionCenter(new ActionCenterReq(2, pageNum, System.currentTimeMillis() + ""));
 
         // pull to refresh restarts from the first page
-        refreshLayout.b((c) refreshlayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
             // Resetting before the call makes the reply replace the list rather than append to it.
             pageNum = 0;
             presenter.loadActionCenter(new ActionCenterReq(2, pageNum, System.currentTimeMillis() + ""));
         });
         // load more requests the current page
-        refreshLayout.b((com.scwang.smartrefresh.layout.b.a_2) refreshlayout -> presenter.loadActionCenter(new ActionCenterReq(2, pageNum, System.currentTimeMillis() + "")));
+        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) refreshlayout -> presenter.loadActionCenter(new ActionCenterReq(2, pageNum, System.currentTimeMillis() + "")));
 
     }
 
@@ -110,11 +111,11 @@ public class ActionCenterActivity extends MvpActivity<ActionCenterContract.Actio
 
         // Same two checks as in showActionCenter. Keep both places in step so success and failure
         // end the gesture alike.
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
 
         mProgressLayout.showError(R.drawable.img_network_empty,
@@ -129,13 +130,13 @@ public class ActionCenterActivity extends MvpActivity<ActionCenterContract.Actio
     }
 
     @Override
-    public void showActionCenter(l<ActionCenterRes> response) {
+    public void showActionCenter(Response<ActionCenterRes> response) {
 
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
         // Content is shown for every reply, even one rejected below; the list then keeps its old
         // entries.
@@ -143,11 +144,11 @@ public class ActionCenterActivity extends MvpActivity<ActionCenterContract.Actio
 
         // Only a reply passing both checks changes the list or the paging. Example: at pageNum 1
         // with 20 entries, the list grows from 20 to 40 and pageNum becomes 2.
-        if (response.a() == 200 && response.c().getErrorCode() == 2000) {
+        if (response.code() == 200 && response.body().getErrorCode() == 2000) {
             if (pageNum == 0) {
                 dataList.clear();
             }
-            dataList.addAll(response.c().getData());
+            dataList.addAll(response.body().getData());
             adapter.setData(dataList);
             adapter.notifyDataSetChanged();
 
@@ -159,13 +160,13 @@ public class ActionCenterActivity extends MvpActivity<ActionCenterContract.Actio
             }
 
             // a full page of 20 means more pages may follow
-            if (response.c().getData().size() == 20) {
-                refreshLayout.f(true);
+            if (response.body().getData().size() == 20) {
+                refreshLayout.setEnableLoadmore(true);
                 pageNum++;
             } else {
                 // A short page ends paging. pageNum stays put, so a later load-more asks for the
                 // same page again.
-                refreshLayout.f(false);
+                refreshLayout.setEnableLoadmore(false);
             }
         }
     }

@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Fills the activity's bound views from the inflated layout, and clears them again in a().
+ * Fills the activity's bound views from the inflated layout, and clears them again in unbind().
  */
 public class ActionCenterActivity_ViewBinding implements Unbinder {
   private ActionCenterActivity target;
@@ -25,22 +25,22 @@ public class ActionCenterActivity_ViewBinding implements Unbinder {
   public ActionCenterActivity_ViewBinding(ActionCenterActivity target, View source) {
     this.target = target;
 
-    // Every @BindView field of the activity is set here and nulled in a(). A new field needs both
+    // Every @BindView field of the activity is set here and nulled in unbind(). A new field needs both
     // places.
-    target.mProgressLayout = b.a(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
-    target.mTvTitleToolbar = b.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-    target.mImgBackToolbar = b.a(source, R.id.tv_back_toolbar, "field 'mImgBackToolbar'", ImageView.class);
-    target.refreshLayout = b.a(source, R.id.refreshLayout, "field 'refreshLayout'", h.class);
-    target.mRvActionCenter = b.a(source, R.id.rv_publish_owner, "field 'mRvActionCenter'", RecyclerViewEmptySupport.class);
-    target.mEmptyView = b.a(source, R.id.img_carport_empty, "field 'mEmptyView'", ImageView.class);
-    target.frameLayout = b.a(source, R.id.frame_root, "field 'frameLayout'", FrameLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.mImgBackToolbar = Utils.findRequiredViewAsType(source, R.id.tv_back_toolbar, "field 'mImgBackToolbar'", ImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.mRvActionCenter = Utils.findRequiredViewAsType(source, R.id.rv_publish_owner, "field 'mRvActionCenter'", RecyclerViewEmptySupport.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.img_carport_empty, "field 'mEmptyView'", ImageView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_root, "field 'frameLayout'", FrameLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ActionCenterActivity target = this.target;
-    // A second a() call throws, so the bindings can be released only once.
+    // A second unbind() call throws, so the bindings can be released only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

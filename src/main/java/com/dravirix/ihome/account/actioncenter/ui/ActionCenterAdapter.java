@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.actioncenter.model.entity.ActionCenterRes;
 
@@ -44,9 +44,9 @@ public class ActionCenterAdapter extends RecyclerView.Adapter {
         // String.valueOf turns a null name or path into the text "null" instead of throwing.
         holder.titleView.setText(String.valueOf(bean.getName()));
 
-        c_2.b(context)
-                .a(String.valueOf(bean.getFilePath()))
-                .a(holder.imageView);
+        Glide.with(context)
+                .load(String.valueOf(bean.getFilePath()))
+                .into(holder.imageView);
 
         // Reads the holder's position at click time, not the bound one, so clicks stay correct
         // after rows move.

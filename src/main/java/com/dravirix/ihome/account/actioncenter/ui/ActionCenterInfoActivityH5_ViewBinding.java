@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.webview.ProgressWebView;
@@ -16,7 +16,7 @@ public class ActionCenterInfoActivityH5_ViewBinding implements Unbinder {
   private ActionCenterInfoActivityH5 target;
 
   /**
-   * Kept so that a() can detach the click listener from the back view.
+   * Kept so that unbind() can detach the click listener from the back view.
    */
   private View backView;
 
@@ -26,14 +26,14 @@ public class ActionCenterInfoActivityH5_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitleToolbar = b.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-    target.webView = b.a(source, R.id.pwv_web_parking_info, "field 'webView'", ProgressWebView.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.pwv_web_parking_info, "field 'webView'", ProgressWebView.class);
     // The back view is bound only for its click, which goes to the activity's onClick.
-    view = b.a(source, R.id.tv_back_toolbar, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_back_toolbar, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
@@ -41,7 +41,7 @@ public class ActionCenterInfoActivityH5_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ActionCenterInfoActivityH5 target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -16,8 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.e.f;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.PictureFileUtils;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.feedback.contract.FeedbackContract;
 import com.dravirix.ihome.account.feedback.model.entity.ProblemListRes;
@@ -31,6 +32,7 @@ import com.dravirix.ihome.view.MyGridView;
 import com.dravirix.ihome.view.SpacesItemDecoration;
 import com.dravirix.ihome.view.dialog.ConfirmDialog;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
+import com.dravirix.ihome.view.loadingview.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,6 +89,8 @@ public class FeedbackActivity extends MvpActivity implements
      * Holds R.id.toolbar and is passed to every showLoading/showError call.
      */
     private List<Integer> progressIds = new ArrayList<>();
+
+    private LoadingDialog loadingView;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, FeedbackActivity.class);
@@ -153,16 +157,16 @@ public class FeedbackActivity extends MvpActivity implements
     private void openImagePicker() {
         // Request code 188 must match the case in onActivityResult.
         PictureSelector.create(FeedbackActivity.this)
-                .a(com.luck.picture.lib.config.a_2.b())
-                .b(4)
-                .c(1)
-                .d(4)
-                .a(2)
-                .b(false)
-                .a(true)
-                .a(100, 100)
-                .a(selectedMedia)
-                .e(188);
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(4)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .enableCrop(false)
+                .isCamera(true)
+                .glideOverride(100, 100)
+                .selectionMedia(selectedMedia)
+                .forResult(188);
     }
 
     /**
@@ -173,7 +177,7 @@ public class FeedbackActivity extends MvpActivity implements
         List<MultipartBody.Part> parts = new ArrayList<>();
         try {
             for (int i = 0; i < selectedMedia.size(); i++) {
-                File file = new File(selectedMedia.get(i).b());
+                File file = new File(selectedMedia.get(i).getPath());
                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 parts.add(part);
@@ -192,7 +196,7 @@ public class FeedbackActivity extends MvpActivity implements
         if (response.code() == 200) {
             FeedbackParkingResponse body = response.body();
             if (body.getError_code() == 2000) {
-                f.a(FeedbackActivity.this);
+                PictureFileUtils.deleteCacheDirFile(FeedbackActivity.this);
                 ConfirmDialog confirmDialog = new ConfirmDialog(context, "温馨提示", "感谢您的反馈，我们将尽快为您处理。");
                 confirmDialog.setOnConfirmClickListener(v -> {
                     onBackPressed();
@@ -209,6 +213,7 @@ public class FeedbackActivity extends MvpActivity implements
     protected void initViews() {
         // A missing extra sends 0 as parklot_id.
         estateId = getIntent().getIntExtra("estateId", 0);
+        loadingView = new LoadingDialog(context);
         mTvTitleToolbar.setText("意见反馈");
         mImgBackToolbar.setOnClickListener(v -> onBackPressed());
         initImageList();
@@ -307,7 +312,7 @@ public class FeedbackActivity extends MvpActivity implements
 
     @Override
     public void onBackPressed() {
-        f.a(this);
+        PictureFileUtils.deleteCacheDirFile(this);
         super.onBackPressed();
     }
 

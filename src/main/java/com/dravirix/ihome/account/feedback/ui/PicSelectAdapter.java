@@ -37,9 +37,9 @@ public class PicSelectAdapter extends RecyclerView.Adapter<PicSelectAdapter.PicV
 
     @Override
     public void onBindViewHolder(PicViewHolder holder, int position) {
-        // Items whose b() is null get no image load.
-        if (data.get(position).b() != null) {
-            File file = new File(data.get(position).b());
+        // Items whose getPath() is null get no image load.
+        if (data.get(position).getPath() != null) {
+            File file = new File(data.get(position).getPath());
             Picasso.with(context).load(file).into(holder.image);
         }
         // Both listeners read getAdapterPosition() at click time rather than the bound position,

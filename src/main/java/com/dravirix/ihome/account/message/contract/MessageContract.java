@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.message.contract;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -22,9 +22,9 @@ public class MessageContract {
     public interface MessageView extends BaseView {
 
         /**
-         * Receives the whole l response. The view checks the error code inside its body.
+         * Receives the whole Response. The view checks the error code inside its body.
          */
-        void onMessagesLoaded(l<MessageResponse> apiResponse);
+        void onMessagesLoaded(Response<MessageResponse> apiResponse);
 
         void onLoadError();
 
@@ -41,7 +41,7 @@ public class MessageContract {
             if (userBean != null) {
                 ApiConfig.createService(MessageService.class)
                         .getMessages(new MessageRequest(userBean.getPhone(), type, page, "" + System.currentTimeMillis()))
-                        .a(new ResponseCallback(new ResponseCallback.ResultListener() {
+                        .enqueue(new ResponseCallback(new ResponseCallback.ResultListener() {
                             @Override
                             public void onError() {
                                 // mView may be null by the time the response arrives, so both
@@ -52,7 +52,7 @@ public class MessageContract {
                             }
 
                             @Override
-                            public void onSuccess(l apiResponse) {
+                            public void onSuccess(Response apiResponse) {
                                 if (mView != null) {
                                     mView.onMessagesLoaded(apiResponse);
                                 }

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.message.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +29,8 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.customview.CustomToolBar;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,13 +94,13 @@ public class MessageCenterActivity extends MvpActivity<MessageContract.MessagePr
         mRecyclerView.setAdapter(messageAdapter);
         // Refresh resets to page 0 so that onMessagesLoaded replaces the list instead of
         // appending.
-        mRefresh.a((c) refreshLayout -> {
+        mRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 0;
             presenter.loadMessages(context, page, type);
         });
         // page is advanced before the request. A failed load leaves it on the failed page, and the
         // retry button asks for that page again.
-        mRefresh.a((com.scwang.smartrefresh.layout.b.a_2) refreshLayout -> {
+        mRefresh.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> {
             page++;
             presenter.loadMessages(context, page, type);
         });
@@ -150,19 +151,19 @@ public class MessageCenterActivity extends MvpActivity<MessageContract.MessagePr
     }
 
     @Override
-    public void onMessagesLoaded(l<MessageResponse> apiResponse) {
+    public void onMessagesLoaded(Response<MessageResponse> apiResponse) {
         // Both checks on mRefresh run before the error code is read, so they happen on every
         // response.
-        if (mRefresh.n()) {
-            mRefresh.l();
+        if (mRefresh.isRefreshing()) {
+            mRefresh.finishRefresh();
         }
-        if (mRefresh.o()) {
-            mRefresh.m();
+        if (mRefresh.isLoading()) {
+            mRefresh.finishLoadmore();
         }
         // Only error code 2000 counts as success. Any other code shows the server message and
         // leaves the list unchanged.
-        if (apiResponse.c().getError_code() == 2000) {
-            List<MessageResponse.DataBean> data = apiResponse.c().getData();
+        if (apiResponse.body().getError_code() == 2000) {
+            List<MessageResponse.DataBean> data = apiResponse.body().getData();
             mProgressLayout.showContent();
             // An empty page leaves the list and the mRefresh state untouched.
             if (data != null && data.size() > 0) {
@@ -175,16 +176,16 @@ public class MessageCenterActivity extends MvpActivity<MessageContract.MessagePr
                 // Only a page of exactly pageSize items (20) takes the first branch. A short page,
                 // e.g. 7 items, takes the second.
                 if (data.size() == pageSize) {
-                    mRefresh.a(true);
+                    mRefresh.setEnableLoadmore(true);
                 } else {
-                    mRefresh.d(true);
+                    mRefresh.setLoadmoreFinished(true);
                 }
             }
             // White while the list is empty, light grey once it holds messages.
             mProgressLayout.setBackgroundColor(messages.size() == 0 ? Color.WHITE :
                     Color.parseColor("#f5f5f5"));
         } else {
-            ToastUtil.showToastWithAppContext(apiResponse.c().getError_message());
+            ToastUtil.showToastWithAppContext(apiResponse.body().getError_message());
         }
     }
 

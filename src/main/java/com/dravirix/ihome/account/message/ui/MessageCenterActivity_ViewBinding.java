@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
@@ -25,11 +25,11 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
   public MessageCenterActivity_ViewBinding(MessageCenterActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = b.a(source, R.id.toolbar, "field 'mToolbar'", CustomToolBar.class);
-    target.mRecyclerView = b.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewEmptySupport.class);
-    target.mRefresh = b.a(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
-    target.mProgressLayout = b.a(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
-    target.mIvEmpty = b.a(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", CustomToolBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewEmptySupport.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progressLayout, "field 'mProgressLayout'", ProgressLinearLayout.class);
+    target.mIvEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 
@@ -22,8 +22,8 @@ public class MsgDetailActivity_ViewBinding implements Unbinder {
   public MsgDetailActivity_ViewBinding(MsgDetailActivity target, View source) {
     this.target = target;
 
-    target.mMsgWebView = b.a(source, R.id.wb_msg_activity, "field 'mMsgWebView'", WebView.class);
-    target.mMsgWebViewPb = b.a(source, R.id.msg_web_pb, "field 'mMsgWebViewPb'", ProgressBar.class);
+    target.mMsgWebView = Utils.findRequiredViewAsType(source, R.id.wb_msg_activity, "field 'mMsgWebView'", WebView.class);
+    target.mMsgWebViewPb = Utils.findRequiredViewAsType(source, R.id.msg_web_pb, "field 'mMsgWebViewPb'", ProgressBar.class);
   }
 
   @Override

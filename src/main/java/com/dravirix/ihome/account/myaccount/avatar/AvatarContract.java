@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.myaccount.avatar;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -44,11 +44,11 @@ public class AvatarContract {
                 // The request timestamp is the current time in milliseconds, passed as a decimal
                 // string.
                 UserTypeRequest request = new UserTypeRequest(userId, "" + timestamp);
-                ApiConfig.createService(UserTypeApi.class).getUserType(request).a(
+                ApiConfig.createService(UserTypeApi.class).getUserType(request).enqueue(
                         new ResponseCallback(
                                 new ResponseCallback.ResultListener() {
                                     @Override
-                                    public void onSuccess(l response) {
+                                    public void onSuccess(Response response) {
                                         // Success hands the whole response to the view; the error
                                         // code inside it is checked there, not here.
                                         if (view != null) {
@@ -81,16 +81,16 @@ public class AvatarContract {
                 long timestamp = System.currentTimeMillis();
                 // User id and timestamp go as separate text parts next to the file part, in the
                 // order AvatarApi.uploadAvatar declares them.
-                RequestBody userIdBody = RequestBody.create(MediaType.a("multipart/form-data"), userId + "");
-                RequestBody timestampBody = RequestBody.create(MediaType.a("multipart/form-data"), timestamp + "");
-                RequestBody requestFilebody = RequestBody.create(MediaType.a("multipart/form-data"), imageFile);
+                RequestBody userIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), userId + "");
+                RequestBody timestampBody = RequestBody.create(MediaType.parse("multipart/form-data"), timestamp + "");
+                RequestBody requestFilebody = RequestBody.create(MediaType.parse("multipart/form-data"), imageFile);
                 // The form field is named "file", and ".jpg" is appended to fileName, so callers
                 // pass the name without an extension.
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", fileName + ".jpg", requestFilebody);
-                ApiConfig.createService(AvatarApi.class).uploadAvatar(body, userIdBody, timestampBody).a(
+                ApiConfig.createService(AvatarApi.class).uploadAvatar(body, userIdBody, timestampBody).enqueue(
                         new ResponseCallback(new ResponseCallback.ResultListener() {
                                                  @Override
-                                                 public void onSuccess(l response) {
+                                                 public void onSuccess(Response response) {
                                                      if (view != null) {
                                                          ((AvatarView) view).onAvatarUploaded(response);
                                                      }
@@ -117,9 +117,9 @@ public class AvatarContract {
      * attached.
      */
     public interface AvatarView extends BaseView {
-        void onUserTypeLoaded(l<UserTypeResponse> response);
+        void onUserTypeLoaded(Response<UserTypeResponse> response);
 
-        void onAvatarUploaded(l<UploadAvatarResponse> baseImageResponse);
+        void onAvatarUploaded(Response<UploadAvatarResponse> baseImageResponse);
 
         /**
          * Called after any failed request; must clear both pull-to-refresh and the loading view.

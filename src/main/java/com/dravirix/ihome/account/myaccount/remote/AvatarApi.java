@@ -1,9 +1,9 @@
 package com.dravirix.ihome.account.myaccount.remote;
 
-import a.b.l;
-import a.b.o;
-import a.b.q;
-import a.b_2;
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import com.dravirix.ihome.network.model.avatar.UploadAvatarResponse;
 
@@ -15,10 +15,10 @@ import okhttp3.RequestBody;
  * that order.
  */
 public interface AvatarApi {
-    @o(a = "apiwrite/user/avatar/upload")
-    @l
-    b_2<UploadAvatarResponse> uploadAvatar(@q MultipartBody.Part file,
-                                           @q(a = "user_id") RequestBody userId,
-                                           @q(a = "timestamp") RequestBody timestamp
+    @POST("apiwrite/user/avatar/upload")
+    @Multipart
+    Call<UploadAvatarResponse> uploadAvatar(@Part MultipartBody.Part file,
+                                           @Part("user_id") RequestBody userId,
+                                           @Part("timestamp") RequestBody timestamp
     );
 }

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.myaccount.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.Manifest;
 import android.app.Activity;
@@ -58,14 +58,15 @@ import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.view.customview.ItemPersonalBubbleView;
 import com.dravirix.ihome.view.customview.ItemPersonalCenterView;
 import com.dravirix.ihome.view.dialog.AvatarSourceDialog;
+import com.dravirix.ihome.view.loadingview.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.squareup.picasso.Picasso;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
@@ -146,6 +147,7 @@ public class PersonalCenterActivity extends MvpActivity implements AvatarContrac
     private AvatarSourceDialog photoDialog;
     private int couponCount;
     private String reservePeriod;
+    private LoadingDialog loadingView;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, PersonalCenterActivity.class);
@@ -226,6 +228,7 @@ public class PersonalCenterActivity extends MvpActivity implements AvatarContrac
     protected void initData() {
         rxPermissions = new RxPermissions(this);
         photoHelper = new PhotoHelper(context);
+        loadingView = new LoadingDialog(context);
         if (KeyboardUtil.isLoggedIn(context)) {
             File imageFileDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             photoFile = new File(imageFileDir, photoName + ".jpg");
@@ -319,14 +322,14 @@ public class PersonalCenterActivity extends MvpActivity implements AvatarContrac
     }
 
     @Override
-    public void onUserTypeLoaded(l<UserTypeResponse> response) {
+    public void onUserTypeLoaded(Response<UserTypeResponse> response) {
         // Pull-to-refresh is ended whatever the result code.
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.l();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
         // 2000 表示请求成功
-        if (2000 == response.c().getError_code()) {
-            UserTypeResponse.DataBean dataBean = response.c().getData();
+        if (2000 == response.body().getError_code()) {
+            UserTypeResponse.DataBean dataBean = response.body().getData();
             if (dataBean != null) {
                 // The menus are rebuilt and the user saved only when the type changed. Coupon
                 // count, reserve period and avatar are refreshed on every success.
@@ -353,29 +356,29 @@ public class PersonalCenterActivity extends MvpActivity implements AvatarContrac
                 if (avatarUrl != null) {
                     // The avatar is loaded at 60 dp square, e.g. 180 px at density 3.0. RGB_565
                     // uses 2 bytes per pixel against 4 for ARGB_8888.
-                    Picasso.a(context).a(avatarUrl).a(R.drawable.mine_touxiang)
-                            .b(R.drawable.mine_touxiang)
-                            .a(DensityUtils.dp2px(context, 60),
+                    Picasso.with(context).load(avatarUrl).placeholder(R.drawable.mine_touxiang)
+                            .error(R.drawable.mine_touxiang)
+                            .resize(DensityUtils.dp2px(context, 60),
                                     DensityUtils.dp2px(context, 60))
-                            .b()
-                            .a(Bitmap.Config.RGB_565).a(mCirHeaderImg);
+                            .centerCrop()
+                            .config(Bitmap.Config.RGB_565).into(mCirHeaderImg);
                 }
             }
         } else {
-            ToastUtil.showToastWithAppContext(response.c().getError_message());
+            ToastUtil.showToastWithAppContext(response.body().getError_message());
         }
     }
 
     @Override
-    public void onAvatarUploaded(l<UploadAvatarResponse> baseImageResponse) {
+    public void onAvatarUploaded(Response<UploadAvatarResponse> baseImageResponse) {
         loadingView.dismiss();
-        if (2000 == baseImageResponse.c().getError_code()) {
+        if (2000 == baseImageResponse.body().getError_code()) {
             // The local bitmap is shown only after the server accepts it, so a failed upload keeps
             // the old avatar.
             mCirHeaderImg.setImageBitmap(headerBitmap);
             ToastUtil.showToastWithAppContext("头像更换成功");
         } else {
-            ToastUtil.showToastWithAppContext(baseImageResponse.c().getError_message());
+            ToastUtil.showToastWithAppContext(baseImageResponse.body().getError_message());
         }
     }
 
@@ -384,8 +387,8 @@ public class PersonalCenterActivity extends MvpActivity implements AvatarContrac
         // Only reached through presenter requests, which are sent only when a stored user exists.
         // It falls back to the saved user type.
         updateViewsForUserType(UserUtil.getUser(context).getUserType());
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.l();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
         if (loadingView.isShowing()) {
             loadingView.dismiss();
@@ -448,22 +451,22 @@ public class PersonalCenterActivity extends MvpActivity implements AvatarContrac
             // The cached type is drawn at once, then corrected by the fresh server response.
             updateViewsForUserType(userType);
             ((AvatarContract.AvatarPresenter) presenter).loadUserType(context);
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableRefresh(true);
             phone = UserUtil.getUser(context).getPhone();
             mTvPhone.setText(PhoneUtil.formatPhone(phone));
-            mRefreshLayout.a((c) refreshLayout -> ((AvatarContract.AvatarPresenter) presenter).loadUserType(context));
+            mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> ((AvatarContract.AvatarPresenter) presenter).loadUserType(context));
         } else {
             // Logged out: default avatar and type-0 menus.
             mTvPhone.setText("登录注册");
-            Picasso.a(context).a(R.drawable.mine_touxiang)
-                    .a(DensityUtils.dp2px(context, 60),
+            Picasso.with(context).load(R.drawable.mine_touxiang)
+                    .resize(DensityUtils.dp2px(context, 60),
                             DensityUtils.dp2px(context, 60))
-                    .b()
-                    .a(Bitmap.Config.RGB_565).a(mCirHeaderImg);
+                    .centerCrop()
+                    .config(Bitmap.Config.RGB_565).into(mCirHeaderImg);
             updateViewsForUserType(0);
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableRefresh(false);
         }
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadmore(false);
     }
 
     @OnClick({
@@ -491,9 +494,9 @@ public class PersonalCenterActivity extends MvpActivity implements AvatarContrac
                     // CAMERA permission is required before the source dialog opens, even if the
                     // gallery is then chosen.
                     rxPermissions
-                            .b(Manifest.permission.CAMERA
+                            .request(Manifest.permission.CAMERA
                             )
-                            .a((d<Boolean>) granted -> {
+                            .subscribe((Consumer<Boolean>) granted -> {
                                 if (granted) {
                                     showPhotoDialog();
                                 } else {
@@ -511,8 +514,8 @@ public class PersonalCenterActivity extends MvpActivity implements AvatarContrac
                                 (dialog, which) -> dialog.dismiss())
                         .setPositiveButton("呼叫",
                                 (dialog, which) -> rxPermissions
-                                        .b(Manifest.permission.CALL_PHONE)
-                                        .a((d<Boolean>) granted -> {
+                                        .request(Manifest.permission.CALL_PHONE)
+                                        .subscribe((Consumer<Boolean>) granted -> {
                                             if (granted) {
                                                 startActivity(new Intent(Intent.ACTION_CALL,
                                                         Uri.parse("tel:" + 4000000000L)));
