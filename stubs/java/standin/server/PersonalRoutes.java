@@ -65,14 +65,13 @@ final class PersonalRoutes implements StandInServer.Routes {
             feedback.userId = store.requireUser(request.integer("user_id")).id;
             feedback.parklotId = request.has("parklot_id") ? request.integer("parklot_id") : 0;
             feedback.remark = request.has("remark") ? request.string("remark") : "";
-            if (!request.has("problem_ids") || !request.body.get("problem_ids").isJsonArray()) {
-                throw new StandInServer.Fail(StandInServer.FAILED, "missing problem_ids");
-            }
-            for (JsonElement id : request.body.getAsJsonArray("problem_ids")) {
+            // Retrofit sends the list as one "problem_ids" part per problem
+            if (!request.has("problem_ids")) throw new StandInServer.Fail(StandInServer.FAILED, "请选择问题");
+            JsonElement ids = request.body.get("problem_ids");
+            for (JsonElement id : ids.isJsonArray() ? ids.getAsJsonArray() : java.util.Collections.singletonList(ids)) {
                 if (problem(store, id.getAsInt()) == null) throw new StandInServer.Fail(StandInServer.FAILED, "问题不存在");
                 feedback.problemIds.add(id.getAsInt());
             }
-            if (feedback.problemIds.isEmpty()) throw new StandInServer.Fail(StandInServer.FAILED, "请选择问题");
             List<StandInServer.Upload> files = request.files.getOrDefault("file", new ArrayList<>());
             if (files.size() > 4) throw new StandInServer.Fail(StandInServer.FAILED, "最多上传4张图片");
             for (StandInServer.Upload file : files) {
