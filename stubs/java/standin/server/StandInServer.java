@@ -40,6 +40,7 @@ public final class StandInServer {
     private static final Routes[] ROUTES = {
             new UserRoutes(),
             new PersonalRoutes(),
+            new CarsRoutes(),
     };
 
     /** What an area's route class does: registers its paths on the server. */
