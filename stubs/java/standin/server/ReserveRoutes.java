@@ -177,6 +177,11 @@ public final class ReserveRoutes implements StandInServer.Routes {
             data.put("reserveFee", order.reserveFee);
             data.put("parkingFee", order.parkingFee);
             data.put("overTimeFee", order.overTimeFee);
+            if (space != null && space.lockId != 0) {
+                data.put("lockId", space.lockId);
+                data.put("lockBtName", space.btName);
+                data.put("lockBtPwd", space.btPwd);
+            }
             for (Store.Trade trade : store.trades) {
                 if (trade.orderId != order.id || !trade.paid) continue;
                 String kind = trade.parking ? "Parking" : "Reserve";
@@ -261,6 +266,7 @@ public final class ReserveRoutes implements StandInServer.Routes {
                 if (!trade.tradeNo.equals(tradeNo) || trade.paid) continue;
                 Store.Order order = store.order(trade.orderId);
                 trade.paid = true;
+                order.fee += trade.amount;
                 order.paidTime = System.currentTimeMillis();
                 order.state = trade.parking ? Store.Order.DONE : Store.Order.RESERVED;
                 for (Store.Coupon coupon : store.coupons) {
@@ -306,19 +312,30 @@ public final class ReserveRoutes implements StandInServer.Routes {
         return now - order.paidTime <= lot.freeCancellationTime * 60000L;
     }
 
-    /** The publishes of the lot's spaces that have not ended and that no active order overlaps. */
+    /**
+     * The windows of the lot's spaces from now until tomorrow ends (a weekly publish laid out on its
+     * days) that no active order overlaps, each as a publish with that window's times.
+     */
     static List<Store.Publish> freeWindows(Store store, Store.Lot lot) {
         List<Store.Publish> free = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (Store.Publish publish : store.publishes) {
             Store.Space space = store.space(publish.spaceId);
-            if (space == null || space.lotId != lot.id || publish.endTime <= now) continue;
-            boolean taken = false;
-            for (Store.Order order : store.orders) {
-                taken |= active(order) && order.spaceId == publish.spaceId
-                        && order.startTime < publish.endTime && publish.startTime < order.endTime;
+            if (space == null || space.lotId != lot.id || publish.state == 1800) continue;
+            for (long[] time : OwnerRoutes.windows(publish, OwnerRoutes.dayStart(now), 2)) {
+                boolean taken = time[1] <= now;
+                for (Store.Order order : store.orders) {
+                    taken |= active(order) && order.spaceId == publish.spaceId
+                            && order.startTime < time[1] && time[0] < order.endTime;
+                }
+                if (taken) continue;
+                Store.Publish window = new Store.Publish();
+                window.id = publish.id;
+                window.spaceId = publish.spaceId;
+                window.startTime = time[0];
+                window.endTime = time[1];
+                free.add(window);
             }
-            if (!taken) free.add(publish);
         }
         return free;
     }

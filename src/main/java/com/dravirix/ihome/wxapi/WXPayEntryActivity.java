@@ -30,7 +30,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        api = WXAPIFactory.createWXAPI(this, AppConfig.WX_APP_ID);
+        api = WXAPIFactory.createWXAPI(this, AppConfig.wechatAppId);
 
         // A failure to handle the launch intent is only logged. The activity is still registered.
         try {

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.base.BaseActivity;
 import com.dravirix.ihome.util.BitmapUtil;
-import com.dravirix.ihome.util.WxConstants;
+import com.dravirix.ihome.util.AppConfig;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -47,7 +47,7 @@ public class ShareKeyActivity extends BaseActivity {
             case R.id.btn_share_key_function:
                 //分享至微信
                 //小程序
-                IWXAPI api = WXAPIFactory.createWXAPI(context, WxConstants.APP_ID);
+                IWXAPI api = WXAPIFactory.createWXAPI(context, AppConfig.wechatAppId);
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl = "http://www.share-parking.example"; // 兼容低版本的网页链接
                 miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";// 小程序原始ID
