@@ -14,6 +14,8 @@ import com.dravirix.ihome.pay.ui.PaymentActivity;
 import com.dravirix.ihome.testing.StandIn;
 import com.dravirix.ihome.util.event.EventMessages;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +72,20 @@ public class ReservationsTest {
         ReservingInfoActivity activity = detail(latest);
         assertEquals("已预约", text(activity, R.id.tv_order_state));
         assertEquals("取消预约", text(activity, R.id.btn_order_parking_function));
+    }
+
+    @Test
+    public void theListLoadsTwentyAPage() {
+        for (int i = 0; i < 21; i++) f.order(1304);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ReserveListActivity.start(caller);
+        ReserveListActivity list = Robolectric.buildActivity(ReserveListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_reserve_list);
+        StandIn.await(() -> rows.getAdapter().getItemCount() == 20);
+
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoLoadmore());
+        StandIn.await(() -> rows.getAdapter().getItemCount() == 21);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dravirix.ihome.R;
+import com.dravirix.ihome.account.mycar.selectcar.ui.SelectCarActivity;
 import com.dravirix.ihome.account.reserve.reserveinfo.currentinfo.ui.ReservingInfoActivity;
 import com.dravirix.ihome.main.reserve.ReserveFixture;
 import com.dravirix.ihome.main.reserve.api.ReserveRange;
@@ -75,6 +76,23 @@ public class ImmediateReserveActivityTest {
         assertEquals(f.plate.id, order.plateId);
         assertEquals(f.start, order.startTime);
         assertEquals(f.start + 3 * HOUR, order.endTime);
+    }
+
+    @Test
+    public void theCarPickedInSelectCarIsReserved() {
+        f.window(f.space, f.start, f.start + 3 * HOUR);
+        Store.Plate other = f.plate(f.user, "粤B54321");
+        ImmediateReserveActivity activity = open();
+
+        ReserveFixture.click(activity.findViewById(R.id.item_car_num));
+        Intent select = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectCarActivity.class.getName(), select.getComponent().getClassName());
+        shadowOf(activity).receiveResult(select, Activity.RESULT_OK,
+                new Intent().putExtra("plate_num", other.number).putExtra("plate_id", other.id));
+        assertEquals(other.number, activity.mItemCarNum.getRightText());
+
+        reserve(activity);
+        assertEquals(other.id, f.store.orders.get(0).plateId);
     }
 
     @Test
