@@ -44,6 +44,7 @@ public final class StandInServer {
             new WalletRoutes(),
             new OwnerRoutes(),
             new ReserveRoutes(),
+            new StartRoutes(),
     };
 
     /** What an area's route class does: registers its paths on the server. */

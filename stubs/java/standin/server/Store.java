@@ -41,6 +41,8 @@ public final class Store {
     public final List<Feedback> feedbacks = new ArrayList<>();
     /** The ad shown at the next start (E1), or null for none. */
     public Ad ad;
+    /** The newest version of the app (E52), or null while none is published. */
+    public StartRoutes.Release release;
     private int lastId;
 
     Store() {
@@ -64,6 +66,7 @@ public final class Store {
         areas.clear();
         applications.clear();
         ad = new Ad();
+        release = null;
         lastId = 0;
         messages.clear();
         actions.clear();

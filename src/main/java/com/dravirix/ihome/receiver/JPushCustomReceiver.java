@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.dravirix.ihome.account.message.ui.MessageCenterActivity;
 import com.dravirix.ihome.account.wallet.mywallet.ui.WalletActivity;
-import com.dravirix.ihome.login.data.LoginCleaner;
+import com.dravirix.ihome.login.helper.LoginCleaner;
 import com.dravirix.ihome.login.ui.TerminalLoginDialogActivity;
 import com.dravirix.ihome.util.event.BusManager;
 import com.dravirix.ihome.util.event.EventMessages;

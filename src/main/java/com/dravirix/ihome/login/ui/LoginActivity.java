@@ -1,6 +1,6 @@
 package com.dravirix.ihome.login.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.content.Context;
@@ -53,8 +53,8 @@ import com.dravirix.ihome.util.PhoneUtil2;
 import com.dravirix.ihome.util.SpUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
-import com.dravirix.ihome.util.bus.BusManager;
-import com.dravirix.ihome.util.bus.event.LoginEvent;
+import com.dravirix.ihome.util.event.BusManager;
+import com.dravirix.ihome.util.event.EventMessages.LoginEvent;
 import com.dravirix.ihome.view.CaptchaGenerator;
 import com.umeng.analytics.MobclickAgent;
 
@@ -214,7 +214,7 @@ public class LoginActivity extends MvpActivity implements LockRequestContract.Us
             public void afterTextChanged(Editable s) {
                 int len = s.length();
                 if (len >= 1) {
-                    MobclickAgent.a(activity, "count_login_input_code", "输入验证码");
+                    MobclickAgent.onEvent(activity, "count_login_input_code", "输入验证码");
                 }
             }
         });
@@ -288,15 +288,15 @@ public class LoginActivity extends MvpActivity implements LockRequestContract.Us
     }
 
     @Override
-    public void onLoginResult(l<LoginResponse> result) {
-        if (result.c().getError_code() == 2000) {
+    public void onLoginResult(Response<LoginResponse> result) {
+        if (result.body().getError_code() == 2000) {
             verifyType = 0;
-            LoginResponse.DataBean.UserBean userBean = result.c().getData().getUser();
+            LoginResponse.DataBean.UserBean userBean = result.body().getData().getUser();
             UserBean user = new UserBean(phone, userBean.getType(), userBean.getId(), userBean.getToken());
             UserUtil.saveUser(context, user);
             SpUtil.putString2(context, "phone", phone);
 
-            MobclickAgent.c(String.valueOf(userBean.getId()));
+            MobclickAgent.onProfileSignIn(String.valueOf(userBean.getId()));
             List<String> phoneList;
             if (SpUtil.getStringSet2(context, "phoneList") != null) {
                 Set<String> phoneSet = SpUtil.getStringSet2(context, "phoneList");
@@ -312,14 +312,14 @@ public class LoginActivity extends MvpActivity implements LockRequestContract.Us
             BusManager.getInstance().post(new LoginEvent(userBean.getType()));
             this.finish();
         } else {
-            ToastUtil.showToastWithAppContext(result.c().getError_message());
+            ToastUtil.showToastWithAppContext(result.body().getError_message());
         }
     }
 
     @Override
-    public void showUserLocks(l<UserLockResponse> result) {
-        if (result.c().getError_code() == 2000) {
-            UserLockResponse.DataBean userLockResponse = result.c().getData();
+    public void showUserLocks(Response<UserLockResponse> result) {
+        if (result.body().getError_code() == 2000) {
+            UserLockResponse.DataBean userLockResponse = result.body().getData();
             if (userLockResponse != null) {
                 new LoginCleaner().clear(context, new Gson().toJson(userLockResponse));
             }
@@ -331,12 +331,12 @@ public class LoginActivity extends MvpActivity implements LockRequestContract.Us
     }
 
     @Override
-    public void onSecurityCodeResult(l<SecurityCodeResponse> result) {
-        if (result.c().getError_code() == 2000) {
+    public void onSecurityCodeResult(Response<SecurityCodeResponse> result) {
+        if (result.body().getError_code() == 2000) {
             countDownTimer = new SmsCountDownTimer(59 * 1000, 1000, mBtVerify);
             countDownTimer.start();
-            smsCode = result.c().getData().getCode();
-        } else if (result.c().getError_code() == 2004) {
+            smsCode = result.body().getData().getCode();
+        } else if (result.body().getError_code() == 2004) {
             // 需要先输入图形验证码
             verifyType = 1;
             mEtVerify.requestFocus();
@@ -349,7 +349,7 @@ public class LoginActivity extends MvpActivity implements LockRequestContract.Us
             mTvVerificationTxt.setTextColor(Color.parseColor("#333333"));
             mEtVerify.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         } else {
-            ToastUtil.showToastWithAppContext(result.c().getError_message());
+            ToastUtil.showToastWithAppContext(result.body().getError_message());
         }
     }
 
@@ -367,7 +367,7 @@ public class LoginActivity extends MvpActivity implements LockRequestContract.Us
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_verify:
-                MobclickAgent.a(activity, "count_login_get_code", "获取验证码");
+                MobclickAgent.onEvent(activity, "count_login_get_code", "获取验证码");
                 phone = PhoneUtil.normalizePhone(mEtPhone.getText().toString());
                 if (!TextUtils.isEmpty(phone) && PhoneUtil2.isValidPhone(phone)) {
                     mEtVerify.requestFocus();
@@ -382,7 +382,7 @@ public class LoginActivity extends MvpActivity implements LockRequestContract.Us
                 ServiceContractActivity.start(context, 0);
                 break;
             case R.id.bt_login:
-                MobclickAgent.a(activity, "count_login_click", "点击登录");
+                MobclickAgent.onEvent(activity, "count_login_click", "点击登录");
                 String userPhone = mEtPhone.getText().toString();
                 String input = mEtVerify.getText().toString();
                 if (TextUtils.isEmpty(userPhone) || !PhoneUtil2.isValidPhone(userPhone)) {
@@ -440,7 +440,7 @@ public class LoginActivity extends MvpActivity implements LockRequestContract.Us
         super.onStop();
 
         if (phoneEdited) {
-            MobclickAgent.a(activity, "count_login_input_phone", "输入手机号码");
+            MobclickAgent.onEvent(activity, "count_login_input_phone", "输入手机号码");
         }
     }
 }

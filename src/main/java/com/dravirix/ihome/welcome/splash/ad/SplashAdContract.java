@@ -1,6 +1,6 @@
 package com.dravirix.ihome.welcome.splash.ad;
 
-import a.l;
+import retrofit2.Response;
 
 import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.BaseView;
@@ -17,7 +17,7 @@ import com.dravirix.ihome.welcome.splash.adservice.SplashAdApi;
 public class SplashAdContract {
     public interface View2 extends BaseView {
 
-        void showAd(l<AdRes> adResApiResponse);
+        void showAd(Response<AdRes> adResApiResponse);
     }
 
     public static class Presenter extends BasePresenter<View2> {
@@ -27,14 +27,14 @@ public class SplashAdContract {
             // unchanged.
             ApiConfig.createService(SplashAdApi.class)
                     .fetchAd(new AdReq(0, System.currentTimeMillis()+""))
-                    .a(new ResponseCallback<>(new ResponseCallback.ResultListener<AdRes>() {
+                    .enqueue(new ResponseCallback<>(new ResponseCallback.ResultListener<AdRes>() {
                         @Override
                         public void onError() {
 
                         }
 
                         @Override
-                        public void onSuccess(l<AdRes> adResApiResponse) {
+                        public void onSuccess(Response<AdRes> adResApiResponse) {
                             // The view may already be detached when the reply arrives, so it is
                             // checked before use.
                             if (view!=null){

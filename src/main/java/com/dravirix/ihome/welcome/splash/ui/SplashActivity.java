@@ -1,6 +1,6 @@
 package com.dravirix.ihome.welcome.splash.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.Manifest;
 import android.app.Activity;
@@ -74,8 +74,8 @@ public class SplashActivity extends MvpActivity
         rxPermissions = new RxPermissions(activity);
         // All startup work waits for the storage permission result. If it is denied, the app goes
         // to main after one second with no ad and no login.
-        rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(granted -> {
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(granted -> {
                     if (granted) {
 
                         // The account is read here so showLoginResult can save it with the
@@ -126,7 +126,7 @@ public class SplashActivity extends MvpActivity
         progressBar.setVisibility(View.VISIBLE);
         // GIF files are loaded through Glide; anything else is decoded straight from the file.
         if (adPath.endsWith(".gif")) {
-            Glide.b(context).h().a(adPath).a(mAdImg);
+            Glide.with(context).asGif().load(adPath).into(mAdImg);
         } else {
             mAdImg.setImageBitmap(BitmapFactory.decodeFile(adPath));
         }
@@ -163,11 +163,11 @@ public class SplashActivity extends MvpActivity
     }
 
     @Override
-    public void showUserLocks(l<UserLockResponse> response) {
+    public void showUserLocks(Response<UserLockResponse> response) {
         // Error code 2000 is the only success case handled. Lock data is stored as JSON, and only
         // when present.
-        if (response.c().getError_code() == 2000) {
-            UserLockResponse.DataBean dataBean = response.c().getData();
+        if (response.body().getError_code() == 2000) {
+            UserLockResponse.DataBean dataBean = response.body().getData();
 
             if (dataBean != null) {
                 LoginCleaner cleaner = new LoginCleaner();
@@ -186,19 +186,19 @@ public class SplashActivity extends MvpActivity
     }
 
     @Override
-    public void showLoginResult(l<LoginResponse> signInApiResponse) {
+    public void showLoginResult(Response<LoginResponse> signInApiResponse) {
 
         // Any exception is swallowed, so a malformed login reply leaves the stored user as it was.
         // On success the lock list is loaded, and the result comes back through showUserLocks.
         try {
-            if (signInApiResponse.c().getError_code() == 2000) {
+            if (signInApiResponse.body().getError_code() == 2000) {
 
-                LoginResponse.DataBean.UserBean userBean = signInApiResponse.c().getData().getUser();
+                LoginResponse.DataBean.UserBean userBean = signInApiResponse.body().getData().getUser();
 
                 UserBean loginUser = new UserBean(account, userBean.getType(), userBean.getId(), userBean.getToken());
                 UserUtil.saveUser(context, loginUser);
 
-                MobclickAgent.c(String.valueOf(userBean.getId()));
+                MobclickAgent.onProfileSignIn(String.valueOf(userBean.getId()));
 
                 //查询锁
                 userLockPresenter.loadUserLocks(context);
@@ -219,12 +219,12 @@ public class SplashActivity extends MvpActivity
      * and a countdown above zero. Otherwise "reclen" becomes -1, so the next launch skips the ad.
      */
     @Override
-    public void showAd(l<AdRes> adResApiResponse) {
+    public void showAd(Response<AdRes> adResApiResponse) {
         try{
-            if (adResApiResponse != null && adResApiResponse.c() != null && adResApiResponse.c().getError_code() == 2000
-                    && null != adResApiResponse.c().getData() && adResApiResponse.c().getData().getCountdown() > 0) {
+            if (adResApiResponse != null && adResApiResponse.body() != null && adResApiResponse.body().getError_code() == 2000
+                    && null != adResApiResponse.body().getData() && adResApiResponse.body().getData().getCountdown() > 0) {
 
-                adData = adResApiResponse.c().getData();
+                adData = adResApiResponse.body().getData();
                 //下载图片
                 ThreadPoolUtil.execute(() -> {
                     // The image download runs off the UI thread. The settings below are written

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 
@@ -29,7 +29,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
         // This throws if the layout lacks the view; the description text names the field and
         // method in that error.
         view = Utils.findRequiredView(source, R.id.img_ad, "field 'mAdImg' and method 'onViewClicked'");
-        target.mAdImg = Utils.b(view, R.id.img_ad, "field 'mAdImg'", ImageView.class);
+        target.mAdImg = Utils.castView(view, R.id.img_ad, "field 'mAdImg'", ImageView.class);
         adImgView = view;
         // The debouncing listener drops rapid repeat taps, so one tap can't navigate twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_circle_time_down, "field 'progressBar' and method 'onViewClicked'");
-        target.progressBar = Utils.b(view, R.id.tv_circle_time_down, "field 'progressBar'", Button.class);
+        target.progressBar = Utils.castView(view, R.id.tv_circle_time_down, "field 'progressBar'", Button.class);
         timeDownView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
