@@ -9,13 +9,6 @@ import java.util.Map;
  */
 final class StartRoutes implements StandInServer.Routes {
 
-    /** A version of the app published for download. */
-    public static final class Release {
-        public int versionCode;
-        public String versionName;
-        public String description;
-    }
-
     @Override
     public void register(StandInServer server) {
         Store store = server.store;

@@ -42,7 +42,7 @@ public final class Store {
     /** The ad shown at the next start (E1), or null for none. */
     public Ad ad;
     /** The newest version of the app (E52), or null while none is published. */
-    public StartRoutes.Release release;
+    public Release release;
     private int lastId;
 
     Store() {
@@ -296,6 +296,13 @@ public final class Store {
     public static final class SmsCode {
         public String code;
         public long sentAt;
+    }
+
+    /** A version of the app published for download (E52). */
+    public static final class Release {
+        public int versionCode;
+        public String versionName;
+        public String description;
     }
 
     public static final class Ad {
