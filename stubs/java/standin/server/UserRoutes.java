@@ -93,7 +93,11 @@ final class UserRoutes implements StandInServer.Routes {
             Store.User user = store.requireUser(request.integer("user_id"));
             Map<String, Object> data = new HashMap<>();
             data.put("userType", user.type);
-            data.put("couponCount", user.couponCount);
+            int coupons = 0;
+            for (Store.Coupon coupon : store.coupons) {
+                if (coupon.userId == user.id && !coupon.used) coupons++;
+            }
+            data.put("couponCount", coupons);
             data.put("avatarPath", user.avatar);
             SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
             for (Store.Order order : store.orders) {
