@@ -22,8 +22,6 @@ final class UserRoutes implements StandInServer.Routes {
     /** A second code for the same phone within this time needs the picture captcha (anti 1). */
     static final long CAPTCHA_WINDOW = 10 * 60 * 1000L;
 
-    static final String HTML = "text/html; charset=utf-8";
-
     private final Random random = new Random();
 
     @Override
@@ -31,9 +29,9 @@ final class UserRoutes implements StandInServer.Routes {
         Store store = server.store;
         byte[] adImage = jpeg(new Color(0x1E88E5));
         server.page("files/ad.jpg", "image/jpeg", query -> adImage);
-        server.page("apph5/ad.html", HTML, query -> html("ihome"));
-        server.page("apph5/serviceContract.html", HTML, query -> html("服务协议"));
-        server.page("apph5/payContract.html", HTML, query -> html("支付协议"));
+        byte[] adPage = "<html><head><meta charset=\"utf-8\"></head><body><h1>ihome</h1></body></html>"
+                .getBytes(StandardCharsets.UTF_8);
+        server.page("apph5/ad.html", "text/html; charset=utf-8", query -> adPage);
 
         server.post("apiread/advert/get", request -> {
             if (store.ad == null) return null;
@@ -118,11 +116,6 @@ final class UserRoutes implements StandInServer.Routes {
             user.avatar = server.url() + path;
             return null;
         });
-    }
-
-    static byte[] html(String title) {
-        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
-                + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     private static byte[] jpeg(Color color) {
