@@ -39,6 +39,8 @@ public final class StandInServer {
     /** The area route classes: one line each. */
     private static final Routes[] ROUTES = {
             new UserRoutes(),
+            new CarsRoutes(),
+            new WalletRoutes(),
             new OwnerRoutes(),
     };
 

@@ -20,6 +20,10 @@ public final class Store {
     public final Map<String, SmsCode> smsCodes = new HashMap<>();
     /** Log entries saved by the app (E4). */
     public final List<Map<String, Object>> logs = new ArrayList<>();
+    /** Wallet (E34-E42): withdrawals, account statement lines and invoices. */
+    public final List<WalletRoutes.Withdraw> withdraws = new ArrayList<>();
+    public final List<WalletRoutes.Bill> bills = new ArrayList<>();
+    public final List<WalletRoutes.Invoice> invoices = new ArrayList<>();
     /** Owner area: the windows spaces are published in, the area tree (E29), new-space applications (E30). */
     public final List<Publish> publishes = new ArrayList<>();
     public final List<Area> areas = new ArrayList<>();
@@ -40,6 +44,9 @@ public final class Store {
         orders.clear();
         smsCodes.clear();
         logs.clear();
+        withdraws.clear();
+        bills.clear();
+        invoices.clear();
         publishes.clear();
         areas.clear();
         applications.clear();
@@ -117,6 +124,10 @@ public final class Store {
         public String jpushId;
         /** Coupons the user may still use (E5). */
         public int couponCount;
+        /** What the user may withdraw, in yuan (E34). */
+        public double balance;
+        /** The bound bank card, or null. */
+        public WalletRoutes.BankCard card;
     }
 
     public static final class Lot {
@@ -167,12 +178,14 @@ public final class Store {
         public long createTime;
         public long startTime;
         public long endTime;
+        /** What the user paid, in yuan (what the space's owner earns from it). */
+        public double fee;
+        /** The invoice that holds this order, 0 for none. */
+        public int invoiceId;
         public String serialNumber;
         /** Entry and exit times, 0 while not yet. */
         public long enterTime;
         public long leaveTime;
-        /** What the space's owner earns from it. */
-        public double fee;
     }
 
     /** A window a space is published (shared) in: once (mode 0) or weekly on dayOfWeek ("0,...,6", 0 Sunday). */
