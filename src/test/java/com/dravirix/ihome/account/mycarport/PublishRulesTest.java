@@ -93,7 +93,7 @@ public class PublishRulesTest {
 
         PublishParkingActivity activity = PublishParkingTest.start(edit);
         OwnerData.click(activity.findViewById(R.id.btn_publish_parking));
-        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("1个车位已被预约，当用户离场后，将按新的时间发布车位。\n",
                 ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString());
