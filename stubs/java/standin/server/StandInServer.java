@@ -39,9 +39,11 @@ public final class StandInServer {
     /** The area route classes: one line each. */
     private static final Routes[] ROUTES = {
             new UserRoutes(),
+            new PersonalRoutes(),
             new CarsRoutes(),
             new WalletRoutes(),
             new OwnerRoutes(),
+            new ReserveRoutes(),
     };
 
     /** What an area's route class does: registers its paths on the server. */

@@ -16,6 +16,9 @@ public final class Store {
     public final List<Lot> lots = new ArrayList<>();
     public final List<Plate> plates = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
+    public final List<Coupon> coupons = new ArrayList<>();
+    /** Payments of orders (E19, E20), pending until the provider reports them paid. */
+    public final List<Trade> trades = new ArrayList<>();
     /** SMS codes sent, per phone (the last one). */
     public final Map<String, SmsCode> smsCodes = new HashMap<>();
     /** Log entries saved by the app (E4). */
@@ -28,6 +31,14 @@ public final class Store {
     public final List<Publish> publishes = new ArrayList<>();
     public final List<Area> areas = new ArrayList<>();
     public final List<Application> applications = new ArrayList<>();
+    /** Messages to the users (E11), each to one phone. */
+    public final List<Message> messages = new ArrayList<>();
+    /** The action centre's items (E12). */
+    public final List<Action> actions = new ArrayList<>();
+    /** The problems a feedback can name (E27); a fresh server has {@link #PROBLEMS}. */
+    public final List<Problem> problems = new ArrayList<>();
+    /** The feedback sent (E28). */
+    public final List<Feedback> feedbacks = new ArrayList<>();
     /** The ad shown at the next start (E1), or null for none. */
     public Ad ad;
     private int lastId;
@@ -42,6 +53,8 @@ public final class Store {
         lots.clear();
         plates.clear();
         orders.clear();
+        coupons.clear();
+        trades.clear();
         smsCodes.clear();
         logs.clear();
         withdraws.clear();
@@ -52,7 +65,20 @@ public final class Store {
         applications.clear();
         ad = new Ad();
         lastId = 0;
+        messages.clear();
+        actions.clear();
+        feedbacks.clear();
+        problems.clear();
+        for (String intro : PROBLEMS) {
+            Problem problem = new Problem();
+            problem.id = nextId();
+            problem.proIntro = intro;
+            problem.createTime = System.currentTimeMillis();
+            problems.add(problem);
+        }
     }
+
+    static final String[] PROBLEMS = {"车位被占用", "车位锁无法升降", "道闸无法打开", "收费有误", "导航不准确", "其他问题"};
 
     public int nextId() {
         return ++lastId;
@@ -142,6 +168,18 @@ public final class Store {
         public int managerId;
         /** The shortest publish window, in minutes (E43). */
         public int minSharePeriod = 30;
+        /** 0 indoor, 1 outdoor, 2 both. */
+        public int kind;
+        public String feeIntro;
+        /** Minutes after paying within which a reservation is cancelled with a refund. */
+        public int freeCancellationTime;
+        /** Minutes after the entry time before an unentered reservation times out (1308). */
+        public int maxDelayTime;
+        /** Reservation fee by minutes until entry, in rising finishTime. */
+        public final List<FeeTier> reserveFees = new ArrayList<>();
+        public double firstHourFee;
+        public double otherTimeFee;
+        public double overTimeFee;
         public final List<Space> spaces = new ArrayList<>();
     }
 
@@ -186,9 +224,20 @@ public final class Store {
         /** Entry and exit times, 0 while not yet. */
         public long enterTime;
         public long leaveTime;
+        public double reserveFee;
+        public double parkingFee;
+        public double overTimeFee;
+        public long paidTime;
     }
 
-    /** A window a space is published (shared) in: once (mode 0) or weekly on dayOfWeek ("0,...,6", 0 Sunday). */
+    /** A reservation fee tier: up to finishTime minutes before entry the fee is fee. */
+    public static final class FeeTier {
+        public int id;
+        public long finishTime;
+        public double fee;
+    }
+
+    /** A window a space is published (shared) in, and may be reserved in: once (mode 0) or weekly on dayOfWeek ("0,...,6", 0 Sunday). */
     public static final class Publish {
         public int id;
         public int spaceId;
@@ -207,6 +256,28 @@ public final class Store {
         public int id;
         public String name;
         public final List<Area> inferior = new ArrayList<>();
+    }
+
+    public static final class Coupon {
+        public int id;
+        public int userId;
+        public double amount;
+        public String code;
+        public boolean used;
+    }
+
+    /** A payment of an order's reservation fee or parking fee. */
+    public static final class Trade {
+        public String tradeNo;
+        public int orderId;
+        public boolean parking;
+        /** 1 Alipay, 2 WeChat. */
+        public int channel;
+        public int couponId;
+        public String couponCode;
+        public double couponFee;
+        public double amount;
+        public boolean paid;
     }
 
     /** An application for a new space (E30). */
@@ -231,5 +302,44 @@ public final class Store {
         public int jumpable = 1;
         /** Path of the page the ad opens, under the server's base URL, or null. */
         public String href = "apph5/ad.html";
+    }
+
+    public static final class Message {
+        public int id;
+        public String phone;
+        /** "钱包消息", "预约消息", "订单消息" or another title. */
+        public String title;
+        public String content;
+        public long createTime;
+        /** The page the message opens, or null. */
+        public String href;
+    }
+
+    public static final class Action {
+        public int id;
+        public String name;
+        public long beginTime;
+        public long endTime;
+        public String intro;
+        /** The image's absolute URL. */
+        public String filePath;
+        /** The detail page's absolute URL, or null. */
+        public String href;
+    }
+
+    public static final class Problem {
+        public int id;
+        public String proIntro;
+        public long createTime;
+        public int state;
+    }
+
+    public static final class Feedback {
+        public int userId;
+        public int parklotId;
+        public String remark;
+        public List<Integer> problemIds = new ArrayList<>();
+        /** The file names of the pictures sent. */
+        public List<String> pictures = new ArrayList<>();
     }
 }
