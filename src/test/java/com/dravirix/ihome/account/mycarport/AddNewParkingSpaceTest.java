@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,6 +45,16 @@ public class AddNewParkingSpaceTest {
         assertEquals(leaf.id, application.areaId);
         assertEquals("A-108", application.number);
         assertEquals("13800000000", application.phone);
+    }
+
+    @Test
+    public void contactThatIsNoPhoneNumberIsRefused() {
+        OwnerData data = new OwnerData(1);
+        areaTree(data.store);
+        AddNewParkingSpaceActivity activity = Robolectric.buildActivity(AddNewParkingSpaceActivity.class).setup().get();
+        submit(activity, "A-108", "1380000");
+        assertEquals("手机格式不正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(data.store.applications.isEmpty());
     }
 
     /** 广东 > 深圳 > 南山 | 福田; answers the first leaf. */

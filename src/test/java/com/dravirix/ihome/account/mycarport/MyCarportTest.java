@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dravirix.ihome.R;
@@ -23,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import standin.server.Store;
@@ -39,7 +39,8 @@ public class MyCarportTest {
         long today = TimeUtil.getInstance().getDayStartMillis();
         Store.Space a = data.space(0);
         data.publish(a, today + 22 * OwnerData.HOUR, today + 26 * OwnerData.HOUR, 0, "");
-        data.publish(a, today + 8 * OwnerData.HOUR, today + 9 * OwnerData.HOUR, 1, "1,3,5");
+        data.publish(a, today + 23 * OwnerData.HOUR, today + 25 * OwnerData.HOUR, 1, "1,3,5");
+        data.publish(a, today - 2 * OwnerData.HOUR, today + 2 * OwnerData.HOUR, 0, "");
         data.publish(a, today + 8 * OwnerData.HOUR, today + 9 * OwnerData.HOUR, 1, "0,1,2,3,4,5,6").state = 1800;
 
         MyCarportActivity activity = Robolectric.buildActivity(MyCarportActivity.class).setup().get();
@@ -54,10 +55,11 @@ public class MyCarportTest {
         StandIn.await(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1);
         RecyclerView slots = OwnerData.layout(groups).getChildAt(0).findViewById(R.id.rv_member_list);
         OwnerData.layout(slots);
-        assertEquals(3, slots.getChildCount());
-        assertEquals("22:00 — 次日02:00", OwnerData.rowTexts(slots, R.id.tv_parking_time).get(0));
-        assertEquals("[一次, 每周: 一三五, 每天]", OwnerData.rowTexts(slots, R.id.tv_time_sort).toString());
-        assertEquals("待取消", ((TextView) slots.getChildAt(2).findViewById(R.id.tv_state)).getText().toString());
+        String yesterday = new SimpleDateFormat("dd日", Locale.CHINA).format(new Date(today - 1));
+        assertEquals("[22:00 — 次日02:00, 23:00 — 次日01:00, " + yesterday + "22:00 — 02:00, 08:00 — 09:00]",
+                OwnerData.rowTexts(slots, R.id.tv_parking_time).toString());
+        assertEquals("[一次, 每周: 一三五, 一次, 每天]", OwnerData.rowTexts(slots, R.id.tv_time_sort).toString());
+        assertEquals("待取消", ((TextView) slots.getChildAt(3).findViewById(R.id.tv_state)).getText().toString());
 
         OwnerData.click(activity.findViewById(R.id.img_right_toolbar));
         OwnerData.click(published.getView().findViewById(R.id.cb_select_all));

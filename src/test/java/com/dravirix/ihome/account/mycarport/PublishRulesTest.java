@@ -1,7 +1,6 @@
 package com.dravirix.ihome.account.mycarport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
