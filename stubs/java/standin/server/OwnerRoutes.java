@@ -1,5 +1,7 @@
 package standin.server;
 
+import com.dravirix.ihome.util.EncryptUtil;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -74,7 +76,8 @@ final class OwnerRoutes implements StandInServer.Routes {
         });
 
         server.post("apiread/parkloc/apply/status", request -> {
-            Store.User user = store.userByPhone(request.has("phone") ? request.string("phone") : "");
+            // The phone comes encrypted with the key the app and its server share.
+            Store.User user = store.userByPhone(EncryptUtil.decrypt(request.string("phone")));
             List<Object> list = new ArrayList<>();
             for (Store.Application application : store.applications) {
                 if (user == null || application.userId != user.id) continue;
