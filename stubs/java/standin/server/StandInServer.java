@@ -41,6 +41,9 @@ public final class StandInServer {
             new UserRoutes(),
             new PersonalRoutes(),
             new CarsRoutes(),
+            new WalletRoutes(),
+            new OwnerRoutes(),
+            new ReserveRoutes(),
     };
 
     /** What an area's route class does: registers its paths on the server. */

@@ -16,6 +16,9 @@ public final class Store {
     public final List<Lot> lots = new ArrayList<>();
     public final List<Plate> plates = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
+    public final List<Coupon> coupons = new ArrayList<>();
+    /** Payments of orders (E19, E20), pending until the provider reports them paid. */
+    public final List<Trade> trades = new ArrayList<>();
     /** SMS codes sent, per phone (the last one). */
     public final Map<String, SmsCode> smsCodes = new HashMap<>();
     /** Log entries saved by the app (E4). */
@@ -28,6 +31,14 @@ public final class Store {
     public final List<Problem> problems = new ArrayList<>();
     /** The feedback sent (E28). */
     public final List<Feedback> feedbacks = new ArrayList<>();
+    /** Wallet (E34-E42): withdrawals, account statement lines and invoices. */
+    public final List<WalletRoutes.Withdraw> withdraws = new ArrayList<>();
+    public final List<WalletRoutes.Bill> bills = new ArrayList<>();
+    public final List<WalletRoutes.Invoice> invoices = new ArrayList<>();
+    /** Owner area: the windows spaces are published in, the area tree (E29), new-space applications (E30). */
+    public final List<Publish> publishes = new ArrayList<>();
+    public final List<Area> areas = new ArrayList<>();
+    public final List<Application> applications = new ArrayList<>();
     /** The ad shown at the next start (E1), or null for none. */
     public Ad ad;
     private int lastId;
@@ -42,8 +53,16 @@ public final class Store {
         lots.clear();
         plates.clear();
         orders.clear();
+        coupons.clear();
+        trades.clear();
         smsCodes.clear();
         logs.clear();
+        withdraws.clear();
+        bills.clear();
+        invoices.clear();
+        publishes.clear();
+        areas.clear();
+        applications.clear();
         ad = new Ad();
         lastId = 0;
         messages.clear();
@@ -131,6 +150,10 @@ public final class Store {
         public String jpushId;
         /** Coupons the user may still use (E5). */
         public int couponCount;
+        /** What the user may withdraw, in yuan (E34). */
+        public double balance;
+        /** The bound bank card, or null. */
+        public WalletRoutes.BankCard card;
     }
 
     public static final class Lot {
@@ -143,6 +166,20 @@ public final class Store {
         public int type;
         /** The lot's manager (user type 2), 0 for none. */
         public int managerId;
+        /** The shortest publish window, in minutes (E43). */
+        public int minSharePeriod = 30;
+        /** 0 indoor, 1 outdoor, 2 both. */
+        public int kind;
+        public String feeIntro;
+        /** Minutes after paying within which a reservation is cancelled with a refund. */
+        public int freeCancellationTime;
+        /** Minutes after the entry time before an unentered reservation times out (1308). */
+        public int maxDelayTime;
+        /** Reservation fee by minutes until entry, in rising finishTime. */
+        public final List<FeeTier> reserveFees = new ArrayList<>();
+        public double firstHourFee;
+        public double otherTimeFee;
+        public double overTimeFee;
         public final List<Space> spaces = new ArrayList<>();
     }
 
@@ -153,6 +190,11 @@ public final class Store {
         public String number;
         /** The owner (user type 1), 0 for none. */
         public int ownerId;
+        /** The space's lock: its id (0 none), BLE name, 6-digit BLE password, and whether it is raised. */
+        public int lockId;
+        public String btName;
+        public String btPwd;
+        public boolean lockUp = true;
     }
 
     public static final class Plate {
@@ -174,6 +216,78 @@ public final class Store {
         public long createTime;
         public long startTime;
         public long endTime;
+        /** What the user paid, in yuan (what the space's owner earns from it). */
+        public double fee;
+        /** The invoice that holds this order, 0 for none. */
+        public int invoiceId;
+        public String serialNumber;
+        /** Entry and exit times, 0 while not yet. */
+        public long enterTime;
+        public long leaveTime;
+        public double reserveFee;
+        public double parkingFee;
+        public double overTimeFee;
+        public long paidTime;
+    }
+
+    /** A reservation fee tier: up to finishTime minutes before entry the fee is fee. */
+    public static final class FeeTier {
+        public int id;
+        public long finishTime;
+        public double fee;
+    }
+
+    /** A window a space is published (shared) in, and may be reserved in: once (mode 0) or weekly on dayOfWeek ("0,...,6", 0 Sunday). */
+    public static final class Publish {
+        public int id;
+        public int spaceId;
+        public long startTime;
+        public long endTime;
+        public int mode;
+        public String dayOfWeek = "";
+        /** 0, or 1800 cancel / 1801 change pending until the booking ends. */
+        public int state;
+        /** The change waiting for the booking to end (state 1801). */
+        public Publish pending;
+    }
+
+    /** A node of the area tree a new space is applied under; leaves have no inferior areas. */
+    public static final class Area {
+        public int id;
+        public String name;
+        public final List<Area> inferior = new ArrayList<>();
+    }
+
+    public static final class Coupon {
+        public int id;
+        public int userId;
+        public double amount;
+        public String code;
+        public boolean used;
+    }
+
+    /** A payment of an order's reservation fee or parking fee. */
+    public static final class Trade {
+        public String tradeNo;
+        public int orderId;
+        public boolean parking;
+        /** 1 Alipay, 2 WeChat. */
+        public int channel;
+        public int couponId;
+        public String couponCode;
+        public double couponFee;
+        public double amount;
+        public boolean paid;
+    }
+
+    /** An application for a new space (E30). */
+    public static final class Application {
+        public int id;
+        public int userId;
+        public int areaId;
+        public String number;
+        public String phone;
+        public int state;
     }
 
     public static final class SmsCode {

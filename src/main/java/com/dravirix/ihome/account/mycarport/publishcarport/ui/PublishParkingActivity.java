@@ -32,14 +32,14 @@ import com.dravirix.ihome.account.mycarport.publishcarport.model.entity.PublishP
 import com.dravirix.ihome.account.mycarport.publishcarport.model.entity.PublishParkingRes;
 import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.MvpActivity;
-import com.dravirix.ihome.util.bus.BusManager;
-import com.dravirix.ihome.util.bus.event.CarportRefreshEvent;
-import com.dravirix.ihome.util.bus.event.RefreshParkingEvent;
 import com.dravirix.ihome.util.TimeUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
+import com.dravirix.ihome.util.event.BusManager;
+import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.view.SwitchButton;
 import com.dravirix.ihome.view.dialog.ConfirmDialog;
+import com.dravirix.ihome.view.loadingview.LoadingDialog;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import retrofit2.Response;
 
@@ -52,15 +52,15 @@ import java.util.Locale;
 public class PublishParkingActivity extends MvpActivity implements PublishModifyContract.PublishModifyView,
     PublishContract.PublishView {
 
-  @BindView(R.id.img_back_toolbar)
+  @BindView(R.id.tv_back_toolbar)
   ImageView mImgBackToolbar;
   @BindView(R.id.tv_title_toolbar)
   TextView mTvTitleToolbar;
   @BindView(R.id.btn_publish_parking)
   Button mBtnPublish;
-  @BindView(R.id.iv_switch_repeat)
+  @BindView(R.id.iv_publish_switch_repeat)
   SwitchButton mIvSwitchRepeat;
-  @BindView(R.id.scroll)
+  @BindView(R.id.scroll_publish_parking)
   ScrollView mScroll;
   @BindView(R.id.tv_sunday)
   TextView mTvSunday;
@@ -76,7 +76,7 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
   TextView mTvFriday;
   @BindView(R.id.tv_saturday)
   TextView mTvSaturday;
-  @BindView(R.id.ll_tv_tip)
+  @BindView(R.id.tv_tip)
   LinearLayout mLlTvTip;
   @BindView(R.id.ll_date_pick_view)
   LinearLayout mLlDatePickView;
@@ -84,7 +84,7 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
   WheelView mWheelStart;
   @BindView(R.id.wheel_end)
   WheelView mWheelEnd;
-  @BindView(R.id.edit_text)
+  @BindView(R.id.et_search_publish_num)
   EditText mEditText;
   @BindView(R.id.ll_manager_num)
   LinearLayout mLlManagerNum;
@@ -112,6 +112,7 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
   private long startTime;
   private PublishModifyContract.PublishModifyPresenter modifyPresenter;
   private PublishNumRes.DataBean publishNum;
+  private LoadingDialog mLoadingDialog;
 
   private void refreshTimeOptions(int timeInterval, long todayTime, boolean openRepeat) {
 
@@ -313,8 +314,8 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
 
   private void initRepeatFromItem() {
     if (parkingItem != null) {
-      if (parkingItem.getRepeat() == 1) {
-        String weekList = parkingItem.getWeekdays();
+      if (parkingItem.getMode() == 1) {
+        String weekList = parkingItem.getDayOfWeek();
         // Each listed weekday is toggled from the all-false initial state, so this only works once
         // per screen. A non-numeric entry makes Integer.valueOf throw.
         String[] weekArray = weekList.split(",");
@@ -374,14 +375,14 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
     if (publishModifyResApiResponse.code() == 200 && publishModifyResApiResponse.body().getErrorCode() == 2000) {
       if (publishModifyResApiResponse.body().getData() != null) {
         StringBuilder message = new StringBuilder();
-        if (publishModifyResApiResponse.body().getData().getSuccessCount() > 0) {
-          message.append(publishModifyResApiResponse.body().getData().getSuccessCount() + "个车位发布成功。\n");
+        if (publishModifyResApiResponse.body().getData().getSuccessNumber() > 0) {
+          message.append(publishModifyResApiResponse.body().getData().getSuccessNumber() + "个车位发布成功。\n");
         }
-        if (publishModifyResApiResponse.body().getData().getBookedCount() > 0) {
-          message.append(publishModifyResApiResponse.body().getData().getBookedCount() + "个车位已被预约，当用户离场后，将按新的时间发布车位。\n");
+        if (publishModifyResApiResponse.body().getData().getTobeAlterNmuber() > 0) {
+          message.append(publishModifyResApiResponse.body().getData().getTobeAlterNmuber() + "个车位已被预约，当用户离场后，将按新的时间发布车位。\n");
         }
-        if (publishModifyResApiResponse.body().getData().getConflictCount() > 0) {
-          message.append(publishModifyResApiResponse.body().getData().getConflictCount() + "个车位存在重合的发布时段，无法修改。\n");
+        if (publishModifyResApiResponse.body().getData().getRepetNumber() > 0) {
+          message.append(publishModifyResApiResponse.body().getData().getRepetNumber() + "个车位存在重合的发布时段，无法修改。\n");
         }
         // If the success, booked and conflict counts are all zero, the dialog shows the failure
         // text instead of an empty message.
@@ -398,8 +399,8 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
         confirmDialog.setShowCancel(false);
         confirmDialog.setButtonText("", "我知道了");
 
-        BusManager.getInstance().post(new CarportRefreshEvent(true));
-        BusManager.getInstance().post(new RefreshParkingEvent(true));
+        BusManager.getInstance().post(new EventMessages.CarportRefreshEvent(true));
+        BusManager.getInstance().post(new EventMessages.RefreshParkingEvent(true));
       } else {
         ToastUtil.showToast(mContext, "修改失败");
       }
@@ -413,6 +414,7 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
     super.init(savedInstanceState);
     modifyPresenter = new PublishModifyContract.PublishModifyPresenter();
     modifyPresenter.attachView(this);
+    mLoadingDialog = new LoadingDialog(mContext);
   }
 
   @Override
@@ -453,7 +455,7 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
     mLoadingDialog.dismiss();
     if (resApiResponse.code() == 200 && resApiResponse.body().getErrorCode() == 2000) {
       ToastUtil.showToast(mContext, "发布成功");
-      BusManager.getInstance().post(new CarportRefreshEvent(true));
+      BusManager.getInstance().post(new EventMessages.CarportRefreshEvent(true));
       finish();
     } else if (resApiResponse.body() != null && resApiResponse.body().getErrorCode() == 2504) {
       ToastUtil.showToast(mContext, "发布时间重合，请重新选择。");
@@ -472,7 +474,7 @@ public class PublishParkingActivity extends MvpActivity implements PublishModify
   public void onMinTimeLoaded(Response<PublishMinTimeRes> res) {
     if (res.code() == 200 && res.body().getErrorCode() == 2000 && res.body().getData() != null) {
       // The server interval replaces the default only on a full success with data.
-      intervalMinutes = res.body().getData().getIntervalMinutes();
+      intervalMinutes = res.body().getData().getMinSharePeriod();
     }
     initRepeatFromItem();
   }
