@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -152,6 +153,7 @@ public class PersonalJobsTest {
         assertEquals(1, contract.getIntExtra("contract_type", -1));
 
         activity.findViewById(R.id.btn_switch_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(KeyboardUtil.isLoggedIn(context));
         assertTrue(activity.isFinishing());
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
@@ -64,6 +65,7 @@ public class PersonalRulesTest {
         View decline = activity.findViewById(R.id.tv_right_toolbar);
         assertEquals(View.VISIBLE, decline.getVisibility());
         decline.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("0,0", shadowOf(activity).getResultIntent().getStringExtra("couponInfo"));
 
