@@ -84,6 +84,20 @@ final class PersonalRoutes implements StandInServer.Routes {
         server.page("apph5/", "text/html; charset=utf-8", query -> html("ihome", "<p>ihome</p>"));
         server.page("apph5/serviceContract.html", "text/html; charset=utf-8", query -> html("服务协议", "<p>服务协议</p>"));
         server.page("apph5/payContract.html", "text/html; charset=utf-8", query -> html("支付协议", "<p>支付协议</p>"));
+        // the user's coupons; paying an order (orderId set), a tap hands "id,amount" to the app
+        server.page("apph5/coupon.html", "text/html; charset=utf-8", query -> {
+            StringBuilder body = new StringBuilder();
+            boolean paying = !"-1".equals(query.get("orderId"));
+            for (Store.Coupon coupon : store.coupons) {
+                if (String.valueOf(coupon.userId).equals(query.get("userId")) && !coupon.used) {
+                    String text = coupon.amount + "元 " + coupon.code
+                            + (String.valueOf(coupon.id).equals(query.get("couponId")) ? " ✓" : "");
+                    body.append(paying ? "<p><button onclick=\"JsCallNative.selectCouponId('" + coupon.id + ","
+                            + coupon.amount + "')\">" + text + "</button></p>" : "<p>" + text + "</p>");
+                }
+            }
+            return html("我的卡券", body.length() == 0 ? "<p>暂无卡券</p>" : body.toString());
+        });
         server.page("apph5/action.html", "text/html; charset=utf-8", query -> {
             for (Store.Action action : store.actions) {
                 if (String.valueOf(action.id).equals(query.get("id"))) {
