@@ -79,12 +79,12 @@ public class MessageCenterActivity extends MvpActivity<MessageContract.MessagePr
 
     @Override
     protected void initData() {
-        initViews();
         loadData();
         MessageUtil.update(context, "查看消息", 8);
     }
 
-    private void initViews() {
+    @Override
+    protected void initViews() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtils.dip2px(context, 10.0F));
         mRecyclerView.addItemDecoration(spaceItemDecoration);
