@@ -37,7 +37,7 @@ import com.dravirix.ihome.pay.model.entity.PayParkingRes;
 import com.dravirix.ihome.pay.model.entity.PayReserveReq;
 import com.dravirix.ihome.pay.model.entity.PayReserveRes;
 import com.dravirix.ihome.pay.payment.PaymentContract;
-import com.dravirix.ihome.util.notification.NotificationUtil;
+import com.dravirix.ihome.util.message.MessageUtil;
 import com.dravirix.ihome.util.LogUtil;
 import com.dravirix.ihome.util.AppConfig;
 import com.dravirix.ihome.util.NumberFormatUtil;
@@ -96,11 +96,11 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                                 intent.putExtra("order_id", orderId);
                                 startActivity(intent);
                                 ToastUtil.showToast(context, "预约成功!");
-                                NotificationUtil.showNotification(context, "支付预约费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
+                                MessageUtil.show(context, "支付预约费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
                                 break;
                             case 2:
                                 SuccessOperationActivity.start(context, "支付成功", "", "", 5);
-                                NotificationUtil.showNotification(context, "支付停车费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
+                                MessageUtil.show(context, "支付停车费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
                                 break;
                             default:
                                 break;
@@ -145,11 +145,11 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                             intent1.putExtra("order_id", orderId);
                             startActivity(intent1);
                             ToastUtil.showToast(PaymentActivity.this.context, "预约成功!");
-                            NotificationUtil.showNotification(PaymentActivity.this.context, "支付预约费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
+                            MessageUtil.show(PaymentActivity.this.context, "支付预约费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
                             break;
                         case 2:
                             SuccessOperationActivity.start(PaymentActivity.this.context, "支付成功", "", "", 5);
-                            NotificationUtil.showNotification(PaymentActivity.this.context, "支付停车费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
+                            MessageUtil.show(PaymentActivity.this.context, "支付停车费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
                     }
                     // 友盟统计
                     Map<String, String> map1 = new HashMap<>();
@@ -395,7 +395,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
 
                 Toast.makeText(context, "预约成功!", Toast.LENGTH_SHORT).show();
                 finish();
-                NotificationUtil.showNotification(context, "支付预约费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
+                MessageUtil.show(context, "支付预约费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
 
             }
         } else {
@@ -464,7 +464,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                 //isZero 为 1 时直接按支付成功处理
                 SuccessOperationActivity.start(context, "支付成功", "", "", 5);
 
-                NotificationUtil.showNotification(context, "支付停车费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
+                MessageUtil.show(context, "支付停车费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
                 finish();
             }
         } else {
