@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.a.t;
 import com.dravirix.ihome.R;
+import com.squareup.picasso.Picasso;
 
 /**
  * Always shows exactly one placeholder row.
@@ -28,7 +28,7 @@ public class EmptyViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // 0 means no image resource was given, so the image view keeps what the layout inflated.
         // The instanceof check guards the generic holder type.
         if (emptyImageRes != 0 && holder instanceof EmptyHolder) {
-            t.a(context).a(emptyImageRes).a(((EmptyHolder) holder).imageView);
+            Picasso.with(context).load(emptyImageRes).into(((EmptyHolder) holder).imageView);
         }
     }
 

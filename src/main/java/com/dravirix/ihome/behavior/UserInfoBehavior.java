@@ -35,7 +35,7 @@ public class UserInfoBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // Delegates to dependsOnAppBar, so the avatar follows only an AppBarLayout.
         return dependsOnAppBar(parent, (CircleImageView) child, dependency);
     }
@@ -45,7 +45,7 @@ public class UserInfoBehavior extends CoordinatorLayout.Behavior {
     }
 
     @Override
-    public boolean c(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         return updateAvatarPosition(parent, (CircleImageView) child, dependency);
     }
 
