@@ -130,7 +130,7 @@ public class BuyerInfoActivity extends BaseActivity {
         setResult(RESULT_CANCELED);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_bill_buyer_confirm)
     public void onBuyerConfirmClicked() {
         Intent intent = new Intent();
         // These locals shadow the fields of the same name, hence this. on the right-hand side.
