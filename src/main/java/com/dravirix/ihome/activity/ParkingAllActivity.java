@@ -20,7 +20,7 @@ import com.dravirix.ihome.base.BaseActivity;
 import com.dravirix.ihome.bean.TimePeriod;
 import com.dravirix.ihome.network.model.inquiry.parkingempty.ParkingEmptyResponse;
 import com.dravirix.ihome.network.model.park.detail.EstateRes;
-import com.dravirix.ihome.util.event.AppEventBus;
+import com.dravirix.ihome.util.event.BusManager;
 import com.dravirix.ihome.util.event.EventMessage;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class ParkingAllActivity extends BaseActivity implements ParkingAllAdapte
         super.onCreate(savedInstanceState);
         // Must run before initViews, because setupRecyclerView reads estateBean and searchEstate.
         loadIntentData();
-        initViews();
+        initScreenViews();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ParkingAllActivity extends BaseActivity implements ParkingAllAdapte
         return R.layout.activity_parking_all;
     }
 
-    private void initViews() {
+    private void initScreenViews() {
         setupToolbar();
         setupRecyclerView();
     }
@@ -128,7 +128,7 @@ public class ParkingAllActivity extends BaseActivity implements ParkingAllAdapte
     public void onShareSelected(TimePeriod timePeriod, ParkingEmptyResponse.DataBean.EstateBean.ParkingListBean.SharesBean sharesBean) {
         // Carries both the chosen period and the share's own start and end times. It is posted
         // before finish.
-        AppEventBus.getInstance().post(new EventMessage.ParkingTimeEvent(timePeriod.getStart(),
+        BusManager.getInstance().post(new EventMessage.ParkingTimeEvent(timePeriod.getStart(),
                 timePeriod.getEnd(), sharesBean.getStartTime(), sharesBean.getEndTime()));
         finish();
     }

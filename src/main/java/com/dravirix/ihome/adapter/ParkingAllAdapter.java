@@ -12,7 +12,7 @@ import com.dravirix.ihome.R;
 import com.dravirix.ihome.bean.TimePeriod;
 import com.dravirix.ihome.network.model.inquiry.parkingempty.ParkingEmptyResponse;
 import com.dravirix.ihome.network.model.park.detail.EstateRes;
-import com.dravirix.ihome.util.TimeUtil;
+import com.dravirix.ihome.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,9 +200,9 @@ public class ParkingAllAdapter extends RecyclerView.Adapter {
         String endTime;
         for (ParkingEmptyResponse.DataBean.EstateBean.ParkingListBean.SharesBean shareBean :
                 sharesList) {
-            startTime = TimeUtil.getInstance().formatTime(String.valueOf(shareBean.getStartTime() / 1000),
+            startTime = DateUtil.formatTime(shareBean.getStartTime(),
                     "HH:mm");
-            endTime = TimeUtil.getInstance().formatTime(String.valueOf(shareBean.getEndTime() / 1000),
+            endTime = DateUtil.formatTime(shareBean.getEndTime(),
                     "HH:mm");
             TimePeriod timePeriod = new TimePeriod(startTime, endTime);
             timePeriods.add(timePeriod);
@@ -237,9 +237,9 @@ public class ParkingAllAdapter extends RecyclerView.Adapter {
 
         for (EstateRes.DataBean.SharesBean sharesBean :
                 sharesList) {
-            startTime = TimeUtil.getInstance().formatTime(String.valueOf(sharesBean.getStartTime() / 1000),
+            startTime = DateUtil.formatTime(sharesBean.getStartTime(),
                     "HH:mm");
-            endTime = TimeUtil.getInstance().formatTime(String.valueOf(sharesBean.getEndTime() / 1000),
+            endTime = DateUtil.formatTime(sharesBean.getEndTime(),
                     "HH:mm");
             TimePeriod timePeriod = new TimePeriod(startTime, endTime);
             timePeriods.add(timePeriod);
