@@ -45,6 +45,7 @@ public final class StandInServer {
             new OwnerRoutes(),
             new ReserveRoutes(),
             new StartRoutes(),
+            new OlderRoutes(),
     };
 
     /** What an area's route class does: registers its paths on the server. */

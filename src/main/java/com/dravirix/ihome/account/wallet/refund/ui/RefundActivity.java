@@ -15,17 +15,15 @@ import butterknife.OnClick;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.wallet.refund.contract.RefundContract;
-import com.dravirix.ihome.activity.SuccessOperationActivity;
+import com.dravirix.ihome.account.success.SuccessOperationActivity;
 import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.MvpActivity;
-import com.dravirix.ihome.network.model.log.LogRequest;
 import com.dravirix.ihome.network.model.refund.RefundLimitResponse;
 import com.dravirix.ihome.network.model.refund.RefundResponse;
-import com.dravirix.ihome.util.UserUtil;
 import com.dravirix.ihome.util.ToastUtil;
-import com.dravirix.ihome.util.log.LogHelper;
+import com.dravirix.ihome.util.message.MessageUtil;
 
-import e.l;
+import retrofit2.Response;
 
 import java.util.Locale;
 
@@ -97,12 +95,12 @@ public class RefundActivity extends MvpActivity implements RefundContract.Refund
   }
 
   @Override
-  public void showRefundLimit(l<RefundLimitResponse> response) {
+  public void showRefundLimit(Response<RefundLimitResponse> response) {
     try {
       // The amount updates only when a() is 200 and errcode is 1. Any other result keeps the
       // previous amount. An exception while reading the response shows the generic error toast.
-      if (response.a() == 200 && response.d().getErrcode() == 1) {
-        refundAmount = response.d().getData().getRefundFee();
+      if (response.code() == 200 && response.body().getErrcode() == 1) {
+        refundAmount = response.body().getData().getRefundFee();
         String refunbableMoney = String.format(Locale.CHINA,
             getString(R.string.refundable_money_amount), refundAmount);
         SpannableString spannableString = new SpannableString(refunbableMoney);
@@ -116,11 +114,11 @@ public class RefundActivity extends MvpActivity implements RefundContract.Refund
   }
 
   @Override
-  public void showRefundResult(l<RefundResponse> response) {
+  public void showRefundResult(Response<RefundResponse> response) {
     // Hidden before parsing, so the loading dialog closes on every outcome, including exceptions.
-    hideLoading();
+    loadingDialog.dismissLoading();
     try {
-      if (response.a() == 200 && response.d().getErrcode() == 1) {
+      if (response.code() == 200 && response.body().getErrcode() == 1) {
         // The amount shown is refundAmount as last loaded by showRefundLimit, not a value taken
         // from this response.
         SuccessOperationActivity.start(context,
@@ -129,9 +127,7 @@ public class RefundActivity extends MvpActivity implements RefundContract.Refund
             getString(R.string.date_to_refund),
             4);
         // Logged only after a successful refund, using the absolute amount.
-        LogHelper
-            .sendLog(new LogRequest(UserUtil.getInstance(context).getUserId(), LogHelper.getDeviceInfo(context), LogHelper.getCurrentTime(),
-                "退款[" + Math.abs(refundAmount) + "]", 2));
+        MessageUtil.sendMessage(context, "退款[" + Math.abs(refundAmount) + "]", 5);
       } else {
         ToastUtil.showToast(context, "退款失败");
       }
@@ -161,7 +157,7 @@ public class RefundActivity extends MvpActivity implements RefundContract.Refund
       ToastUtil.showToast(context, getString(R.string.current_no_refundable_money));
     } else {
       // showRefundResult is where this loading dialog gets hidden.
-      showLoading("");
+      loadingDialog.showLoading();
       ((RefundContract.RefundPresenter) presenter).requestRefund(context);
     }
   }
