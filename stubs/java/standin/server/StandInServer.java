@@ -46,6 +46,7 @@ public final class StandInServer {
             new ReserveRoutes(),
             new StartRoutes(),
             new OlderRoutes(),
+            new HomeRoutes(),
     };
 
     /** What an area's route class does: registers its paths on the server. */

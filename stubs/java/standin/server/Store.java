@@ -157,6 +157,9 @@ public final class Store {
         public double balance;
         /** The bound bank card, or null. */
         public WalletRoutes.BankCard card;
+        /** The usual address (E14, E15): its lot, 0 for none, and the record's id. */
+        public int usualLotId;
+        public int usualId;
     }
 
     public static final class Lot {
@@ -184,6 +187,21 @@ public final class Store {
         public double otherTimeFee;
         public double overTimeFee;
         public final List<Space> spaces = new ArrayList<>();
+        /** Where navigation leads (the entrance), 0 for the lot's own position. */
+        public double naviLat;
+        public double naviLng;
+        /** What the home map counts for a lot of type 0: 0 all its spaces, 1 the free ones. */
+        public int show;
+        /** The lot's gates, opened over Bluetooth with the door key (E9). */
+        public final List<Gate> gates = new ArrayList<>();
+    }
+
+    /** A gate of a lot: its BLE name and password. */
+    public static final class Gate {
+        public int id;
+        public String name;
+        public String btName;
+        public String btPwd;
     }
 
     /** A parking space (parkloc) of a lot. */

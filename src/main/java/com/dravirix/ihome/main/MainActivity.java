@@ -129,6 +129,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import retrofit2.Response;
+
 /**
  * Home screen: a map with parking markers, a horizontal card picker, and a sliding panel of three
  * parking-list tabs. It is also the map's LocationSource, so the map calls activate and deactivate
@@ -150,15 +152,15 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
     private RouteSearch routeSearch;
     private NaviRoute naviRoute;
     private DriveRouteResult driveRouteResult;
-    @BindView(R.id.mv_main)
+    @BindView(R.id.map)
     TextureMapView mapView;
     @BindView(R.id.item_picker)
     DiscreteScrollView itemPicker;
-    @BindView(R.id.tl_index_tab)
+    @BindView(R.id.tab_type_parking)
     TabLayout tabLayout;
-    @BindView(R.id.vp_index_parking)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView(R.id.layout_slide)
+    @BindView(R.id.sliding_layout)
     SlidingUpPanelLayout mLayout;
     @BindView(R.id.img_show_type)
     ImageView mIvType;
@@ -166,11 +168,11 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
     ImageView mIvRefresh;
     @BindView(R.id.tv_index_message)
     TextView mTvIndexMessage;
-    @BindView(R.id.relation_layout)
+    @BindView(R.id.map_contain)
     RelativeLayout mRelationLayout;
-    @BindView(R.id.ll_tran_drag_view)
+    @BindView(R.id.ll_transparent_drag_view)
     FrameLayout mLlTranDragView;
-    @BindView(R.id.img_message_tip)
+    @BindView(R.id.img_home_message_tip)
     ImageView mIvMessageTip;
     @BindView(R.id.iv_door_key)
     ImageButton mBtnDoorKey;
@@ -516,9 +518,9 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
     private void requestLocationPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .b(Manifest.permission.ACCESS_COARSE_LOCATION,
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION)
-                .a(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         boolean gpsEnabled = GeoUtil.isGpsEnabled(MainActivity.this);
                         if (gpsEnabled) {
@@ -805,21 +807,21 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
         itemPicker.setItemTransitionTimeMillis(150);
         itemPicker.setItemTransformer(
                 new ScaleTransformer.Builder()
-                        .a(0.9f)
+                        .setMinScale(0.9f)
                         .build());
         // Does nothing until the user's position is known. Otherwise it focuses the marker of the
         // card now centred and searches a drive route to it. This includes the placeholder card,
         // which uses whatever coordinates that bean holds.
-        itemPicker.a((currentItemHolder, adapterPosition) -> {
+        itemPicker.addOnItemChangedListener((currentItemHolder, adapterPosition) -> {
             if (userLatLng != null) {
                 LatLonPoint myPlace = new LatLonPoint(userLatLng.latitude, userLatLng.longitude);
                 LatLonPoint itemPlace = null;
                 if (displayedParkings.size() > 0) {
-                    // The result of infiniteAdapter.a is used as the index into displayedParkings,
+                    // The result of infiniteAdapter.getRealPosition is used as the index into displayedParkings,
                     // not the raw adapter position.
-                    int position = infiniteAdapter.a(adapterPosition);
+                    int position = infiniteAdapter.getRealPosition(adapterPosition);
                     itemPlace = new LatLonPoint(displayedParkings.get(position).getLat(), displayedParkings.get(position).getLng());
-                    selectedParkId = displayedParkings.get(infiniteAdapter.a(adapterPosition)).getId();
+                    selectedParkId = displayedParkings.get(infiniteAdapter.getRealPosition(adapterPosition)).getId();
                     refreshMarkers(selectedParkId);
                 }
                 if (itemPlace != null) {
@@ -832,7 +834,7 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
         // The panel anchors at 55 % of the height. The slide code below switches map height just
         // under that, at 0.54.
         mLayout.setAnchorPoint(0.55f);
-        mLayout.a(new SlidingUpPanelLayout.PanelSlideListener() {
+        mLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 // 上滑时收起拖动提示区，并调整地图高度
@@ -898,7 +900,7 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
             return true;
         });
         mLayout.setFadeOnClickListener(v -> mLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED));
-        recommendAdapter.setOnMoreClickListener(() -> mLayout.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED));
+        recommendAdapter.setMoreClickListener(() -> mLayout.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED));
         recommendAdapter.setNaviClickListener(bean -> {
             double naviLat;
             double naviLng;
@@ -1028,14 +1030,14 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
     }
 
     @Override
-    public void showActionCenter(a.l<ActionCenterRes> response) {
+    public void showActionCenter(Response<ActionCenterRes> response) {
         // Opens IndexActionActivity only for HTTP 200, errorCode 2000 and a non-empty list, passed
         // in the bundle as a Serializable ArrayList.
-        if (response.a() == 200) {
-            if (response.c().getErrorCode() == 2000) {
-                if (response.c().getData() != null) {
+        if (response.code() == 200) {
+            if (response.body().getErrorCode() == 2000) {
+                if (response.body().getData() != null) {
                     actionList = new ArrayList<>();
-                    actionList.addAll(response.c().getData());
+                    actionList.addAll(response.body().getData());
                     if (actionList.size() > 0) {
                         Intent intent = new Intent(context, IndexActionActivity.class);
                         Bundle bundle = new Bundle();
@@ -1087,19 +1089,19 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
     }
 
     @Override
-    public void showEmptyParking(a.l<IndexEmptyParkingRes> response) {
-        if (response.a() == 200) {
-            if (response.c().getErrorCode() == 2000) {
-                if (response.c().getData() != null &&
-                        response.c().getData().getParklots() != null &&
-                        response.c().getData().getParklots().size() > 0) {
+    public void showEmptyParking(Response<IndexEmptyParkingRes> response) {
+        if (response.code() == 200) {
+            if (response.body().getErrorCode() == 2000) {
+                if (response.body().getData() != null &&
+                        response.body().getData().getParklots() != null &&
+                        response.body().getData().getParklots().size() > 0) {
                     // All four lists are rebuilt from the response only when it contains at least
                     // one parking. Otherwise the previous lists are kept.
                     allParkings.clear();
                     displayedParkings.clear();
                     carParkings.clear();
                     bikeParkings.clear();
-                    allParkings.addAll(response.c().getData().getParklots());
+                    allParkings.addAll(response.body().getData().getParklots());
                     for (int i = 0; i < allParkings.size(); i++) {
                         if (allParkings.get(i).getType() == 2) {
                             bikeParkings.add(allParkings.get(i));
@@ -1185,21 +1187,21 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
     }
 
     @Override
-    public void showMessage(a.l<IndexMessageRes> response) {
+    public void showMessage(Response<IndexMessageRes> response) {
         // Cleared on every response, so a failed request also hides the door-key button.
         accessList.clear();
-        if (response.a() == 200) {
-            if (response.c().getErrorCode() == 2000) {
-                if (response.c().getData() != null) {
+        if (response.code() == 200) {
+            if (response.body().getErrorCode() == 2000) {
+                if (response.body().getData() != null) {
                     // Stops any running tick chain before the state switch. Only state 1302
                     // restarts it.
                     handler.removeCallbacks(countdownRunnable);
                     // 获取时间
-                    remainingSeconds = (int) (response.c().getData().getStopTime() / 1000);
-                    orderId = response.c().getData().getOrderId();
+                    remainingSeconds = (int) (response.body().getData().getStopTime() / 1000);
+                    orderId = response.body().getData().getOrderId();
                     mTvIndexMessage.setVisibility(View.VISIBLE);
                     List<IndexMessageRes.DataBean.AccessListBean> accessBean
-                            = response.c().getData().getAccessList();
+                            = response.body().getData().getAccessList();
                     if (accessBean != null && accessBean.size() > 0) {
                         for (int i = 0; i < accessBean.size(); i++) {
                             UserLockResponse.DataBean.AccessListBean userAccessBean =
@@ -1214,7 +1216,7 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
                             accessList.add(userAccessBean);
                         }
                     }
-                    int state = response.c().getData().getState();
+                    int state = response.body().getData().getState();
                     switch (state) {
                         case 1300:
                             // 预约中
@@ -1223,7 +1225,7 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
                         case 1301:
                             // 已支付，未停车的订单
                             SimpleDateFormat df = new SimpleDateFormat("HH点mm分", Locale.CHINA);
-                            long time = response.c().getData().getStartTime();
+                            long time = response.body().getData().getStartTime();
                             String dateString = df.format(new Date(time));
                             mTvIndexMessage.setText("车位预约成功，入场时间" + dateString + "。");
                             break;

@@ -1,8 +1,8 @@
 package com.dravirix.ihome.main.index.presenter;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -28,11 +28,11 @@ public class IndexContract {
    */
   public interface View2 extends BaseView {
 
-    void showMessage(l<IndexMessageRes> response);
+    void showMessage(Response<IndexMessageRes> response);
 
     void showMessageError();
 
-    void showEmptyParking(l<IndexEmptyParkingRes> response);
+    void showEmptyParking(Response<IndexEmptyParkingRes> response);
 
     void showEmptyParkingError();
 
@@ -47,20 +47,20 @@ public class IndexContract {
       // A new service is created on every call. The timestamp sent is the current time in
       // milliseconds.
       IndexApi indexApi = ApiConfig.createService(IndexApi.class);
-      b_2<IndexMessageRes> apiCall = indexApi.requestIndexMessage(
+      Call<IndexMessageRes> apiCall = indexApi.requestIndexMessage(
           new IndexMessageReq(UserUtil.getUser(context).getUserId(), System.currentTimeMillis()));
       // Results are dropped if mView is null when a callback runs. The response goes to the view
       // unexamined, so checking error codes is left to the view.
-      apiCall.a(new d<IndexMessageRes>() {
+      apiCall.enqueue(new Callback<IndexMessageRes>() {
         @Override
-        public void a(b_2<IndexMessageRes> call, l<IndexMessageRes> response) {
+        public void onResponse(Call<IndexMessageRes> call, Response<IndexMessageRes> response) {
           if (mView != null) {
             mView.showMessage(response);
           }
         }
 
         @Override
-        public void a(b_2<IndexMessageRes> call, Throwable t) {
+        public void onFailure(Call<IndexMessageRes> call, Throwable t) {
           if (mView != null) {
             mView.showMessageError();
           }
@@ -79,18 +79,18 @@ public class IndexContract {
       IndexEmptyParkingReq.MapBean map = new IndexEmptyParkingReq.MapBean(mapCenter.latitude,
           mapCenter.longitude);
       IndexEmptyParkingReq.LocateBean locate = new IndexEmptyParkingReq.LocateBean(locateCenter.latitude, locateCenter.longitude);
-      b_2<IndexEmptyParkingRes> emptyParking = indexEmptyParkingApi.requestIndexEmptyParking(
+      Call<IndexEmptyParkingRes> emptyParking = indexEmptyParkingApi.requestIndexEmptyParking(
           new IndexEmptyParkingReq(map, locate, radius, System.currentTimeMillis()));
-      emptyParking.a(new d<IndexEmptyParkingRes>() {
+      emptyParking.enqueue(new Callback<IndexEmptyParkingRes>() {
         @Override
-        public void a(b_2<IndexEmptyParkingRes> call, l<IndexEmptyParkingRes> response) {
+        public void onResponse(Call<IndexEmptyParkingRes> call, Response<IndexEmptyParkingRes> response) {
           if (mView != null) {
             mView.showEmptyParking(response);
           }
         }
 
         @Override
-        public void a(b_2<IndexEmptyParkingRes> call, Throwable t) {
+        public void onFailure(Call<IndexEmptyParkingRes> call, Throwable t) {
           if (mView != null) {
             mView.showEmptyParkingError();
           }

@@ -35,13 +35,13 @@ public class IndexActionActivity extends Activity {
         itemPicker.setAdapter(actionAdapter);
         itemPicker.scrollToPosition(0);
         itemPicker.setItemTransitionTimeMillis(50);
-        itemPicker.setItemTransformer(new ScaleTransformer.Builder().a(0.85f).build());
+        itemPicker.setItemTransformer(new ScaleTransformer.Builder().setMinScale(0.85f).build());
         // The adapter reports the card position, which indexes actionList directly. Entries with
         // an empty URL open nothing.
         actionAdapter.setItemClickListener(id -> {
-            if (!TextUtils.isEmpty(actionList.get(id).getActionUrl())) {
+            if (!TextUtils.isEmpty(actionList.get(id).getHref())) {
                 Intent intent = new Intent(IndexActionActivity.this, ActionCenterInfoActivityH5.class);
-                intent.putExtra("action_url", actionList.get(id).getActionUrl());
+                intent.putExtra("action_url", actionList.get(id).getHref());
                 startActivity(intent);
             }
         });

@@ -56,11 +56,11 @@ public class IndexActionCenterAdapter extends RecyclerView.Adapter<IndexActionCe
         holder.pictureView.setDegree(20.0f);
         // An image load starts only for a non-empty URL. RGB_565 uses 2 bytes per pixel instead of
         // 4 for ARGB_8888, which halves bitmap memory for these cards.
-        if (!TextUtils.isEmpty(data.getImageUrl())) {
+        if (!TextUtils.isEmpty(data.getFilePath())) {
             Picasso.with(context)
-                    .load(data.getImageUrl())
-                    .a(R.drawable.activity_empty)
-                    .b(R.drawable.activity_empty)
+                    .load(data.getFilePath())
+                    .placeholder(R.drawable.activity_empty)
+                    .error(R.drawable.activity_empty)
                     .config(Bitmap.Config.RGB_565)
                     .into(holder.pictureView);
         }

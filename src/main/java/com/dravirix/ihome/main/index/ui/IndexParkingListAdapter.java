@@ -59,11 +59,11 @@ public class IndexParkingListAdapter extends RecyclerView.Adapter<IndexParkingLi
         holder.nameView.setText(parkinglot.getName());
         holder.addressView.setText(parkinglot.getAddress());
         holder.distanceView.setText(parkinglot.getDistance());
-        int emptyLotAmount = parkinglot.getEmptyLotNum();
+        int emptyLotAmount = parkinglot.getLeftAmount();
         double parkingFee;
         // A nonzero reserve type shows the tag, divider and fee. Type 2 gets the yellow "约车位" tag
         // and type 1 the blue "约车场" tag, both priced per first hour.
-        if (parkinglot.getReserveType() != 0) {
+        if (parkinglot.getType() != 0) {
             holder.stateTagView.setVisibility(View.VISIBLE);
             holder.dividerView.setVisibility(View.VISIBLE);
             holder.feeView.setVisibility(View.VISIBLE);
@@ -79,13 +79,13 @@ public class IndexParkingListAdapter extends RecyclerView.Adapter<IndexParkingLi
             // Reservable rows show emptyLotNum. Non-reservable rows take their count from other
             // fields, chosen by countType below.
             holder.emptySpotView.setText("空泊位: " + emptyLotAmount);
-            if (parkinglot.getReserveType() == 2) {
-                parkingFee = parkinglot.getFirstHourFee();
+            if (parkinglot.getType() == 2) {
+                parkingFee = parkinglot.getParkingFee();
                 holder.feeView.setText("停车费: ¥ " + NumberFormatUtil.format(parkingFee) + "首小时");
                 holder.stateTagView.setBackground(context.getResources().getDrawable(R.drawable.rectangle_yellow));
                 holder.stateTagView.setText("约车位");
-            } else if (parkinglot.getReserveType() == 1) {
-                parkingFee = parkinglot.getFirstHourFee();
+            } else if (parkinglot.getType() == 1) {
+                parkingFee = parkinglot.getParkingFee();
                 holder.feeView.setText("停车费: ¥ " + NumberFormatUtil.format(parkingFee) + "首小时");
                 holder.stateTagView.setBackground(context.getResources().getDrawable(R.drawable.rectangle_blue));
                 holder.stateTagView.setText("约车场");
@@ -99,10 +99,10 @@ public class IndexParkingListAdapter extends RecyclerView.Adapter<IndexParkingLi
             holder.dividerView.setVisibility(View.GONE);
             holder.feeView.setVisibility(View.GONE);
             // countType 0 shows the total space count and countType 1 shows the empty space count.
-            if (parkinglot.getCountType() == 0) {
-                holder.emptySpotView.setText("总车位: " + parkinglot.getTotalSpaceNum());
-            } else if (parkinglot.getCountType() == 1) {
-                holder.emptySpotView.setText("空泊位: " + parkinglot.getEmptySpaceNum());
+            if (parkinglot.getShow() == 0) {
+                holder.emptySpotView.setText("总车位: " + parkinglot.getTotalAmount());
+            } else if (parkinglot.getShow() == 1) {
+                holder.emptySpotView.setText("空泊位: " + parkinglot.getLeftAmount());
             }
 
         }

@@ -62,7 +62,7 @@ public class IndexRecommendAdapter extends RecyclerView.Adapter<IndexRecommendAd
         // visibility in each branch.
         final IndexEmptyParkingRes.DataBean.ParklotsBean recommendLot = dataList.get(position);
         double parkingFee;
-        if (!recommendLot.isEmpty()) {
+        if (!recommendLot.isEmptyData()) {
             holder.cardInfoLayout.setVisibility(View.VISIBLE);
             holder.emptyTipView.setVisibility(View.GONE);
             holder.nameView.setText(recommendLot.getName());
@@ -70,19 +70,19 @@ public class IndexRecommendAdapter extends RecyclerView.Adapter<IndexRecommendAd
             holder.distanceView.setText(recommendLot.getDistance());
             // Reservable lots show the first-hour fee with the fee icon. Type 2 gets the yellow
             // "约车位" tag and type 1 the blue "约车场" tag.
-            if (recommendLot.getReserveType() != 0) {
+            if (recommendLot.getType() != 0) {
                 holder.stateView.setVisibility(View.VISIBLE);
                 holder.feeView.setVisibility(View.VISIBLE);
                 holder.feeIconView.setVisibility(View.VISIBLE);
-                if (recommendLot.getReserveType() == 2) {
+                if (recommendLot.getType() == 2) {
                     holder.feeTypeView.setText("首小时");
-                    parkingFee = recommendLot.getFirstHourFee();
+                    parkingFee = recommendLot.getParkingFee();
                     holder.feeView.setText(NumberFormatUtil.format(parkingFee));
                     holder.stateView.setBackground(context.getResources().getDrawable(R.drawable.rectangle_yellow));
                     holder.stateView.setText("约车位");
-                } else if (recommendLot.getReserveType() == 1) {
+                } else if (recommendLot.getType() == 1) {
                     holder.feeTypeView.setText("首小时");
-                    parkingFee = recommendLot.getFirstHourFee();
+                    parkingFee = recommendLot.getParkingFee();
                     holder.feeView.setText(NumberFormatUtil.format(parkingFee));
                     holder.stateView.setBackground(context.getResources().getDrawable(R.drawable.rectangle_blue));
                     holder.stateView.setText("约车场");
@@ -90,20 +90,20 @@ public class IndexRecommendAdapter extends RecyclerView.Adapter<IndexRecommendAd
             } else {
                 holder.stateView.setVisibility(View.GONE);
                 holder.feeIconView.setVisibility(View.GONE);
-                if (recommendLot.getCountType() == 0) {
+                if (recommendLot.getShow() == 0) {
                     holder.feeTypeView.setText("总车位");
                     // Concatenating with "" makes the count a String. Passing a bare int to
                     // setText would be read as a string resource id.
-                    holder.feeView.setText("" + recommendLot.getTotalSpaceNum());
-                } else if (recommendLot.getCountType() == 1) {
+                    holder.feeView.setText("" + recommendLot.getTotalAmount());
+                } else if (recommendLot.getShow() == 1) {
                     holder.feeTypeView.setText("空泊位");
-                    holder.feeView.setText("" + recommendLot.getEmptySpaceNum());
+                    holder.feeView.setText("" + recommendLot.getLeftAmount());
                 }
             }
 
             // The reserve tag is hidden for user type 2 and for lots with reserve type 0. It is
             // visible in every other case.
-            holder.reserveTagView.setVisibility(UserUtil.getUser(context).getUserType() == 2 || recommendLot.getReserveType() == 0 ? View.GONE : View.VISIBLE);
+            holder.reserveTagView.setVisibility(UserUtil.getUser(context).getUserType() == 2 || recommendLot.getType() == 0 ? View.GONE : View.VISIBLE);
 
             // Reserve and info taps pass the position, while navigation passes the lot captured at
             // this bind.

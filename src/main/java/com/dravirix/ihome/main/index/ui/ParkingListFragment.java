@@ -64,12 +64,12 @@ public class ParkingListFragment extends BaseFragment {
         parkingAdapter.setNaviClickListener(bean -> {
             double latitude;
             double longitude;
-            if (bean.getNaviLatitude() != 0 && bean.getNaviLongitude() != 0) {
-                latitude = bean.getNaviLatitude();
-                longitude = bean.getNaviLongitude();
+            if (bean.getNaviLat() != 0 && bean.getNaviLng() != 0) {
+                latitude = bean.getNaviLat();
+                longitude = bean.getNaviLng();
             } else {
-                latitude = bean.getLatitude();
-                longitude = bean.getLongitude();
+                latitude = bean.getLat();
+                longitude = bean.getLng();
             }
             NaviLatLng targetNaviLatLng = new NaviLatLng(latitude, longitude);
             Intent intent = new Intent(activity, GpsNavigateActivity.class);
@@ -85,8 +85,8 @@ public class ParkingListFragment extends BaseFragment {
         // reserving, and the analytics event is sent either way.
         parkingAdapter.setReserveClickListener(position -> {
             if (!TextUtils.isEmpty(UserUtil.getUser(activity).getToken())) {
-                int lotId = parkingList.get(position).getParkId();
-                int lotType = parkingList.get(position).getReserveType();
+                int lotId = parkingList.get(position).getId();
+                int lotType = parkingList.get(position).getType();
                 ImmediateReserveActivity.launch(activity, lotId, lotType);
             } else {
                 LoginActivity.start(activity);
@@ -98,7 +98,7 @@ public class ParkingListFragment extends BaseFragment {
         // The position indexes parkingList, the same instance the adapter renders.
         parkingAdapter.setItemClickListener(postion -> {
             Intent intent = new Intent(activity, ParkingInfoActivityH5.class);
-            intent.putExtra("park_id", parkingList.get(postion).getParkId());
+            intent.putExtra("park_id", parkingList.get(postion).getId());
             startActivity(intent);
         });
     }

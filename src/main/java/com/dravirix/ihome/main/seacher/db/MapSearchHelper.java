@@ -5,7 +5,7 @@ import com.dravirix.ihome.network.model.park.seacher.ParkSeacherResponse;
 import com.dravirix.ihome.persistence.MapSearch;
 import com.dravirix.ihome.persistence.MapSearchDao;
 
-import org.greenrobot.greendao.c.e;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * Single shared access point to the stored map search history.
@@ -36,19 +36,19 @@ public class MapSearchHelper {
     }
 
     public boolean isExist(String name) {
-        e<MapSearch> results = mapSearchDao.
-                queryBuilder().a(MapSearchDao.Properties.Name.
-                        a(name)).a();
+        Query<MapSearch> results = mapSearchDao.
+                queryBuilder().where(MapSearchDao.Properties.Name.
+                        eq(name)).build();
         // True only when at least one stored row matched the name.
-        if (results.c() != null && results.c().size() > 0) {
+        if (results.list() != null && results.list().size() > 0) {
             return true;
         } else {
             return false;
         }
     }
 
-    public e<MapSearch> queryAll() {
-        return mapSearchDao.queryBuilder().a(MapSearchDao.Properties.Id).a();
+    public Query<MapSearch> queryAll() {
+        return mapSearchDao.queryBuilder().orderAsc(MapSearchDao.Properties.Id).build();
     }
 
     public void clearAll() {

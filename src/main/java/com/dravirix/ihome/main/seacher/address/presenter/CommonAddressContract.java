@@ -1,6 +1,6 @@
 package com.dravirix.ihome.main.seacher.address.presenter;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -24,9 +24,9 @@ public class CommonAddressContract {
 
     public interface CommonAddressView extends BaseView {
 
-        void onSetCommonAddressResult(l<SetCommonAddressResponse> response);
+        void onSetCommonAddressResult(Response<SetCommonAddressResponse> response);
 
-        void onSearchResult(l<ParkSeacherResponse> response);
+        void onSearchResult(Response<ParkSeacherResponse> response);
 
     }
 
@@ -47,7 +47,7 @@ public class CommonAddressContract {
                 SetCommonAddressRequest request = new SetCommonAddressRequest(userBean.getUserId(), type, System.currentTimeMillis() + "");
                 ApiConfig.createService(CommonAddressApi.class)
                         .setCommonAddress(request)
-                        .a(new ResponseCallback<>(new ResponseCallback.ResultListener<SetCommonAddressResponse>() {
+                        .enqueue(new ResponseCallback<>(new ResponseCallback.ResultListener<SetCommonAddressResponse>() {
                             // Errors are dropped: the view gets no call, so the screen stays as it
                             // was.
                             @Override
@@ -56,7 +56,7 @@ public class CommonAddressContract {
                             }
 
                             @Override
-                            public void onSuccess(l<SetCommonAddressResponse> apiResponse) {
+                            public void onSuccess(Response<SetCommonAddressResponse> apiResponse) {
                                 // The response arrives later, so mView is checked before use.
                                 if (mView != null) {
                                     mView.onSetCommonAddressResult(apiResponse);
@@ -77,14 +77,14 @@ public class CommonAddressContract {
             ParkSercherRequest request = new ParkSercherRequest(lng, lat, keyword, type, System.currentTimeMillis() + "");
             ApiConfig.createService(ParkSeacherApi.class)
                     .searchParklots(request)
-                    .a(new ResponseCallback<>(new ResponseCallback.ResultListener<ParkSeacherResponse>() {
+                    .enqueue(new ResponseCallback<>(new ResponseCallback.ResultListener<ParkSeacherResponse>() {
                         @Override
                         public void onError() {
 
                         }
 
                         @Override
-                        public void onSuccess(l<ParkSeacherResponse> apiResponse) {
+                        public void onSuccess(Response<ParkSeacherResponse> apiResponse) {
                             if (mView != null) {
                                 mView.onSearchResult(apiResponse);
                             }

@@ -1,6 +1,6 @@
 package com.dravirix.ihome.main.seacher.address.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.c.e;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * 搜索常用地址
@@ -66,7 +66,7 @@ public class SelectCommonUseAddressActivity extends MvpActivity<CommonAddressCon
      */
     double longitude;
     double latitude;
-    private e<MapSearch> mapSearchQuery;
+    private Query<MapSearch> mapSearchQuery;
 
     /**
      * Becomes true on the first non-blank input and is never reset, so onStop reports on every
@@ -124,7 +124,7 @@ public class SelectCommonUseAddressActivity extends MvpActivity<CommonAddressCon
         if (TextUtils.isEmpty(keyword)) {
             mapSearchQuery = MapSearchHelper.getInstance().queryAll();
         }
-        List<MapSearch> data = mapSearchQuery.c();
+        List<MapSearch> data = mapSearchQuery.list();
         if (data != null && data.size() != 0) {
             // Shows at most 10 records: 25 stored give 10 rows, 4 give 4.
             int searchCount = data.size() > 10 ? 10 : data.size();
@@ -160,8 +160,8 @@ public class SelectCommonUseAddressActivity extends MvpActivity<CommonAddressCon
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 //只保存第一次数据
-                if (!MapSearchHelper.getInstance().contains((parklots.get(position).getName()))) {
-                    MapSearchHelper.getInstance().save(parklots.get(position));
+                if (!MapSearchHelper.getInstance().isExist((parklots.get(position).getName()))) {
+                    MapSearchHelper.getInstance().insert(parklots.get(position));
                 }
                 //设置为常用地址
                 mPresenter.setCommonAddress(mContext, parklots.get(position).getId());
@@ -262,12 +262,12 @@ public class SelectCommonUseAddressActivity extends MvpActivity<CommonAddressCon
      * 搜索停车场结果回调
      */
     @Override
-    public void onSearchResult(l<ParkSeacherResponse> apiResponse) {
+    public void onSearchResult(Response<ParkSeacherResponse> apiResponse) {
         // A null body shows nothing and leaves the list as it was.
-        if (apiResponse.c() != null) {
+        if (apiResponse.body() != null) {
             // Only error code 2000 is handled as success; any other code shows the server message.
-            if (apiResponse.c().getError_code() == 2000) {
-                parklots = apiResponse.c().getData().getParklots();
+            if (apiResponse.body().getError_code() == 2000) {
+                parklots = apiResponse.body().getData().getParklots();
 
                 // On an empty result the adapter still holds the old rows; only the scroll view is
                 // hidden.
@@ -285,7 +285,7 @@ public class SelectCommonUseAddressActivity extends MvpActivity<CommonAddressCon
                 }
 
             } else {
-                ToastUtil.showToastWithAppContext(apiResponse.c().getError_message());
+                ToastUtil.showToastWithAppContext(apiResponse.body().getError_message());
             }
         }
 
@@ -296,14 +296,14 @@ public class SelectCommonUseAddressActivity extends MvpActivity<CommonAddressCon
      * 设置常用地址回调
      */
     @Override
-    public void onSetCommonAddressResult(l<SetCommonAddressResponse> apiResponse) {
-        if (apiResponse.c() != null) {
+    public void onSetCommonAddressResult(Response<SetCommonAddressResponse> apiResponse) {
+        if (apiResponse.body() != null) {
             // Success closes this screen; on failure it stays open for another pick.
-            if (apiResponse.c().getError_code() == 2000) {
+            if (apiResponse.body().getError_code() == 2000) {
                 //返回上一级
                 finish();
             } else {
-                ToastUtil.showToastWithAppContext(apiResponse.c().getError_message());
+                ToastUtil.showToastWithAppContext(apiResponse.body().getError_message());
             }
         }
     }
@@ -315,7 +315,7 @@ public class SelectCommonUseAddressActivity extends MvpActivity<CommonAddressCon
         super.onStop();
         //如果用户输入有内容，记录用户输入目的地的次数
         if (hasSearchInput) {
-            MobclickAgent.a(mContext, "count_search_input", "输入目的地");
+            MobclickAgent.onEvent(mContext, "count_search_input", "输入目的地");
         }
 
     }

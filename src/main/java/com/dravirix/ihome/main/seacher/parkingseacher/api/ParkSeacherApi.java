@@ -1,9 +1,9 @@
 package com.dravirix.ihome.main.seacher.parkingseacher.api;
 
-import a.b.a_2;
-import a.b.k;
-import a.b.o;
-import a.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.Call;
 
 import com.dravirix.ihome.network.model.park.seacher.ParkSeacherResponse;
 import com.dravirix.ihome.network.model.park.seacher.ParkSercherRequest;
@@ -16,10 +16,10 @@ import com.dravirix.ihome.network.model.park.seacher.UsualAdressRequest;
  */
 public interface ParkSeacherApi {
 
-    @k(a = {"Content-Type: application/json","Accept: application/json"})
-    @o(a = "apiread/parklot/query")
-    b_2<ParkSeacherResponse> searchParklots(@a_2 ParkSercherRequest request);
+    @Headers({"Content-Type: application/json","Accept: application/json"})
+    @POST("apiread/parklot/query")
+    Call<ParkSeacherResponse> searchParklots(@Body ParkSercherRequest request);
 
-    @o(a = "apiread/parklot/usual/get")
-    b_2<UsualAddressResponse> queryUsualAddress(@a_2 UsualAdressRequest request);
+    @POST("apiread/parklot/usual/get")
+    Call<UsualAddressResponse> queryUsualAddress(@Body UsualAdressRequest request);
 }

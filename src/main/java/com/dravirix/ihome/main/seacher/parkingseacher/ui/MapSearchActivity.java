@@ -1,6 +1,6 @@
 package com.dravirix.ihome.main.seacher.parkingseacher.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.content.Context;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.greendao.c.e;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * Search screen with two presenters. The field presenter searches and edits the common address,
@@ -94,7 +94,7 @@ public class MapSearchActivity extends MvpActivity
 
   private static final String TAG = MapSearchActivity.class.getSimpleName();
   private SeachMapAdapterAbstract adapter;
-  private e<MapSearch> searchHistoryDao;
+  private Query<MapSearch> searchHistoryDao;
   private CommonAddressContract.CommonAddressPresenter presenter;
   List<ParkSeacherResponse.DataBean.ParklotsBean> parklots = new ArrayList<>();
   private PopupWindow popupWindow;
@@ -127,7 +127,7 @@ public class MapSearchActivity extends MvpActivity
       searchHistoryDao = MapSearchHelper.getInstance().queryAll();
     }
 
-    List<MapSearch> list = searchHistoryDao.c();
+    List<MapSearch> list = searchHistoryDao.list();
     int count = 0;
     if (list != null && list.size() != 0) {
       // At most 10 entries are shown. With 14 stored, only the first 10 appear.
@@ -155,7 +155,7 @@ public class MapSearchActivity extends MvpActivity
   }
 
   private void initListeners() {
-    adapter.addItemViewDelegate(new MultiItemTypeAdapter.OnItemClickListener() {
+    adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
       @Override public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // History is deduplicated by name. A picked entry is stored only if no entry with that
         // name exists.
@@ -296,14 +296,14 @@ public class MapSearchActivity extends MvpActivity
    * @param response 搜索车位结果
    */
 
-  @Override public void onSearchResult(l<ParkSeacherResponse> response) {
-    // Only error code 2000 is handled. Other codes and a null response.c() leave the screen
+  @Override public void onSearchResult(Response<ParkSeacherResponse> response) {
+    // Only error code 2000 is handled. Other codes and a null response.body() leave the screen
     // unchanged.
-    if (response.c() != null && response.c().getError_code() == 2000) {
+    if (response.body() != null && response.body().getError_code() == 2000) {
       // Clearing first empties the list the adapter holds. The reassignment then swaps in the
       // response's list.
       parklots.clear();
-      parklots = response.c().getData().getParklots();
+      parklots = response.body().getData().getParklots();
       if (parklots == null || parklots.size() == 0) {
         // A null list is replaced with an empty one so that later parklots.get and clear calls
         // have a list to act on.
@@ -357,18 +357,18 @@ public class MapSearchActivity extends MvpActivity
     initListeners();
   }
 
-  @Override public void onSetCommonAddressResult(l<SetCommonAddressResponse> response) {
-    if (response.c() != null) {
+  @Override public void onSetCommonAddressResult(Response<SetCommonAddressResponse> response) {
+    if (response.body() != null) {
       // On code 2000 the row switches back to the set prompt and commonAddress is dropped. Other
       // codes show the server's message.
-      if (response.c().getError_code() == 2000) {
+      if (response.body().getError_code() == 2000) {
         //删除常用地址成功
         mTvAddressValue.setText("");
         mFrameEdit.setVisibility(View.GONE);
         mTvSet.setVisibility(View.VISIBLE);
         commonAddress = null;
       } else {
-        ToastUtil.showToastWithAppContext(response.c().getError_message());
+        ToastUtil.showToastWithAppContext(response.body().getError_message());
       }
     }
   }
@@ -418,10 +418,10 @@ public class MapSearchActivity extends MvpActivity
     }
   }
 
-  @Override public void onUsualAddressLoaded(l<UsualAddressResponse> response) {
-    if (response.c() != null) {
-      if (response.c().getError_code() == 2000) {
-        commonAddress = response.c().getData();
+  @Override public void onUsualAddressLoaded(Response<UsualAddressResponse> response) {
+    if (response.body() != null) {
+      if (response.body().getError_code() == 2000) {
+        commonAddress = response.body().getData();
         // A successful response with no data means no address is set, so the set prompt is shown.
         if (commonAddress != null) {
           mTvAddressValue.setText(commonAddress.getName());
@@ -433,7 +433,7 @@ public class MapSearchActivity extends MvpActivity
           mTvSet.setVisibility(View.VISIBLE);
         }
       } else {
-        ToastUtil.showToastWithAppContext(response.c().getError_message());
+        ToastUtil.showToastWithAppContext(response.body().getError_message());
       }
     }
   }

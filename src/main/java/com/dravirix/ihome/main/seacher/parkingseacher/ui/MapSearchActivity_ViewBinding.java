@@ -12,8 +12,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.SearchRecyclerView;
@@ -44,73 +44,73 @@ public class MapSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEtSearch = b.a(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
     target.mTvSearchTip =
-        b.a(source, R.id.tv_search_tip, "field 'mTvSearchTip'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_search_tip, "field 'mTvSearchTip'", TextView.class);
     // Views that are both fields and click targets are looked up once, then assigned to the field
     // and given a listener.
-    view = b.a(source, R.id.tv_search_clear, "field 'mTvSearchClear' and method 'onViewClicked'");
-    target.mTvSearchClear = b.b(view, R.id.tv_search_clear, "field 'mTvSearchClear'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_search_clear, "field 'mTvSearchClear' and method 'onViewClicked'");
+    target.mTvSearchClear = Utils.castView(view, R.id.tv_search_clear, "field 'mTvSearchClear'", TextView.class);
     viewSearchClear = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     target.mRvSearch =
-        b.a(source, R.id.rv_search, "field 'mRvSearch'", SearchRecyclerView.class);
-    target.mTvEmpty = b.a(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'mRvSearch'", SearchRecyclerView.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
     target.mScrollView =
-        b.a(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+        Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
     target.mLinearSeacher =
-        b.a(source, R.id.linear_seacher, "field 'mLinearSeacher'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.linear_seacher, "field 'mLinearSeacher'", LinearLayout.class);
     target.mIvEditAddress =
-        b.a(source, R.id.iv_edit_address, "field 'mIvEditAddress'", ImageView.class);
-    view = b.a(source, R.id.relative_address, "field 'mRelativeAddress' and method 'onViewClicked'");
-    target.mRelativeAddress = b.b(view, R.id.relative_address, "field 'mRelativeAddress'", RelativeLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.iv_edit_address, "field 'mIvEditAddress'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.relative_address, "field 'mRelativeAddress' and method 'onViewClicked'");
+    target.mRelativeAddress = Utils.castView(view, R.id.relative_address, "field 'mRelativeAddress'", RelativeLayout.class);
     viewRelativeAddress = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     target.mTvAddressValue =
-        b.a(source, R.id.tv_address_value, "field 'mTvAddressValue'", TextView.class);
-    target.mTvSet = b.a(source, R.id.tv_set, "field 'mTvSet'", TextView.class);
-    view = b.a(source, R.id.iv_clear, "field 'mIvClear' and method 'onViewClicked'");
-    target.mIvClear = b.b(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_address_value, "field 'mTvAddressValue'", TextView.class);
+    target.mTvSet = Utils.findRequiredViewAsType(source, R.id.tv_set, "field 'mTvSet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'mIvClear' and method 'onViewClicked'");
+    target.mIvClear = Utils.castView(view, R.id.iv_clear, "field 'mIvClear'", ImageView.class);
     viewClear = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b.a(source, R.id.frame_edit, "field 'mFrameEdit' and method 'onViewClicked'");
-    target.mFrameEdit = b.b(view, R.id.frame_edit, "field 'mFrameEdit'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.frame_edit, "field 'mFrameEdit' and method 'onViewClicked'");
+    target.mFrameEdit = Utils.castView(view, R.id.frame_edit, "field 'mFrameEdit'", FrameLayout.class);
     viewFrameEdit = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // iv_finish and tv_seacher are click targets only and have no field in the activity.
-    view = b.a(source, R.id.iv_finish, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_finish, "method 'onViewClicked'");
     viewFinish = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b.a(source, R.id.tv_seacher, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_seacher, "method 'onViewClicked'");
     viewSeacher = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

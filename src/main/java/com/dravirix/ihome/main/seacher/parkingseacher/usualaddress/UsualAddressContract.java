@@ -1,6 +1,6 @@
 package com.dravirix.ihome.main.seacher.parkingseacher.usualaddress;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 
@@ -20,7 +20,7 @@ import com.dravirix.ihome.util.UserUtil;
 public class UsualAddressContract {
 
   public interface UsualAddressView extends BaseView {
-    void onUsualAddressLoaded(l<UsualAddressResponse> response);
+    void onUsualAddressLoaded(Response<UsualAddressResponse> response);
   }
 
   public static class UsualAddressPresenter extends BasePresenter<UsualAddressView> {
@@ -34,9 +34,9 @@ public class UsualAddressContract {
       if (userBean != null) {
         UsualAdressRequest request =
             new UsualAdressRequest(userBean.getUserId(), String.valueOf(System.currentTimeMillis()));
-        ApiConfig.createService(ParkSeacherApi.class).queryUsualAddress(request).a(new ResponseCallback(
+        ApiConfig.createService(ParkSeacherApi.class).queryUsualAddress(request).enqueue(new ResponseCallback(
             new ResponseCallback.ResultListener() {
-              @Override public void onSuccess(l response) {
+              @Override public void onSuccess(Response response) {
                 // The view may be detached before the response arrives, so the result is delivered
                 // only while one is attached.
                 if (view != null) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.model.NaviLatLng;
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.main.map.ParkingMapFragment;
+import com.dravirix.ihome.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * GPS导航界面
  */
 
-public class GPSNaviActivity extends BaseMapActivity {
+public class GpsNavigateActivity extends BaseMapActivity {
 
   protected NaviLatLng startLatLng;
   protected NaviLatLng targetLatLng;
@@ -35,9 +35,9 @@ public class GPSNaviActivity extends BaseMapActivity {
     naviView = (AMapNaviView) findViewById(R.id.navi_view);
     naviView.onCreate(savedInstanceState);
     // Without a current location, the start point, target and view listener all stay unset.
-    if (ParkingMapFragment.currentLocation != null) {
-      startLatLng = new NaviLatLng(ParkingMapFragment.currentLocation.getLatitude(),
-          ParkingMapFragment.currentLocation.getLongitude());
+    if (MainActivity.lastLocation != null) {
+      startLatLng = new NaviLatLng(MainActivity.lastLocation.getLatitude(),
+          MainActivity.lastLocation.getLongitude());
       targetLatLng = getIntent().getParcelableExtra("target");
       naviView.setAMapNaviViewListener(this);
       naviManager.setUseInnerVoice(true);
