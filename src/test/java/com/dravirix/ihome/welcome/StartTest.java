@@ -23,6 +23,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.dravirix.ihome.R;
@@ -49,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -262,8 +265,9 @@ public class StartTest {
         return verify;
     }
 
-    /** A tap; ButterKnife's debounced listeners take the next one only after the main looper ran. */
+    /** A tap; ButterKnife's debounced listeners take the next one only once the main looper ran (or another test left them off). */
     private static void click(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
