@@ -13,11 +13,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -32,7 +33,6 @@ import com.dravirix.ihome.login.ui.LoginActivity;
 import com.dravirix.ihome.login.ui.TerminalLoginDialogActivity;
 import com.dravirix.ihome.main.MainActivity;
 import com.dravirix.ihome.testing.StandIn;
-import com.dravirix.ihome.update.AppUpdater;
 import com.dravirix.ihome.util.SpUtil;
 import com.dravirix.ihome.util.UserUtil;
 import com.dravirix.ihome.welcome.ad.AdWebActivity;
@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -167,20 +168,22 @@ public class StartTest {
         assertEquals(user.phone, login.getStringExtra("phoneNum"));
     }
 
-    /** J27: a newer version on the server is offered, and the offer is flagged while it shows. */
+    /** J27: when the home screen sees Wi-Fi come up, a newer version on the server is offered, flagged while it shows. */
     @Test
     public void newerVersionIsOffered() {
         server.store.release = new Store.Release();
         server.store.release.versionCode = 2;
         server.store.release.versionName = "1.1";
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        new AppUpdater(activity).checkUpdate();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(SpUtil.getBoolean2(activity, "update_dialog_showing", false));
+        assertTrue(SpUtil.getBoolean2(home, "update_dialog_showing", false));
         click(offer.getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals(server.url() + "files/ihome.apk", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertFalse(SpUtil.getBoolean2(activity, "update_dialog_showing", true));
+        assertEquals(server.url() + "files/ihome.apk", shadowOf(home).getNextStartedActivity().getDataString());
+        assertFalse(SpUtil.getBoolean2(home, "update_dialog_showing", true));
     }
 
     // the rules the jobs rest on: the storage answer, the ad's state and countdown, the login's checks
