@@ -1,5 +1,6 @@
 package com.dravirix.ihome.account.wallet;
 
+import static com.dravirix.ihome.account.wallet.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,7 @@ import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.wallet.mybill.BillTypes;
 import com.dravirix.ihome.account.wallet.mybill.billdetail.ui.BillDetailActivity;
 import com.dravirix.ihome.account.wallet.mybill.billlist.ui.BillActivity;
-import com.dravirix.ihome.login.model.UserBean;
 import com.dravirix.ihome.testing.StandIn;
-import com.dravirix.ihome.util.UserUtil;
 import com.dravirix.ihome.view.customview.ItemBillDetailView;
 import com.dravirix.ihome.view.stickylistheaders.StickyListHeadersListView;
 
@@ -36,10 +35,9 @@ public class BillJobTest {
     private Store.User user;
 
     @Before
-    public void logIn() {
+    public void setUp() {
         store = StandIn.server().store;
-        user = StandIn.user(1);
-        UserUtil.saveUser(RuntimeEnvironment.getApplication(), new UserBean(user.phone, user.type, user.id, user.token));
+        user = logIn(1);
     }
 
     private void bill(String serialNumber, int type, long time, double fee) {

@@ -1,15 +1,15 @@
 package com.dravirix.ihome.account.wallet;
 
+import static com.dravirix.ihome.account.wallet.Screens.click;
+import static com.dravirix.ihome.account.wallet.Screens.logIn;
+import static com.dravirix.ihome.account.wallet.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,9 +21,7 @@ import com.dravirix.ihome.account.wallet.invoicemanager.invoicedetail.ui.Invoice
 import com.dravirix.ihome.account.wallet.invoicemanager.invoicerecord.ui.InvoiceRecordActivity;
 import com.dravirix.ihome.account.wallet.invoicemanager.selectinvoice.ui.SelectTicketOrderActivity;
 import com.dravirix.ihome.account.wallet.invoicemanager.writeinvoice.ui.MakeInvoiceActivity;
-import com.dravirix.ihome.login.model.UserBean;
 import com.dravirix.ihome.testing.StandIn;
-import com.dravirix.ihome.util.UserUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +40,9 @@ public class InvoiceJobTest {
     private Store.User user;
 
     @Before
-    public void logIn() {
+    public void setUp() {
         store = StandIn.server().store;
-        user = StandIn.user(0);
-        UserUtil.saveUser(RuntimeEnvironment.getApplication(), new UserBean(user.phone, user.type, user.id, user.token));
+        user = logIn(0);
         Store.Lot lot = new Store.Lot();
         lot.id = store.nextId();
         lot.name = "阳光花园停车场";
@@ -64,17 +61,7 @@ public class InvoiceJobTest {
         return order;
     }
 
-    /** A tap; ButterKnife takes the next one only after the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
 
     /** The order pick screen with every loaded order selected. */
     private SelectTicketOrderActivity selectAll(int orders) {
@@ -131,7 +118,7 @@ public class InvoiceJobTest {
         assertEquals("50.50元", fee.getText().toString());
         assertEquals("张三", ((TextView) detail.findViewById(R.id.tv_invoice_detail_title_content)).getText().toString());
         click(detail.findViewById(R.id.rl_watch_invoice_pdf));
-        assertEquals(store.invoices.get(0).filePath, shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(store.invoices.get(0).filePath, next(detail, InvoicePicActivity.class).getIntent().getStringExtra("url"));
 
         MakeInvoiceActivity again = form(1, "1");
         EditText title = again.findViewById(R.id.et_electronic_invoice_title);

@@ -1,12 +1,14 @@
 package com.dravirix.ihome.account.wallet;
 
+import static com.dravirix.ihome.account.wallet.Screens.click;
+import static com.dravirix.ihome.account.wallet.Screens.logIn;
+import static com.dravirix.ihome.account.wallet.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,16 +20,13 @@ import com.dravirix.ihome.account.wallet.bankcard.bindbankcard.addbankcard.ui.Ad
 import com.dravirix.ihome.account.wallet.mywallet.ui.WalletActivity;
 import com.dravirix.ihome.account.wallet.withdrawcash.ui.WithdrawActivity;
 import com.dravirix.ihome.account.wallet.withdrawcash.ui.WithdrawRecordActivity;
-import com.dravirix.ihome.login.model.UserBean;
 import com.dravirix.ihome.testing.StandIn;
-import com.dravirix.ihome.util.UserUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,23 +44,8 @@ public class WalletJobTest {
         store = StandIn.server().store;
     }
 
-    private Store.User logIn(int type) {
-        Store.User user = StandIn.user(type);
-        UserUtil.saveUser(RuntimeEnvironment.getApplication(), new UserBean(user.phone, user.type, user.id, user.token));
-        return user;
-    }
 
-    /** A tap; ButterKnife takes the next one only after the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
