@@ -71,7 +71,13 @@ public class PersonalCenterTest {
     @Test
     public void personalCentreShowsProfileAndUploadsAvatar() throws IOException {
         Store.User user = logIn(1, 0);
-        user.couponCount = 3;
+        for (int i = 0; i < 3; i++) {
+            Store.Coupon coupon = new Store.Coupon();
+            coupon.id = store.nextId();
+            coupon.userId = user.id;
+            coupon.amount = 5;
+            store.coupons.add(coupon);
+        }
         PersonalCenterActivity activity = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         assertEquals(user.phone.substring(0, 3), ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString().substring(0, 3));
         StandIn.await(() -> activity.findViewById(R.id.item_mine_connect_lock).getVisibility() == View.VISIBLE);
