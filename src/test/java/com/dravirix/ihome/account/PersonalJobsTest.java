@@ -151,6 +151,8 @@ public class PersonalJobsTest {
         Intent contract = shadowOf(activity).getNextStartedActivity();
         assertEquals(ServiceContractActivity.class.getName(), contract.getComponent().getClassName());
         assertEquals(1, contract.getIntExtra("contract_type", -1));
+        ServiceContractActivity page = Robolectric.buildActivity(ServiceContractActivity.class, contract).setup().get();
+        assertEquals(server.url() + "apph5/payContract.html", shadowOf((WebView) page.findViewById(R.id.pwv_web_contract)).getLastLoadedUrl());
 
         activity.findViewById(R.id.btn_switch_account).performClick();
         shadowOf(Looper.getMainLooper()).idle();
