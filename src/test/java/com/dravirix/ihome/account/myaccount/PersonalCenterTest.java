@@ -120,7 +120,6 @@ public class PersonalCenterTest {
         for (int type = 0; type < 3; type++) {
             logIn(type, type);
             PersonalCenterActivity typed = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-            StandIn.await(() -> typed.findViewById(R.id.item_buble_view) != null);
             shadowOf(Looper.getMainLooper()).idle();
             assertMenus(typed, expected[type][0], expected[type][1], expected[type][2]);
         }
