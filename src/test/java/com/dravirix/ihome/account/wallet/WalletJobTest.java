@@ -114,6 +114,23 @@ public class WalletJobTest {
     }
 
     @Test
+    public void nothingIsWithdrawnFromAnEmptyBalance() {
+        Store.User owner = logIn(1);
+        owner.card = new WalletRoutes.BankCard();
+        owner.card.id = store.nextId();
+        owner.card.bankName = "招商银行";
+        owner.card.bankNumber = "6225880000000000";
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        StandIn.await(() -> "尾号：0000 招商银行".equals(text(wallet, R.id.tv_with_draw_remind)));
+        click(wallet.findViewById(R.id.relative_with_draw));
+        WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
+        click(withdraw.findViewById(R.id.btn_withdraw_confirm));
+        assertEquals("无可提现金额", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(withdraw).getNextStartedActivity());
+        assertEquals(0, store.withdraws.size());
+    }
+
+    @Test
     public void theWalletShowsItsRowsByUserType() {
         logIn(0);
         WalletActivity driver = Robolectric.buildActivity(WalletActivity.class).setup().get();
