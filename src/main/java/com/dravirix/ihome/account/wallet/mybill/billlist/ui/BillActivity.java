@@ -253,7 +253,7 @@ public class BillActivity extends MvpActivity<BillListContract.BillListPresenter
                 .setTextColorCenter(ContextCompat.getColor(mContext, R.color.major_text))
                 .setSubmitColor(ContextCompat.getColor(mContext, R.color.theme_start_color))
                 .setDividerColor(ContextCompat.getColor(mContext, R.color.theme_start_color))
-                .setCancelColor(R.color.button_bord)
+                .setCancelColor(ContextCompat.getColor(mContext, R.color.button_bord))
                 .setContentTextSize(20)
                 .setSelectOptions(0, 0)
                 .setOutSideCancelable(false)
