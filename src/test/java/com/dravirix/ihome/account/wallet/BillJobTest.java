@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.contrarywind.view.WheelView;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.wallet.mybill.BillTypes;
 import com.dravirix.ihome.account.wallet.mybill.billdetail.ui.BillDetailActivity;
@@ -53,11 +55,11 @@ public class BillJobTest {
     }
 
     @Test
-    public void billsListByTypeAndOpenTheirDetail() {
+    public void billsListByMonthAndTypeAndOpenTheirDetail() {
         long now = System.currentTimeMillis();
         bill("R1", 0, now, 12.5);
         bill("W2", 4, now - 1000, 100);
-        bill("P3", 7, now - 2000, 8);
+        bill("P3", 7, now - 40L * 24 * 3600 * 1000, 8);
 
         BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
         StickyListHeadersListView list = bills.findViewById(R.id.lv_stciky_header);
@@ -67,6 +69,13 @@ public class BillJobTest {
         assertEquals("-12.50", money(list, 0));
         assertEquals("-100.00", money(list, 1));
         assertEquals("+8.00", money(list, 2));
+
+        list.getAdapter().getHeaderView(0, null, list.getWrappedList()).findViewById(R.id.iv_time_filter).performClick();
+        ViewGroup content = bills.findViewById(android.R.id.content);
+        View picker = content.getChildAt(content.getChildCount() - 1);
+        ((WheelView) find(picker, WheelView.class, null)).setCurrentItem(1);
+        find(picker, TextView.class, "确定").performClick();
+        StandIn.await(() -> list.getAdapter().getCount() == 2);
 
         bills.findViewById(R.id.tv_right).performClick();
         RecyclerView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_bill_sort);
@@ -83,6 +92,18 @@ public class BillJobTest {
         assertEquals("-100.00", amount.getText().toString());
         TextView account = shown.findViewById(R.id.item_bill_pay_type).findViewById(R.id.tv_right_value);
         assertEquals("中国工商银行0128", account.getText().toString());
+    }
+
+    /** The first view of this class (and text) in the tree. */
+    private static View find(View view, Class<?> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String money(StickyListHeadersListView list, int position) {
