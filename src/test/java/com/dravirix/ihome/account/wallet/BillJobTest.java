@@ -17,7 +17,6 @@ import com.dravirix.ihome.account.wallet.mybill.BillTypes;
 import com.dravirix.ihome.account.wallet.mybill.billdetail.ui.BillDetailActivity;
 import com.dravirix.ihome.account.wallet.mybill.billlist.ui.BillActivity;
 import com.dravirix.ihome.testing.StandIn;
-import com.dravirix.ihome.view.customview.ItemBillDetailView;
 import com.dravirix.ihome.view.stickylistheaders.StickyListHeadersListView;
 
 import org.junit.Before;
