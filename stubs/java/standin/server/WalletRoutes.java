@@ -79,6 +79,7 @@ public final class WalletRoutes implements StandInServer.Routes {
         public String email;
         public String content;
         public double fee;
+        /** 1 issued: the stand-in issues an invoice when it is applied for. */
         public int state;
         public long applyTime;
         public long completeTime;
@@ -242,12 +243,12 @@ public final class WalletRoutes implements StandInServer.Routes {
         server.post("apiread/invoice/order/list", request -> {
             int userId = store.requireUser(request.integer("user_id")).id;
             List<Map<String, Object>> orders = new ArrayList<>();
-            for (Store.Order order : page(newestFirst(store.orders, o -> invoiceable(o, userId), o -> o.endTime), request)) {
+            for (Store.Order order : page(newestFirst(store.orders, o -> invoiceable(o, userId), o -> o.paidTime), request)) {
                 Map<String, Object> row = new HashMap<>();
                 row.put("orderId", order.id);
                 Store.Lot lot = store.lot(order.lotId);
                 row.put("estateName", lot == null ? null : lot.name);
-                row.put("updateTime", order.endTime);
+                row.put("updateTime", order.paidTime);
                 row.put("fee", order.fee);
                 orders.add(row);
             }

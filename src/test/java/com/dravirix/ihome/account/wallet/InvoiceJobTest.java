@@ -55,7 +55,7 @@ public class InvoiceJobTest {
         order.userId = user.id;
         order.lotId = store.lots.get(0).id;
         order.state = Store.Order.DONE;
-        order.endTime = System.currentTimeMillis();
+        order.paidTime = System.currentTimeMillis();
         order.fee = fee;
         store.orders.add(order);
         return order;
