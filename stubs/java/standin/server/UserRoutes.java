@@ -118,7 +118,7 @@ final class UserRoutes implements StandInServer.Routes {
         });
     }
 
-    private static byte[] jpeg(Color color) {
+    static byte[] jpeg(Color color) {
         BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < image.getWidth(); x++) {
             for (int y = 0; y < image.getHeight(); y++) {

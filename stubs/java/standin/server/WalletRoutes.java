@@ -1,16 +1,12 @@
 package standin.server;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import java.awt.Color;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}): the wallet, bank card, withdrawals,
@@ -289,9 +285,9 @@ public final class WalletRoutes implements StandInServer.Routes {
             invoice.state = 1;
             invoice.applyTime = System.currentTimeMillis();
             invoice.completeTime = invoice.applyTime;
-            String path = "files/invoice/" + invoice.id + ".png";
-            byte[] picture = picture();
-            server.page(path, "image/png", query -> picture);
+            String path = "files/invoice/" + invoice.id + ".jpg";
+            byte[] picture = UserRoutes.jpeg(Color.WHITE);
+            server.page(path, "image/jpeg", query -> picture);
             invoice.filePath = server.url() + path;
             store.invoices.add(invoice);
             for (Store.Order order : orders) {
@@ -392,22 +388,5 @@ public final class WalletRoutes implements StandInServer.Routes {
     private static <T> List<T> page(List<T> list, StandInServer.Request request) {
         int from = request.integer("page_num") * PAGE;
         return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + PAGE));
-    }
-
-    /** The invoice's picture: a plain white page. */
-    private static byte[] picture() {
-        BufferedImage image = new BufferedImage(400, 240, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                image.setRGB(x, y, 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
     }
 }
