@@ -15,7 +15,6 @@ import java.util.Map;
  */
 public final class WalletRoutes implements StandInServer.Routes {
 
-    static final int PAGE = 20;
     /** A withdrawal under way; 1601 is done, 1602 failed. */
     static final int WITHDRAWING = 1600;
     /** Bill types: 0 reserve and 1 parking paid, 2 refund, 3 top-up, 4 withdrawal, 5 space income, 6 reserve and 7 parking received. */
@@ -172,7 +171,7 @@ public final class WalletRoutes implements StandInServer.Routes {
         server.post("apiread/wallet/withdraw/list", request -> {
             int userId = store.requireUser(request.integer("user_id")).id;
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Withdraw withdraw : page(newestFirst(store.withdraws, w -> w.userId == userId, w -> w.time), request)) {
+            for (Withdraw withdraw : PersonalRoutes.page(newestFirst(store.withdraws, w -> w.userId == userId, w -> w.time), request.integer("page_num"))) {
                 Map<String, Object> row = new HashMap<>();
                 row.put("withdrawId", withdraw.id);
                 row.put("withdrawTime", withdraw.time);
@@ -192,8 +191,8 @@ public final class WalletRoutes implements StandInServer.Routes {
             String month = request.has("month") ? request.string("month") : "";
             SimpleDateFormat yyyyMM = new SimpleDateFormat("yyyyMM");
             List<Map<String, Object>> bills = new ArrayList<>();
-            for (Bill bill : page(newestFirst(store.bills, b -> b.userId == userId && (type == -1 || b.type == type)
-                    && (month.isEmpty() || month.equals(yyyyMM.format(new Date(b.time)))), b -> b.time), request)) {
+            for (Bill bill : PersonalRoutes.page(newestFirst(store.bills, b -> b.userId == userId && (type == -1 || b.type == type)
+                    && (month.isEmpty() || month.equals(yyyyMM.format(new Date(b.time)))), b -> b.time), request.integer("page_num"))) {
                 Map<String, Object> row = new HashMap<>();
                 row.put("serialNumber", bill.serialNumber);
                 row.put("type", bill.type);
@@ -239,7 +238,7 @@ public final class WalletRoutes implements StandInServer.Routes {
         server.post("apiread/invoice/order/list", request -> {
             int userId = store.requireUser(request.integer("user_id")).id;
             List<Map<String, Object>> orders = new ArrayList<>();
-            for (Store.Order order : page(newestFirst(store.orders, o -> invoiceable(o, userId), o -> o.paidTime), request)) {
+            for (Store.Order order : PersonalRoutes.page(newestFirst(store.orders, o -> invoiceable(o, userId), o -> o.paidTime), request.integer("page_num"))) {
                 Map<String, Object> row = new HashMap<>();
                 row.put("orderId", order.id);
                 Store.Lot lot = store.lot(order.lotId);
@@ -314,7 +313,7 @@ public final class WalletRoutes implements StandInServer.Routes {
         server.post("apiread/invoice/list", request -> {
             int userId = store.requireUser(request.integer("user_id")).id;
             List<Map<String, Object>> invoices = new ArrayList<>();
-            for (Invoice invoice : page(newestFirst(store.invoices, i -> i.userId == userId, i -> i.applyTime), request)) {
+            for (Invoice invoice : PersonalRoutes.page(newestFirst(store.invoices, i -> i.userId == userId, i -> i.applyTime), request.integer("page_num"))) {
                 Map<String, Object> row = new HashMap<>();
                 row.put("invoiceId", invoice.id);
                 row.put("fee", invoice.fee);
@@ -382,11 +381,5 @@ public final class WalletRoutes implements StandInServer.Routes {
         }
         list.sort((a, b) -> Long.compare(time.applyAsLong(b), time.applyAsLong(a)));
         return list;
-    }
-
-    /** The page {@code page_num} (0-based) of {@value #PAGE} items. */
-    private static <T> List<T> page(List<T> list, StandInServer.Request request) {
-        int from = request.integer("page_num") * PAGE;
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + PAGE));
     }
 }
