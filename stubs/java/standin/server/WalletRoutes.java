@@ -1,16 +1,12 @@
 package standin.server;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import java.awt.Color;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}): the wallet, bank card, withdrawals,
@@ -19,7 +15,6 @@ import javax.imageio.ImageIO;
  */
 public final class WalletRoutes implements StandInServer.Routes {
 
-    static final int PAGE = 20;
     /** A withdrawal under way; 1601 is done, 1602 failed. */
     static final int WITHDRAWING = 1600;
     /** Bill types: 0 reserve and 1 parking paid, 2 refund, 3 top-up, 4 withdrawal, 5 space income, 6 reserve and 7 parking received. */
@@ -79,6 +74,7 @@ public final class WalletRoutes implements StandInServer.Routes {
         public String email;
         public String content;
         public double fee;
+        /** 1 issued: the stand-in issues an invoice when it is applied for. */
         public int state;
         public long applyTime;
         public long completeTime;
@@ -175,7 +171,7 @@ public final class WalletRoutes implements StandInServer.Routes {
         server.post("apiread/wallet/withdraw/list", request -> {
             int userId = store.requireUser(request.integer("user_id")).id;
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Withdraw withdraw : page(newestFirst(store.withdraws, w -> w.userId == userId, w -> w.time), request)) {
+            for (Withdraw withdraw : PersonalRoutes.page(newestFirst(store.withdraws, w -> w.userId == userId, w -> w.time), request.integer("page_num"))) {
                 Map<String, Object> row = new HashMap<>();
                 row.put("withdrawId", withdraw.id);
                 row.put("withdrawTime", withdraw.time);
@@ -195,8 +191,8 @@ public final class WalletRoutes implements StandInServer.Routes {
             String month = request.has("month") ? request.string("month") : "";
             SimpleDateFormat yyyyMM = new SimpleDateFormat("yyyyMM");
             List<Map<String, Object>> bills = new ArrayList<>();
-            for (Bill bill : page(newestFirst(store.bills, b -> b.userId == userId && (type == -1 || b.type == type)
-                    && (month.isEmpty() || month.equals(yyyyMM.format(new Date(b.time)))), b -> b.time), request)) {
+            for (Bill bill : PersonalRoutes.page(newestFirst(store.bills, b -> b.userId == userId && (type == -1 || b.type == type)
+                    && (month.isEmpty() || month.equals(yyyyMM.format(new Date(b.time)))), b -> b.time), request.integer("page_num"))) {
                 Map<String, Object> row = new HashMap<>();
                 row.put("serialNumber", bill.serialNumber);
                 row.put("type", bill.type);
@@ -242,12 +238,12 @@ public final class WalletRoutes implements StandInServer.Routes {
         server.post("apiread/invoice/order/list", request -> {
             int userId = store.requireUser(request.integer("user_id")).id;
             List<Map<String, Object>> orders = new ArrayList<>();
-            for (Store.Order order : page(newestFirst(store.orders, o -> invoiceable(o, userId), o -> o.endTime), request)) {
+            for (Store.Order order : PersonalRoutes.page(newestFirst(store.orders, o -> invoiceable(o, userId), o -> o.paidTime), request.integer("page_num"))) {
                 Map<String, Object> row = new HashMap<>();
                 row.put("orderId", order.id);
                 Store.Lot lot = store.lot(order.lotId);
                 row.put("estateName", lot == null ? null : lot.name);
-                row.put("updateTime", order.endTime);
+                row.put("updateTime", order.paidTime);
                 row.put("fee", order.fee);
                 orders.add(row);
             }
@@ -288,9 +284,9 @@ public final class WalletRoutes implements StandInServer.Routes {
             invoice.state = 1;
             invoice.applyTime = System.currentTimeMillis();
             invoice.completeTime = invoice.applyTime;
-            String path = "files/invoice/" + invoice.id + ".png";
-            byte[] picture = picture();
-            server.page(path, "image/png", query -> picture);
+            String path = "files/invoice/" + invoice.id + ".jpg";
+            byte[] picture = UserRoutes.jpeg(Color.WHITE);
+            server.page(path, "image/jpeg", query -> picture);
             invoice.filePath = server.url() + path;
             store.invoices.add(invoice);
             for (Store.Order order : orders) {
@@ -317,7 +313,7 @@ public final class WalletRoutes implements StandInServer.Routes {
         server.post("apiread/invoice/list", request -> {
             int userId = store.requireUser(request.integer("user_id")).id;
             List<Map<String, Object>> invoices = new ArrayList<>();
-            for (Invoice invoice : page(newestFirst(store.invoices, i -> i.userId == userId, i -> i.applyTime), request)) {
+            for (Invoice invoice : PersonalRoutes.page(newestFirst(store.invoices, i -> i.userId == userId, i -> i.applyTime), request.integer("page_num"))) {
                 Map<String, Object> row = new HashMap<>();
                 row.put("invoiceId", invoice.id);
                 row.put("fee", invoice.fee);
@@ -385,28 +381,5 @@ public final class WalletRoutes implements StandInServer.Routes {
         }
         list.sort((a, b) -> Long.compare(time.applyAsLong(b), time.applyAsLong(a)));
         return list;
-    }
-
-    /** The page {@code page_num} (0-based) of {@value #PAGE} items. */
-    private static <T> List<T> page(List<T> list, StandInServer.Request request) {
-        int from = request.integer("page_num") * PAGE;
-        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + PAGE));
-    }
-
-    /** The invoice's picture: a plain white page. */
-    private static byte[] picture() {
-        BufferedImage image = new BufferedImage(400, 240, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                image.setRGB(x, y, 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
     }
 }
