@@ -1,6 +1,7 @@
 package com.dravirix.ihome.account.reserve;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,11 +13,11 @@ import com.dravirix.ihome.account.reserve.reservelist.ui.ReserveListActivity;
 import com.dravirix.ihome.main.reserve.ReserveFixture;
 import com.dravirix.ihome.pay.ui.PaymentActivity;
 import com.dravirix.ihome.testing.StandIn;
-import com.dravirix.ihome.util.event.EventMessages;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.greenrobot.eventbus.EventBus;
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,17 +135,25 @@ public class ReservationsTest {
         assertEquals(1309, cancel(old));
     }
 
+    /** The server's push about the order, as JPush hands it to the app's receiver. */
+    private static void push(String message, Store.Order order) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, message)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"orderParkingId\":" + order.id + "}"));
+    }
+
     @Test
     public void theGatesPushesReloadTheDetail() {
         Store.Order order = f.order(1301);
         ReservingInfoActivity activity = detail(order);
 
         ReserveRoutes.gate(f.server, order.id, true);
-        EventBus.getDefault().post(new EventMessages.OrderStateEvent("enter", order.id));
+        push("enter", order);
         StandIn.await(() -> text(activity, R.id.tv_order_state).equals("停车中"));
 
         ReserveRoutes.gate(f.server, order.id, false);
-        EventBus.getDefault().post(new EventMessages.OrderStateEvent("leave", order.id));
+        push("leave", order);
         StandIn.await(() -> text(activity, R.id.tv_order_state).equals("未支付"));
         assertTrue(order.parkingFee > 0);
     }
