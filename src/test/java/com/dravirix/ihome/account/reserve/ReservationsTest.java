@@ -145,12 +145,17 @@ public class ReservationsTest {
 
     @Test
     public void theGatesPushesReloadTheDetail() {
+        f.space.lockId = 7;
+        f.space.btName = "LOCK-7";
+        f.space.btPwd = "123456";
         Store.Order order = f.order(1301);
         ReservingInfoActivity activity = detail(order);
 
         ReserveRoutes.gate(f.server, order.id, true);
         push("enter", order);
         StandIn.await(() -> text(activity, R.id.tv_order_state).equals("停车中"));
+        assertEquals("控制车锁", text(activity, R.id.btn_order_parking_function));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_order_parking_function).getVisibility());
 
         ReserveRoutes.gate(f.server, order.id, false);
         push("leave", order);
