@@ -71,7 +71,13 @@ public class PersonalCenterTest {
     @Test
     public void personalCentreShowsProfileAndUploadsAvatar() throws IOException {
         Store.User user = logIn(1, 0);
-        user.couponCount = 3;
+        for (int i = 0; i < 3; i++) {
+            Store.Coupon coupon = new Store.Coupon();
+            coupon.id = store.nextId();
+            coupon.userId = user.id;
+            coupon.amount = 5;
+            store.coupons.add(coupon);
+        }
         PersonalCenterActivity activity = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         assertEquals(user.phone.substring(0, 3), ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString().substring(0, 3));
         StandIn.await(() -> activity.findViewById(R.id.item_mine_connect_lock).getVisibility() == View.VISIBLE);
@@ -114,7 +120,6 @@ public class PersonalCenterTest {
         for (int type = 0; type < 3; type++) {
             logIn(type, type);
             PersonalCenterActivity typed = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-            StandIn.await(() -> typed.findViewById(R.id.item_buble_view) != null);
             shadowOf(Looper.getMainLooper()).idle();
             assertMenus(typed, expected[type][0], expected[type][1], expected[type][2]);
         }
