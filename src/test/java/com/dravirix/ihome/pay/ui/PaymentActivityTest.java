@@ -97,6 +97,19 @@ public class PaymentActivityTest {
     }
 
     @Test
+    public void aWeChatPaymentIsAskedForAndStaysPending() {
+        Store.Order order = f.order(1300);
+        PaymentActivity activity = open(order, 1, 8);
+        ReserveFixture.click(activity.findViewById(R.id.rl_wei_xin_pay));
+        ReserveFixture.click(activity.findViewById(R.id.btn_pay));
+        StandIn.await(() -> !f.store.trades.isEmpty() && activity.mBtnPay.isEnabled());
+
+        assertEquals(2, f.store.trades.get(0).channel);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(1300, order.state);
+    }
+
+    @Test
     public void anUnknownCouponIsRefused() {
         PaymentActivity activity = open(f.order(1300), 1, 8);
         ReserveFixture.click(activity.findViewById(R.id.layout_detail_coupons));
