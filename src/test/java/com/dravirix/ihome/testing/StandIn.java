@@ -8,8 +8,12 @@ import com.dravirix.ihome.util.UserUtil;
 
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import standin.server.StandInServer;
 import standin.server.Store;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +26,13 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** The stand-in server, started (ihome.server set) and emptied. Call before the app's first request. */
+    /**
+     * The stand-in server, started (ihome.server set) and emptied. Call before the app's first request.
+     * Also switches ButterKnife's click guard back on: a test that ended right after a click leaves it
+     * off, since the re-enable was posted to that test's main looper.
+     */
     public static StandInServer server() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         StandInServer server = StandInServer.get();
         server.reset();
         return server;
