@@ -7,10 +7,6 @@ import com.dravirix.ihome.testing.StandIn;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import standin.server.StandInServer;
 import standin.server.Store;
 
@@ -55,18 +51,10 @@ public final class ReserveFixture {
     }
 
     /**
-     * Clicks as a user does. ButterKnife ignores clicks until the main looper runs the re-enable it
-     * posted at the last click; a test that ends before that leaves its static switch off, as
-     * Robolectric drops the queued re-enable, so the switch is set on first.
+     * Clicks as a user does: the main looper then runs, as ButterKnife takes no other click until
+     * it has.
      */
     public static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
