@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dravirix.ihome.R;
@@ -52,8 +51,6 @@ public class RefundJobTest {
         StandIn.logIn(RuntimeEnvironment.getApplication(), 0);
         RefundActivity activity = Robolectric.buildActivity(RefundActivity.class).setup().get();
         activity.findViewById(R.id.btn_refund_confirm).performClick();
-        // lets ButterKnife's click debounce (a static flag) re-arm before the next test
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("当前没有可退款的金额", ShadowToast.getTextOfLatestToast());
         assertEquals(0, store.bills.size());
         assertNull(shadowOf(activity).getNextStartedActivity());
