@@ -1,6 +1,7 @@
 package standin.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -261,9 +262,13 @@ public final class StandInServer {
         }
     }
 
-    /** Text parts become the body's fields (a part that is JSON, as Gson converts it, is read as JSON). */
+    /**
+     * Text parts become the body's fields (a part that is JSON, as Gson converts it, is read as JSON);
+     * a name that comes in several parts (a list, one part per value) becomes a JSON array of them.
+     */
     private Request multipart(byte[] raw, String boundary) {
         Request request = new Request(new JsonObject());
+        Map<String, JsonArray> repeated = new HashMap<>();
         String all = new String(raw, StandardCharsets.ISO_8859_1);
         String mark = "--" + boundary.replace("\"", "");
         for (String piece : all.split(java.util.regex.Pattern.quote(mark))) {
@@ -285,7 +290,18 @@ public final class StandInServer {
                 } catch (JsonSyntaxException e) {
                     element = new JsonPrimitive(value);
                 }
-                request.body.add(name, element.isJsonNull() ? new JsonPrimitive(value) : element);
+                element = element.isJsonNull() ? new JsonPrimitive(value) : element;
+                if (repeated.containsKey(name)) {
+                    repeated.get(name).add(element);
+                } else if (request.body.has(name)) {
+                    JsonArray values = new JsonArray();
+                    values.add(request.body.get(name));
+                    values.add(element);
+                    repeated.put(name, values);
+                    request.body.add(name, values);
+                } else {
+                    request.body.add(name, element);
+                }
             }
         }
         return request;

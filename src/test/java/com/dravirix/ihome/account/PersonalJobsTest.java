@@ -92,7 +92,7 @@ public class PersonalJobsTest {
         StandIn.await(page::isFinishing);
     }
 
-    /** J16: problems from the server, one checked, a remark and a picture sent, then the thanks. */
+    /** J16: problems from the server, two checked, a remark and a picture sent, then the thanks. */
     @Test
     public void feedbackSendsCheckedProblemsRemarkAndPicture() throws IOException {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -102,6 +102,7 @@ public class PersonalJobsTest {
         assertFalse(commit.isEnabled());
         grid.getAdapter().getView(1, null, grid).performClick();
         assertTrue(commit.isEnabled());
+        grid.getAdapter().getView(2, null, grid).performClick();
 
         activity.findViewById(R.id.img_add).performClick();
         File picture = new File(context.getCacheDir(), "broken-lock.jpg");
@@ -117,7 +118,7 @@ public class PersonalJobsTest {
         Store.Feedback feedback = store.feedbacks.get(0);
         assertEquals(user.id, feedback.userId);
         assertEquals("锁升不起来", feedback.remark);
-        assertEquals(store.problems.get(1).id, (int) feedback.problemIds.get(0));
+        assertEquals(java.util.Arrays.asList(store.problems.get(1).id, store.problems.get(2).id), feedback.problemIds);
         assertEquals("broken-lock.jpg", feedback.pictures.get(0));
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
     }
