@@ -24,8 +24,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import cn.jpush.android.api.JPushInterface;
 
 import com.dravirix.ihome.R;
@@ -52,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -268,9 +265,8 @@ public class StartTest {
         return verify;
     }
 
-    /** A tap; ButterKnife's debounced listeners take the next one only once the main looper ran (or another test left them off). */
+    /** A tap; the looper then runs, so that ButterKnife's debounce lets the next tap through. */
     private static void click(View view) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
