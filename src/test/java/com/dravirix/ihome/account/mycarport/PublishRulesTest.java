@@ -66,6 +66,8 @@ public class PublishRulesTest {
         long today = TimeUtil.getInstance().getDayStartMillis();
         data.publish(data.space(1), today, today + QUARTER * 4, 1, "0");
         PublishParkingActivity activity = PublishParkingTest.start(new Intent());
+        // the count of the opening window first, so that its late answer can't overwrite the repeating one's
+        StandIn.await(activity.findViewById(R.id.btn_publish_parking)::isEnabled);
         OwnerData.click(activity.findViewById(R.id.rl_repeat_bar));
         EditText number = activity.findViewById(R.id.et_search_publish_num);
         StandIn.await(() -> "当前时段可发布1个车位".equals(String.valueOf(number.getHint())));
