@@ -6,6 +6,8 @@ import android.os.Looper;
 import com.dravirix.ihome.login.model.UserBean;
 import com.dravirix.ihome.util.UserUtil;
 
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,10 +31,15 @@ public final class StandIn {
     /**
      * The stand-in server, started (ihome.server set) and emptied. Call before the app's first request.
      * Also switches ButterKnife's click guard back on: a test that ended right after a click leaves it
-     * off, since the re-enable was posted to that test's main looper.
+     * off, since the re-enable was posted to that test's main looper. And it sets the local time to
+     * about noon (a time zone of that offset), so that no test depends on the hour it runs at: late in
+     * the evening the publish screen has no quarter of today left to offer.
      */
     public static StandInServer server() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        long day = 24 * 3600000L, quarter = 900000L;
+        long offset = Math.floorMod(day / 2 - System.currentTimeMillis(), day) / quarter * quarter;
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "noon"));
         StandInServer server = StandInServer.get();
         server.reset();
         return server;

@@ -1,6 +1,7 @@
 package com.dravirix.ihome.account.mycarport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,12 +35,16 @@ public class PublishRulesTest {
     @Test
     public void startsStepInQuartersToMidnightAndEndsAfterMidnightReadNextDay() {
         new OwnerData(1, "A01");
+        long before = System.currentTimeMillis();
         PublishParkingActivity activity = PublishParkingTest.start(owner(0));
+        long after = System.currentTimeMillis();
         WheelAdapter starts = ((WheelView) activity.findViewById(R.id.wheel_start)).getAdapter();
         WheelAdapter ends = ((WheelView) activity.findViewById(R.id.wheel_end)).getAdapter();
         long dayEnd = TimeUtil.getInstance().getDayEndMillis();
-        assertEquals((dayEnd - System.currentTimeMillis()) / QUARTER, starts.getItemsCount());
         long first = time(starts, 0);
+        // the first start is the first quarter left of today when the screen opened
+        assertTrue(first >= before && first < after + QUARTER);
+        assertEquals((dayEnd - first) / QUARTER, starts.getItemsCount());
         assertEquals(dayEnd - QUARTER, time(starts, starts.getItemsCount() - 1));
         assertEquals(QUARTER, time(starts, 1) - first);
         assertEquals(first + 30 * 60 * 1000L, time(ends, 0));
