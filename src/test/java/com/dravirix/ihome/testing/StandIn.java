@@ -32,13 +32,13 @@ public final class StandIn {
      * The stand-in server, started (ihome.server set) and emptied. Call before the app's first request.
      * Also switches ButterKnife's click guard back on: a test that ended right after a click leaves it
      * off, since the re-enable was posted to that test's main looper. And it sets the local time to
-     * about noon (a time zone of that offset), so that no test depends on the hour it runs at: late in
+     * about noon (a time zone of whole hours), so that no test depends on the hour it runs at: late in
      * the evening the publish screen has no quarter of today left to offer.
      */
     public static StandInServer server() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        long day = 24 * 3600000L, quarter = 900000L;
-        long offset = Math.floorMod(day / 2 - System.currentTimeMillis(), day) / quarter * quarter;
+        long hour = 3600000L, day = 24 * hour;
+        long offset = Math.floorMod(day / 2 - System.currentTimeMillis(), day) / hour * hour;
         TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "noon"));
         StandInServer server = StandInServer.get();
         server.reset();
