@@ -1,31 +1,31 @@
 package standin.server;
 
-import java.nio.charset.StandardCharsets;
+import com.dravirix.ihome.util.EncryptUtil;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}) for the calls of the older
  * screens that the build holds: the refund of the balance (RefundActivity). These calls answer in
- * the older form {errcode, errmsg, data}, errcode 1 being success, and take their fields from the
- * query (a POST that the server answers as a page).
+ * the older form {errcode, errmsg, data}, errcode 1 being success ({@link #older}), and name the
+ * user by the encrypted token of the request body.
  */
 public final class OlderRoutes implements StandInServer.Routes {
-
-    private static final String JSON = "application/json; charset=utf-8";
 
     @Override
     public void register(StandInServer server) {
         Store store = server.store;
 
-        server.page("apiread/wallet/refund/limit", JSON, query -> answer(server, query, user -> {
+        server.raw("apiread/wallet/refund/limit", older(request -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("refundFee", user.balance);
+            data.put("refundFee", userByToken(store, request).balance);
             return data;
         }));
 
         // the whole balance goes back, as a refund bill
-        server.page("apiwrite/wallet/refund", JSON, query -> answer(server, query, user -> {
+        server.raw("apiwrite/wallet/refund", older(request -> {
+            Store.User user = userByToken(store, request);
             if (user.balance <= 0) throw new StandInServer.Fail(0, "无可退款金额");
             WalletRoutes.Bill bill = new WalletRoutes.Bill();
             bill.serialNumber = "R" + store.nextId();
@@ -39,23 +39,28 @@ public final class OlderRoutes implements StandInServer.Routes {
         }));
     }
 
-    private interface UserCall {
-        Object handle(Store.User user);
+    private static Store.User userByToken(Store store, StandInServer.Request request) {
+        String token = EncryptUtil.decrypt(request.string("token"));
+        for (Store.User user : store.users) {
+            if (token.equals(user.token)) return user;
+        }
+        throw new StandInServer.Fail(0, "用户不存在");
     }
 
-    private static byte[] answer(StandInServer server, Map<String, String> query, UserCall call) {
-        Map<String, Object> envelope = new LinkedHashMap<>();
-        synchronized (server) {
+    /** The handler's data in the older envelope: errcode 1 and its data, or errcode 0 and the refusal. */
+    static StandInServer.Handler older(StandInServer.Handler handler) {
+        return request -> {
+            Map<String, Object> envelope = new LinkedHashMap<>();
             try {
-                Object data = call.handle(server.store.requireUser(Integer.parseInt(String.valueOf(query.get("user_id")))));
+                Object data = handler.handle(request);
                 envelope.put("errcode", 1);
                 envelope.put("errmsg", "success");
                 envelope.put("data", data);
-            } catch (StandInServer.Fail | NumberFormatException e) {
+            } catch (StandInServer.Fail e) {
                 envelope.put("errcode", 0);
                 envelope.put("errmsg", e.getMessage());
             }
-        }
-        return server.gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+            return envelope;
+        };
     }
 }

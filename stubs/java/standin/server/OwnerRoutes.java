@@ -75,7 +75,7 @@ final class OwnerRoutes implements StandInServer.Routes {
             return null;
         });
 
-        server.post("apiread/parkloc/apply/status", request -> {
+        server.raw("apiread/parkloc/apply/status", OlderRoutes.older(request -> {
             // The phone comes encrypted with the key the app and its server share.
             Store.User user = store.userByPhone(EncryptUtil.decrypt(request.string("phone")));
             List<Object> list = new ArrayList<>();
@@ -91,7 +91,7 @@ final class OwnerRoutes implements StandInServer.Routes {
             Map<String, Object> data = new HashMap<>();
             data.put("ApplyParkingStatusList", list);
             return data;
-        });
+        }));
 
         server.post("apiread/publish/list", request -> {
             Store.User user = store.requireUser(request.integer("user_id"));

@@ -141,6 +141,7 @@ public final class StandInServer {
     public final Store store = new Store();
     private final HttpServer http;
     private final Map<String, Handler> posts = new LinkedHashMap<>();
+    private final Map<String, Handler> raws = new LinkedHashMap<>();
     private final Map<String, Page> pages = new LinkedHashMap<>();
     private final Map<String, String> pageTypes = new HashMap<>();
     private final String baseUrl;
@@ -182,6 +183,11 @@ public final class StandInServer {
         posts.put(path, handler);
     }
 
+    /** A POST route whose handler answers the whole JSON itself (the older envelope), not only its data. */
+    public void raw(String path, Handler handler) {
+        raws.put(path, handler);
+    }
+
     public void page(String path, String contentType, Page page) {
         pages.put(path, page);
         pageTypes.put(path, contentType);
@@ -201,10 +207,11 @@ public final class StandInServer {
         String type;
         int status = 200;
         try {
-            if ("POST".equals(exchange.getRequestMethod()) && posts.containsKey(path)) {
+            if ("POST".equals(exchange.getRequestMethod()) && (posts.containsKey(path) || raws.containsKey(path))) {
                 Request request = request(exchange);
                 synchronized (this) {
-                    body = gson.toJson(answer(posts.get(path), request)).getBytes(StandardCharsets.UTF_8);
+                    Object answer = raws.containsKey(path) ? raws.get(path).handle(request) : answer(posts.get(path), request);
+                    body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
                 }
                 type = "application/json; charset=utf-8";
             } else if (pages.containsKey(path)) {

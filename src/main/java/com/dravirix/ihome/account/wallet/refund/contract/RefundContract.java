@@ -5,9 +5,12 @@ import android.content.Context;
 import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.BaseView;
 import com.dravirix.ihome.network.client.ApiConfig;
+import com.dravirix.ihome.network.model.refund.RefundLimitRequest;
 import com.dravirix.ihome.network.model.refund.RefundLimitResponse;
+import com.dravirix.ihome.network.model.refund.RefundRequest;
 import com.dravirix.ihome.network.model.refund.RefundResponse;
 import com.dravirix.ihome.network.service.refund.RefundService;
+import com.dravirix.ihome.util.EncryptUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
 
@@ -32,7 +35,7 @@ public class RefundContract {
 
         public void requestRefundLimit(Context context) {
             ApiConfig.createService(RefundService.class)
-                    .getRefundLimit(UserUtil.getUser(context).getUserId(), System.currentTimeMillis() + "")
+                    .getRefundLimit(new RefundLimitRequest(EncryptUtil.encrypt(UserUtil.getUser(context).getToken())))
                     .enqueue(new Callback<RefundLimitResponse>() {
                         @Override
                         public void onResponse(Call<RefundLimitResponse> call, Response<RefundLimitResponse> response) {
@@ -50,7 +53,7 @@ public class RefundContract {
 
         public void requestRefund(Context context) {
             ApiConfig.createService(RefundService.class)
-                    .refund(UserUtil.getUser(context).getUserId(), System.currentTimeMillis() + "")
+                    .refund(new RefundRequest(EncryptUtil.encrypt(UserUtil.getUser(context).getToken())))
                     .enqueue(new Callback<RefundResponse>() {
                         @Override
                         public void onResponse(Call<RefundResponse> call, Response<RefundResponse> response) {
