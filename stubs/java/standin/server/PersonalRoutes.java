@@ -84,6 +84,7 @@ final class PersonalRoutes implements StandInServer.Routes {
         server.page("apph5/", "text/html; charset=utf-8", query -> html("ihome", "<p>ihome</p>"));
         server.page("apph5/serviceContract.html", "text/html; charset=utf-8", query -> html("服务协议", "<p>服务协议</p>"));
         server.page("apph5/payContract.html", "text/html; charset=utf-8", query -> html("支付协议", "<p>支付协议</p>"));
+        server.page("apph5/recommendPrize.html", "text/html; charset=utf-8", query -> html("推荐有奖", "<p>推荐有奖</p>"));
         // the user's coupons; paying an order (orderId set), a tap hands "id,amount" to the app
         server.page("apph5/coupon.html", "text/html; charset=utf-8", query -> {
             StringBuilder body = new StringBuilder();

@@ -41,10 +41,10 @@ public class RecommendPrizeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        initScreenViews();
     }
 
-    private void initViews() {
+    private void initScreenViews() {
         setupToolbar();
         initWebView();
     }

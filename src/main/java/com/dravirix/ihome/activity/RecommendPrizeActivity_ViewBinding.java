@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.ProgressWebView;
@@ -22,14 +22,14 @@ public class RecommendPrizeActivity_ViewBinding implements Unbinder {
     public RecommendPrizeActivity_ViewBinding(RecommendPrizeActivity target, View source) {
         this.target = target;
 
-        target.mProgressWebView = b_2.a(source, R.id.pwv_web_recommended_prizes, "field 'mProgressWebView'", ProgressWebView.class);
-        target.mToolbar = b_2.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-        target.mTvTitleToolbar = b_2.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+        target.mProgressWebView = Utils.findRequiredViewAsType(source, R.id.pwv_web_recommended_prizes, "field 'mProgressWebView'", ProgressWebView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // A second call throws, because target is cleared on the first call.
         RecommendPrizeActivity activity = target;
         if (activity == null) {

@@ -16,4 +16,7 @@ public class AppConfig {
     public static String SERVICE_CONTRACT_URL;
 
     public static String PAY_CONTRACT_URL;
+
+    /** The recommendation prize page, under ApiConfig.h5BaseUrl. */
+    public static String RECOMMEND_PRIZE_URL;
 }

@@ -50,6 +50,7 @@ public class ApiConfig {
         }
         AppConfig.SERVICE_CONTRACT_URL = h5BaseUrl + "serviceContract.html";
         AppConfig.PAY_CONTRACT_URL = h5BaseUrl + "payContract.html";
+        AppConfig.RECOMMEND_PRIZE_URL = h5BaseUrl + "recommendPrize.html";
         retrofitBuilder = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create());
         clientBuilder = new OkHttpClient.Builder();
     }
