@@ -2,12 +2,15 @@ package standin.server;
 
 import com.dravirix.ihome.util.EncryptUtil;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}) for the calls of the older
- * screens that the build holds: the refund of the balance (RefundActivity). These calls answer in
+ * screens that the build holds: the refund of the balance (RefundActivity) and the bank-card screens
+ * over the user's one bound card (account/wallet/bankcard/**). These calls answer in
  * the older form {errcode, errmsg, data}, errcode 1 being success ({@link #older}), and name the
  * user by the encrypted token of the request body.
  */
@@ -37,6 +40,76 @@ public final class OlderRoutes implements StandInServer.Routes {
             user.balance = 0;
             return null;
         }));
+
+        server.raw("apiread/bankcard/list", older(request -> {
+            Store.User user = userByToken(store, request);
+            List<Object> cards = new ArrayList<>();
+            if (user.card != null) {
+                Map<String, Object> card = new LinkedHashMap<>();
+                card.put("id", user.card.id);
+                card.put("number", user.card.bankNumber);
+                card.put("bank", user.card.bankName);
+                card.put("type", user.card.type);
+                cards.add(card);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("debitCard", cards);
+            return data;
+        }));
+
+        server.raw("apiread/bankcard/pwd/state", older(request -> {
+            if (userByToken(store, request).bankPwd == null) throw new StandInServer.Fail(0, "未设置支付密码");
+            return null;
+        }));
+
+        server.raw("apiread/bankcard/pwd/verify", older(request -> {
+            if (!request.string("pwd").equals(userByToken(store, request).bankPwd)) throw new StandInServer.Fail(0, "密码错误");
+            return null;
+        }));
+
+        // the bound card's number and holder prove the owner before a new password is set
+        server.raw("apiwrite/bankcard/pwd/reset", older(request -> {
+            WalletRoutes.BankCard card = userByToken(store, request).card;
+            if (card == null || !card.bankNumber.equals(request.string("card_number")) || !request.string("holder").equals(card.holder)) {
+                throw new StandInServer.Fail(0, "持卡人或卡号信息不正确");
+            }
+            return null;
+        }));
+
+        server.raw("apiwrite/bankcard/add", older(request -> {
+            Store.User user = userByToken(store, request);
+            String number = request.string("card_number");
+            if (WalletRoutes.bank(number) == null) throw new StandInServer.Fail(0, "银行卡信息不正确");
+            if (user.card != null) throw new StandInServer.Fail(0, "已绑定银行卡");
+            WalletRoutes.BankCard card = new WalletRoutes.BankCard();
+            card.id = store.nextId();
+            card.bankName = request.string("org_name");
+            card.bankNumber = number;
+            card.reservedPhone = request.string("phone");
+            card.type = request.string("card_type");
+            card.holder = request.string("real_name");
+            user.card = card;
+            if (request.has("pwd")) user.bankPwd = request.string("pwd");
+            return null;
+        }));
+
+        server.raw("apiwrite/bankcard/delete", older(request -> {
+            Store.User user = store.userByPhone(EncryptUtil.decrypt(request.string("phone")));
+            if (user == null || user.card == null || user.card.id != request.integer("debitCardId")) {
+                throw new StandInServer.Fail(0, "银行卡不存在");
+            }
+            user.card = null;
+            return null;
+        }));
+
+        // the SMS service: the app makes the code; the stand-in sends nothing
+        server.raw("sms/send", request -> {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            boolean phone = request.string("mobile").matches("1\\d{10}");
+            answer.put("error_code", phone ? 0 : 1);
+            answer.put("reason", phone ? "操作成功" : "手机号码格式不正确");
+            return answer;
+        });
     }
 
     private static Store.User userByToken(Store store, StandInServer.Request request) {

@@ -148,6 +148,8 @@ public final class Store {
         /** 0 driver, 1 space owner, 2 lot manager. */
         public int type;
         public String token;
+        /** The payment password of the older bank-card screens, or null. */
+        public String bankPwd;
         /** The avatar's absolute URL, or null. */
         public String avatar;
         public String jpushId;

@@ -34,6 +34,8 @@ public final class WalletRoutes implements StandInServer.Routes {
         public String bankNumber;
         public String reservedPhone;
         public String type;
+        /** The holder's name, as the older bank-card screens give it. */
+        public String holder;
     }
 
     public static final class Withdraw {

@@ -1,7 +1,7 @@
 package com.dravirix.ihome.login.helper;
 
 import android.os.CountDownTimer;
-import android.widget.Button;
+import android.widget.TextView;
 
 /**
  * Counts down on the send-code button after a code is sent: the button shows the seconds left
@@ -9,11 +9,11 @@ import android.widget.Button;
  */
 public class SmsCountDownTimer extends CountDownTimer {
 
-    private final Button button;
+    private final TextView button;
 
     private final CharSequence text;
 
-    public SmsCountDownTimer(long millisInFuture, long countDownInterval, Button button) {
+    public SmsCountDownTimer(long millisInFuture, long countDownInterval, TextView button) {
         super(millisInFuture, countDownInterval);
         this.button = button;
         this.text = button.getText();

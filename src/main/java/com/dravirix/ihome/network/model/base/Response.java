@@ -7,6 +7,8 @@ public class Response {
 
     private int error_code;
     private String error_message;
+    /** The older answer form: errcode 1 is success. */
+    private int errcode;
 
     public int getError_code() {
         return error_code;
@@ -14,5 +16,9 @@ public class Response {
 
     public String getError_message() {
         return error_message;
+    }
+
+    public int getErrcode() {
+        return errcode;
     }
 }

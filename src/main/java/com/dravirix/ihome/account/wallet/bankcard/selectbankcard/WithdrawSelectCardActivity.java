@@ -144,7 +144,7 @@ public class WithdrawSelectCardActivity extends MvpActivity implements BankCardC
     @Override
     protected void onResume() {
         super.onResume();
-        showLoading(getString(R.string.qh_loading_text));
+        loadingDialog.showLoading();
         ((BankCardContract.BankCardListPresenter) mPresenter).queryBankCardList(mContext);
     }
 
@@ -156,7 +156,7 @@ public class WithdrawSelectCardActivity extends MvpActivity implements BankCardC
             debitCards.clear();
             debitCards.addAll(response.body().getData().getDebitCard());
             adapter.notifyDataSetChanged();
-            hideLoading();
+            loadingDialog.dismissLoading();
         }
     }
 

@@ -23,7 +23,7 @@ import com.dravirix.ihome.network.model.bankcard.query.QueryBankCardResponse;
 import com.dravirix.ihome.network.model.bankcard.setpwd.SetBankPwdResponse;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 
-import e.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,11 +101,11 @@ public class BankCardActivity extends MvpActivity<BankCardContract.BankCardListP
     }
 
     @Override
-    public void showBankCards(l<QueryBankCardResponse> response) {
+    public void showBankCards(Response<QueryBankCardResponse> response) {
         // Only when a() is 200 and d() has errcode 1 is the list replaced. Any other result leaves
         // the previous cards on screen.
-        if (response.a() == 200 && response.d().getErrcode() == 1) {
-            debitCards = response.d().getData().getDebitCard();
+        if (response.code() == 200 && response.body().getErrcode() == 1) {
+            debitCards = response.body().getData().getDebitCard();
             adapter.setCards(debitCards);
             adapter.notifyDataSetChanged();
         }
@@ -120,10 +120,10 @@ public class BankCardActivity extends MvpActivity<BankCardContract.BankCardListP
     }
 
     @Override
-    public void onSetBankPwdResult(l<SetBankPwdResponse> response) {
+    public void onSetBankPwdResult(Response<SetBankPwdResponse> response) {
         // When d() is null no screen opens.
-        if (response.d() != null) {
-            if (response.d().getErrcode() == 1) { // 已经设置过
+        if (response.body() != null) {
+            if (response.body().getErrcode() == 1) { // 已经设置过
                 startActivity(new Intent(BankCardActivity.this, InputBankPwdActivity.class));
             } else { // 未设置过
                 startActivity(new Intent(BankCardActivity.this, SetBankPwdActivity.class));

@@ -118,10 +118,10 @@ public class UnbindBankCardActivity extends MvpActivity implements UnbindBankCar
         // Success needs HTTP 200 and errcode 1. Only then does the screen finish; on failure it
         // stays open so the user can try again.
         if (response.code() == 200 && response.body().getErrcode() == 1) {
-            ToastUtil.show(mContext, "解绑银行卡成功");
+            ToastUtil.showToast(mContext, "解绑银行卡成功");
             finish();
         } else {
-            ToastUtil.show(mContext, "解绑失败");
+            ToastUtil.showToast(mContext, "解绑失败");
         }
     }
 }

@@ -22,7 +22,7 @@ import com.dravirix.ihome.network.model.bankcard.inputpwd.InputBankPwdResponse;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.view.pswtext.PswText;
 
-import e.l;
+import retrofit2.Response;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -62,10 +62,10 @@ public class InputBankPwdActivity extends MvpActivity implements InputBankPwdCon
     }
 
     @Override
-    public void onVerifyResult(l<InputBankPwdResponse> response) {
+    public void onVerifyResult(Response<InputBankPwdResponse> response) {
         // Only errcode 1 counts as a match. Any other value keeps this screen open and shows the
         // error toast.
-        if (response.d().getErrcode() == 1) {
+        if (response.body().getErrcode() == 1) {
             // These static fields are set before start so the next screen finds the mode and the
             // verified password when it opens.
             AddBankCardActivity.type = 1;

@@ -19,9 +19,9 @@ import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.MvpActivity;
 import com.dravirix.ihome.network.model.bankcard.resetpwd.ResetBankPwdResponse;
 import com.dravirix.ihome.util.ToastUtil;
-import com.dravirix.ihome.util.bankcard.BankCardChecker;
+import com.dravirix.ihome.util.bankcard.CardNumberValidator;
 
-import e.l;
+import retrofit2.Response;
 
 /**
  * Collects the card holder and card number, checks them locally, then asks the presenter to verify
@@ -74,10 +74,10 @@ public class ResetBankPwdActivity extends MvpActivity implements ResetBankPwdCon
     }
 
     @Override
-    public void onResetResult(l<ResetBankPwdResponse> response) {
+    public void onResetResult(Response<ResetBankPwdResponse> response) {
         // Only errcode 1 moves on to SetBankPwdActivity. This screen is not finished, so it stays
         // on the back stack.
-        if (response.d().getErrcode() == 1) {
+        if (response.body().getErrcode() == 1) {
             Intent intent = new Intent(this, SetBankPwdActivity.class);
             startActivity(intent);
         } else {
@@ -95,7 +95,7 @@ public class ResetBankPwdActivity extends MvpActivity implements ResetBankPwdCon
         // Emptiness is checked first, so the card checker never sees an empty number.
         if (TextUtils.isEmpty(holderName) || TextUtils.isEmpty(cardNum)) {
             ToastUtil.showToast(mContext, "请补充完整持卡人和卡号信息");
-        } else if (!BankCardChecker.isValidCardNum(cardNum)) {
+        } else if (!CardNumberValidator.isValid(cardNum)) {
             ToastUtil.showToast(mContext, "持卡人或卡号信息不正确");
         } else {
             ((ResetBankPwdContract.Presenter) presenter).resetPwd(mContext, cardNum, holderName);

@@ -2,6 +2,8 @@ package com.dravirix.ihome.account.wallet.bankcard.bindbankcard.addbankcard.ui;
 
 import retrofit2.Response;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -33,6 +35,18 @@ import com.dravirix.ihome.util.bankcard.CardNumberValidator;
 public class AddBankCardActivity extends MvpActivity<AddBankCardContract.Presenter> implements
         AddBankCardContract.View2 {
     private static final String TAG = AddBankCardActivity.class.getSimpleName();
+    /** Hand-over of the older bank-card screens: the payment password set or checked before binding. */
+    public static int type, pwdState, entryType, fromType;
+    public static String pwd, bankPwd;
+    private static AddBankCardActivity instance;
+
+    public static void start(Context context, int type) {
+        context.startActivity(new Intent(context, AddBankCardActivity.class).putExtra("type", type));
+    }
+
+    public static void finishInstance() {
+        if (instance != null) instance.finish();
+    }
     @BindView(R.id.tv_title_toolbar)
     TextView mTvTitleToolbar;
 
@@ -97,6 +111,7 @@ public class AddBankCardActivity extends MvpActivity<AddBankCardContract.Present
 
     @Override
     protected void initViews() {
+        instance = this;
         mTvBackToolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

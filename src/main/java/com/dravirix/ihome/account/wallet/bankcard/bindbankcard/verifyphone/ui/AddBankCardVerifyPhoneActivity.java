@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.account.wallet.bankcard.common.timer.SendCodeCountDownTimer;
+import com.dravirix.ihome.login.helper.SmsCountDownTimer;
 import com.dravirix.ihome.account.wallet.bankcard.bankcardlist.ui.BankCardActivity;
 import com.dravirix.ihome.account.wallet.bankcard.bindbankcard.addbankcard.ui.AddBankCardActivity;
 import com.dravirix.ihome.account.wallet.bankcard.bindbankcard.verifyphone.contract.VerifyPhoneContract;
@@ -53,7 +53,7 @@ public class AddBankCardVerifyPhoneActivity extends MvpActivity implements Verif
     private String orgName;
     private String cardType;
 
-    private SendCodeCountDownTimer sendCodeTimer;
+    private SmsCountDownTimer sendCodeTimer;
 
     @Override
     protected String getPageName() {
@@ -107,10 +107,10 @@ public class AddBankCardVerifyPhoneActivity extends MvpActivity implements Verif
 
     @Override
     public void onBindCardResult(Response<AddBankCardResponse> response) {
-        dismissLoading();
+        loadingDialog.dismissLoading();
         if (response.body() != null) {
             if (response.code() == 200 && response.body().getErrcode() == 1) {
-                ToastUtil.showAppToast("绑定银行卡成功");
+                ToastUtil.showToastWithAppContext("绑定银行卡成功");
                 if (AddBankCardActivity.fromType == 0) {
                     BankCardActivity.start(mContext);
                     finish();
@@ -120,10 +120,10 @@ public class AddBankCardVerifyPhoneActivity extends MvpActivity implements Verif
                 }
 
             } else {
-                ToastUtil.showAppToast("绑定银行卡失败，请稍后重试");
+                ToastUtil.showToastWithAppContext("绑定银行卡失败，请稍后重试");
             }
         } else {
-            ToastUtil.showAppToast(getString(R.string.response_error));
+            ToastUtil.showToastWithAppContext(getString(R.string.response_error));
         }
     }
 
@@ -131,7 +131,7 @@ public class AddBankCardVerifyPhoneActivity extends MvpActivity implements Verif
     public void onSendCodeResult(Response<SMSResponse> response) {
         if (response.body() != null) {
             if (response.body().getError_code() != 0) {
-                ToastUtil.showAppToast(response.body().getReason());
+                ToastUtil.showToastWithAppContext(response.body().getReason());
             }
         }
     }
@@ -140,7 +140,7 @@ public class AddBankCardVerifyPhoneActivity extends MvpActivity implements Verif
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_resend_verify_code:
-                sendCodeTimer = new SendCodeCountDownTimer(60 * 1000, 1 * 1000, mTvSendVerify);
+                sendCodeTimer = new SmsCountDownTimer(60 * 1000, 1 * 1000, mTvSendVerify);
                 sendCodeTimer.start();
                 // 本地生成6位验证码，随短信发出并用于校验输入
                 verifyCode = String.format(Locale.US, "%06d", new SecureRandom().nextInt(1000000));
@@ -153,7 +153,7 @@ public class AddBankCardVerifyPhoneActivity extends MvpActivity implements Verif
                 } else if (!editStr.equals(verifyCode)) {
                     ToastUtil.showToast(this, getString(R.string.add_card_wrongVerification));
                 } else {
-                    showLoading("加载中......");
+                    loadingDialog.showLoading();
                     ((VerifyPhoneContract.VerifyPhonePresenter) mPresenter).bindBankCard(mContext, realName, phoneNum, cardNum, orgName, cardType);
                 }
                 break;

@@ -1,0 +1,6 @@
+package com.dravirix.ihome.network.model.bankcard.resetpwd;
+
+import com.dravirix.ihome.network.model.base.Response;
+
+public class ResetBankPwdResponse extends Response {
+}
