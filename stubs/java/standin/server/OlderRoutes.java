@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}) for the calls of the older
  * screens that the build holds: the refund of the balance (RefundActivity) and the bank-card screens
- * over the user's one bound card (account/wallet/bankcard/**). These calls answer in
+ * over the user's one bound card (account/wallet/bankcard/**), and the paper invoice (PaperInvoiceFragment). These calls answer in
  * the older form {errcode, errmsg, data}, errcode 1 being success ({@link #older}), and name the
  * user by the encrypted token of the request body.
  */
@@ -102,6 +102,26 @@ public final class OlderRoutes implements StandInServer.Routes {
             return null;
         }));
 
+        // the paper invoice of the older invoice form: applied for, to be posted (state 0)
+        server.raw("apiwrite/invoice/paper/apply", older(request -> {
+            Store.User user = userByToken(store, request, "phone");
+            if (request.string("title").trim().isEmpty() || request.number("amount") <= 0) {
+                throw new StandInServer.Fail(0, "发票信息不完整");
+            }
+            WalletRoutes.Invoice invoice = new WalletRoutes.Invoice();
+            invoice.id = store.nextId();
+            invoice.userId = user.id;
+            invoice.type = request.body.get("individual").getAsBoolean() ? 0 : 1;
+            invoice.title = request.string("title");
+            invoice.taxpayerId = request.has("taxpayerId") ? request.string("taxpayerId") : null;
+            invoice.email = request.has("email") ? request.string("email") : null;
+            invoice.content = request.has("content") ? request.string("content") : null;
+            invoice.fee = request.number("amount");
+            invoice.applyTime = System.currentTimeMillis();
+            store.invoices.add(invoice);
+            return null;
+        }));
+
         // the SMS service: the app makes the code; the stand-in sends nothing
         server.raw("sms/send", request -> {
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -113,7 +133,12 @@ public final class OlderRoutes implements StandInServer.Routes {
     }
 
     private static Store.User userByToken(Store store, StandInServer.Request request) {
-        String token = EncryptUtil.decrypt(request.string("token"));
+        return userByToken(store, request, "token");
+    }
+
+    /** The user whose token, encrypted, the request gives under this name. */
+    private static Store.User userByToken(Store store, StandInServer.Request request, String field) {
+        String token = EncryptUtil.decrypt(request.string(field));
         for (Store.User user : store.users) {
             if (token.equals(user.token)) return user;
         }

@@ -25,21 +25,20 @@ import retrofit2.Response;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.activity.BuyerInfoActivity;
-import com.dravirix.ihome.activity.InvoiceRecordActivity;
-import com.dravirix.ihome.network.client.RetrofitClient;
+import com.dravirix.ihome.account.wallet.invoicemanager.invoicerecord.ui.InvoiceRecordActivity;
+import com.dravirix.ihome.network.client.ApiConfig;
 import com.dravirix.ihome.network.model.invoice.apply.ApplyInvoiceRequest;
 import com.dravirix.ihome.network.model.invoice.apply.ApplyInvoiceResponse;
-import com.dravirix.ihome.network.model.log.LogRequest;
 import com.dravirix.ihome.network.service.invoice.InvoiceService;
-import com.dravirix.ihome.util.CryptoUtil;
-import com.dravirix.ihome.util.EmailUtil;
+import com.dravirix.ihome.util.EncryptUtil;
+import com.dravirix.ihome.util.PhoneUtil2;
 import com.dravirix.ihome.util.LogUtil;
 import com.dravirix.ihome.util.ToastUtil;
-import com.dravirix.ihome.util.UserPrefs;
+import com.dravirix.ihome.util.UserUtil;
 import com.dravirix.ihome.util.helper.AmountInputFilter;
-import com.dravirix.ihome.util.helper.DeviceInfoUtil;
+import com.dravirix.ihome.util.message.MessageUtil;
 import com.dravirix.ihome.util.helper.EditTextHelper;
-import com.dravirix.ihome.view.dialog.InvoiceNoticeDialog;
+import com.dravirix.ihome.view.dialog.NoticeDialog;
 
 import java.util.Locale;
 
@@ -88,7 +87,7 @@ public class PaperInvoiceFragment extends Fragment {
   private String buyerBank;
 
   private void applyInvoice() {
-    InvoiceService invoiceService = RetrofitClient.create(InvoiceService.class);
+    InvoiceService invoiceService = ApiConfig.createService(InvoiceService.class);
     // Final so the callback can put the submitted amount and title into the uploaded log.
     final ApplyInvoiceRequest request = buildInvoiceRequest();
     invoiceService.applyInvoice(request).enqueue(new Callback<ApplyInvoiceResponse>() {
@@ -97,39 +96,38 @@ public class PaperInvoiceFragment extends Fragment {
         if (response.isSuccessful()) {
           final ApplyInvoiceResponse applyInvoiceResponse = response.body();
           if (applyInvoiceResponse != null) {
-            LogUtil.d("invoice", applyInvoiceResponse.getErrcode() + "");
+            LogUtil.debug("invoice", applyInvoiceResponse.getErrcode() + "");
             // Only errcode 1 counts as success. Any other code, or a non-2xx response, shows the
             // failure toast. A null body is only logged.
             if (applyInvoiceResponse.getErrcode() == 1) {
-              ToastUtil.show(context, getString(R.string.apply_success));
+              ToastUtil.showToast(context, getString(R.string.apply_success));
               // On success this screen closes, the record screen opens and a log entry is
               // uploaded.
               getActivity().finish();
               InvoiceRecordActivity.start(context);
-              DeviceInfoUtil.uploadLog(new LogRequest(UserPrefs.getInstance(context).getToken(),
-                      DeviceInfoUtil.getDeviceInfo(context), DeviceInfoUtil.getSystemInfo(), "开票[" + request.getAmount() + "][" + request.getTitle() + "]", 2));
+              MessageUtil.saveMessage(context, "开票[" + request.getAmount() + "][" + request.getTitle() + "]", 7);
 
             } else {
-              ToastUtil.show(context, getString(R.string.make_invoice_failure));
+              ToastUtil.showToast(context, getString(R.string.make_invoice_failure));
             }
           } else {
-            LogUtil.d("invoice", "null");
+            LogUtil.debug("invoice", "null");
           }
         } else {
-          ToastUtil.show(context, getString(R.string.make_invoice_failure));
+          ToastUtil.showToast(context, getString(R.string.make_invoice_failure));
         }
       }
 
       @Override
       public void onFailure(Call<ApplyInvoiceResponse> call, Throwable t) {
-        ToastUtil.show(context, getString(R.string.network_connect_error));
+        ToastUtil.showToast(context, getString(R.string.network_connect_error));
       }
     });
   }
 
   private ApplyInvoiceRequest buildInvoiceRequest() {
     // The stored token is sent only after CryptoUtil.encrypt.
-    String token = CryptoUtil.encrypt(userToken);
+    String token = EncryptUtil.encrypt(userToken);
     boolean isNonbusinessTitle = mRbPaperPersonalOrNonbusiness.isChecked();
     String invoiceTitle = mEtPaperInvoiceTitle.getText().toString();
     // Only reached after onCommitClicked has confirmed the amount is non-empty and at least 200.
@@ -150,7 +148,7 @@ public class PaperInvoiceFragment extends Fragment {
   }
 
   private void loadUserToken() {
-    userToken = UserPrefs.getInstance(context).getToken();
+    userToken = UserUtil.getUser(context).getToken();
     // An empty token leaves loggedIn false.
     if (!userToken.equals("")) {
       loggedIn = true;
@@ -211,7 +209,7 @@ public class PaperInvoiceFragment extends Fragment {
   }
 
   private void setupTaxpayerIdInput() {
-    EditTextHelper.setup(mEtPaperTaxpayerId);
+    EditTextHelper.applyFilters(mEtPaperTaxpayerId);
   }
 
   private void setupMoneyFilter() {
@@ -258,33 +256,33 @@ public class PaperInvoiceFragment extends Fragment {
   public void onCommitClicked() {
     // The empty check must come first so the 200 comparison never parses an empty string.
     if (mEtPaperInvoiceMoney.getText().toString().equals("")) {
-      ToastUtil.show(context, "开票金额不能为空");
+      ToastUtil.showToast(context, "开票金额不能为空");
     } else if (Double.parseDouble(mEtPaperInvoiceMoney.getText().toString()) < 200) {
-      ToastUtil.show(context, getString(R.string.postage_tips));
+      ToastUtil.showToast(context, getString(R.string.postage_tips));
     } else if (mRbPaperBusinessTitle.isChecked()) {
       if (isBusinessInfoComplete()) {
         // Email is not part of either completeness check. It only has to pass EmailUtil.isEmail
         // here, for both title types.
-        if (EmailUtil.isEmail(mEtPaperEmail.getText().toString())) {
+        if (PhoneUtil2.isValidEmail(mEtPaperEmail.getText().toString())) {
           applyInvoice();
         } else {
-          ToastUtil.show(context, "邮箱格式错误");
+          ToastUtil.showToast(context, "邮箱格式错误");
         }
       } else {
-        ToastUtil.show(context, getString(R.string.please_input_complete_information));
+        ToastUtil.showToast(context, getString(R.string.please_input_complete_information));
       }
     } else if (mRbPaperPersonalOrNonbusiness.isChecked()) {
       if (isPersonalInfoComplete()) {
-        if (EmailUtil.isEmail(mEtPaperEmail.getText().toString())) {
+        if (PhoneUtil2.isValidEmail(mEtPaperEmail.getText().toString())) {
           applyInvoice();
         } else {
-          ToastUtil.show(context, "邮箱格式错误");
+          ToastUtil.showToast(context, "邮箱格式错误");
         }
       } else {
-        ToastUtil.show(context, getString(R.string.please_input_complete_information));
+        ToastUtil.showToast(context, getString(R.string.please_input_complete_information));
       }
     } else {
-      ToastUtil.show(context, getString(R.string.please_input_complete_information));
+      ToastUtil.showToast(context, getString(R.string.please_input_complete_information));
     }
   }
 
@@ -321,7 +319,7 @@ public class PaperInvoiceFragment extends Fragment {
 
   @OnClick(R.id.tv_paper_notice)
   public void onNoticeClicked() {
-    InvoiceNoticeDialog invoiceNoticeDialog = new InvoiceNoticeDialog(context);
+    NoticeDialog invoiceNoticeDialog = new NoticeDialog(context);
     invoiceNoticeDialog.show();
   }
 }
