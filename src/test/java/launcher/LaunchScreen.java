@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.server.Seed;
 import standin.server.StandInServer;
 
 /**
  * What LaunchApp runs (not part of the test suite: its name doesn't end in Test). Does the host's
- * part: starts the stand-in server (which points the app's setting at it), starts the manifest's
+ * part: starts the stand-in server (which points the app's setting at it), places the device at the
+ * point its seeded lots stand around, starts the manifest's
  * MAIN/LAUNCHER activity as a phone's launcher does, grants the permissions the app asks for,
  * starts each activity the app starts, and prints what the screen shows once it settles
  * (-Dlaunch.seconds, default 3). -Dlaunch.png=FILE also saves a picture of the screen.
@@ -49,6 +54,13 @@ public class LaunchScreen {
         PackageManager pm = app.getPackageManager();
         PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Seed.LAT);
+        fix.setLongitude(Seed.LNG);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());

@@ -96,7 +96,8 @@ final class PersonalRoutes implements StandInServer.Routes {
                             + coupon.amount + "')\">" + text + "</button></p>" : "<p>" + text + "</p>");
                 }
             }
-            return html("我的卡券", body.length() == 0 ? "<p>暂无卡券</p>" : body.toString());
+            return html("我的卡券", (body.length() == 0 ? "<p>暂无卡券</p>" : body.toString())
+                    + "<button onclick=\"JsCallNative.close()\">关闭</button>");
         });
         server.page("apph5/action.html", "text/html; charset=utf-8", query -> {
             for (Store.Action action : store.actions) {

@@ -1,5 +1,7 @@
 package standin.server;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,6 +63,29 @@ public final class ReserveRoutes implements StandInServer.Routes {
             }
             data.put("reserveTimeList", windows);
             return data;
+        });
+
+        // the lot's details page (ParkingInfoActivityH5): fees, free spaces, navigate and close through JsCallNative
+        server.page("apph5/parkingDetails.html", "text/html; charset=utf-8", query -> {
+            Store.Lot lot = store.lot(Integer.parseInt(query.getOrDefault("parklot_id", "0").trim()));
+            if (lot == null) return PersonalRoutes.html("车场详情", "<p>停车场不存在</p>");
+            int parked = 0;
+            for (Store.Order order : store.orders) {
+                if (order.lotId == lot.id && order.state == Store.Order.PARKED) parked++;
+            }
+            StringBuilder body = new StringBuilder("<p>" + lot.name + "</p><p>" + lot.address + "</p>");
+            body.append("<p>首小时 ").append(lot.firstHourFee).append(" 元，之后每小时 ").append(lot.otherTimeFee)
+                    .append(" 元，超时每小时 ").append(lot.overTimeFee).append(" 元</p>");
+            if (lot.feeIntro != null) body.append("<p>").append(lot.feeIntro).append("</p>");
+            for (Store.FeeTier tier : lot.reserveFees) {
+                body.append("<p>提前 ").append(tier.finishTime).append(" 分钟内预约：").append(tier.fee).append(" 元</p>");
+            }
+            body.append("<p>空闲车位 ").append(Math.max(0, lot.spaces.size() - parked)).append(" / ").append(lot.spaces.size())
+                    .append("，可预约 ").append(freeWindows(store, lot).size()).append("</p>");
+            body.append("<button onclick=\"JsCallNative.getNavi(").append(lot.naviLat == 0 ? lot.lat : lot.naviLat).append(",")
+                    .append(lot.naviLng == 0 ? lot.lng : lot.naviLng).append(")\">导航</button> ");
+            body.append("<button onclick=\"JsCallNative.close()\">关闭</button>");
+            return PersonalRoutes.html("车场详情", body.toString());
         });
 
         server.post("apiwrite/reserve/saveSelect", request -> {
@@ -280,12 +305,16 @@ public final class ReserveRoutes implements StandInServer.Routes {
         }
     }
 
-    /** The lot's gate reports the car in (1301 -> 1302) or out (1302 -> 1303, fees by the hour). */
+    /**
+     * The lot's gate reports the car in (1301 -> 1302) or out (1302 -> 1303, fees by the hour); the
+     * order's user then gets the push "enter" or "leave" on the device it last logged in from.
+     */
     public static void gate(StandInServer server, int orderId, boolean enter) {
         synchronized (server) {
             Store.Order order = requireOrder(server.store, orderId);
             Store.Lot lot = server.store.lot(order.lotId);
             long now = System.currentTimeMillis();
+            int before = order.state;
             if (enter && order.state == Store.Order.RESERVED) {
                 order.state = Store.Order.PARKED;
                 order.enterTime = now;
@@ -295,6 +324,10 @@ public final class ReserveRoutes implements StandInServer.Routes {
                 long hours = Math.max(1, (now - order.enterTime + 3599999) / 3600000);
                 order.parkingFee = lot.firstHourFee + (hours - 1) * lot.otherTimeFee;
                 order.overTimeFee = now > order.endTime ? ((now - order.endTime + 3599999) / 3600000) * lot.overTimeFee : 0;
+            }
+            if (order.state != before) {
+                JPushInterface.deliver(server.store.user(order.userId).jpushId, enter ? "enter" : "leave",
+                        "{\"orderParkingId\":" + order.id + "}");
             }
         }
     }

@@ -166,6 +166,7 @@ public final class StandInServer {
         for (Routes routes : ROUTES) {
             routes.register(this);
         }
+        Seed.seed(store);
     }
 
     /** The base URL, "http://127.0.0.1:PORT/". */
@@ -173,7 +174,7 @@ public final class StandInServer {
         return baseUrl;
     }
 
-    /** Empties the store (as a fresh server has it). */
+    /** Empties the store, for the tests: no lots, users or orders (a fresh server has {@link Seed}'s). */
     public synchronized void reset() {
         store.clear();
     }

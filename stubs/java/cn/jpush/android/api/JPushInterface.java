@@ -25,12 +25,15 @@ public class JPushInterface {
     private static final String TAG = "JPush";
     private static final String PREFS = "jpush";
     private static boolean debugMode;
+    /** The app of this install, kept by init for {@link #deliver}. */
+    private static Context app;
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
     }
 
     public static void init(Context context) {
+        app = context.getApplicationContext();
         SharedPreferences prefs = prefs(context);
         String id = prefs.getString("registration_id", "");
         if (id.isEmpty()) {
@@ -71,6 +74,20 @@ public class JPushInterface {
 
     public static void onPause(Context context) {
         log("pause " + context.getClass().getSimpleName());
+    }
+
+    /**
+     * The push service's side: a custom message sent to the install with this registration id
+     * reaches the app's receivers as ACTION_MESSAGE_RECEIVED; to another id (or before init) it is dropped.
+     */
+    public static void deliver(String registrationId, String message, String extra) {
+        if (app == null || registrationId == null || !registrationId.equals(getRegistrationID(app))) {
+            return;
+        }
+        app.sendBroadcast(new Intent(ACTION_MESSAGE_RECEIVED)
+                .setPackage(app.getPackageName())
+                .putExtra(EXTRA_MESSAGE, message)
+                .putExtra(EXTRA_EXTRA, extra));
     }
 
     private static SharedPreferences prefs(Context context) {

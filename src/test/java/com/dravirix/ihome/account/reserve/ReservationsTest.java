@@ -1,7 +1,6 @@
 package com.dravirix.ihome.account.reserve;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -135,30 +134,21 @@ public class ReservationsTest {
         assertEquals(1309, cancel(old));
     }
 
-    /** The server's push about the order, as JPush hands it to the app's receiver. */
-    private static void push(String message, Store.Order order) {
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
-                .putExtra(JPushInterface.EXTRA_MESSAGE, message)
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"orderParkingId\":" + order.id + "}"));
-    }
-
     @Test
     public void theGatesPushesReloadTheDetail() {
         f.space.lockId = 7;
         f.space.btName = "LOCK-7";
         f.space.btPwd = "123456";
+        f.user.jpushId = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
         Store.Order order = f.order(1301);
         ReservingInfoActivity activity = detail(order);
 
         ReserveRoutes.gate(f.server, order.id, true);
-        push("enter", order);
         StandIn.await(() -> text(activity, R.id.tv_order_state).equals("停车中"));
         assertEquals("控制车锁", text(activity, R.id.btn_order_parking_function));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_order_parking_function).getVisibility());
 
         ReserveRoutes.gate(f.server, order.id, false);
-        push("leave", order);
         StandIn.await(() -> text(activity, R.id.tv_order_state).equals("未支付"));
         assertTrue(order.parkingFee > 0);
     }
