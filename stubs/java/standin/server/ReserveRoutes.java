@@ -4,8 +4,10 @@ import cn.jpush.android.api.JPushInterface;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}): reserving a space, paying and the
@@ -80,8 +82,10 @@ public final class ReserveRoutes implements StandInServer.Routes {
             for (Store.FeeTier tier : lot.reserveFees) {
                 body.append("<p>提前 ").append(tier.finishTime).append(" 分钟内预约：").append(tier.fee).append(" 元</p>");
             }
+            Set<Integer> reservable = new HashSet<>();
+            for (Store.Publish window : freeWindows(store, lot)) reservable.add(window.spaceId);
             body.append("<p>空闲车位 ").append(Math.max(0, lot.spaces.size() - parked)).append(" / ").append(lot.spaces.size())
-                    .append("，可预约 ").append(freeWindows(store, lot).size()).append("</p>");
+                    .append("，可预约 ").append(reservable.size()).append("</p>");
             body.append("<button onclick=\"JsCallNative.getNavi(").append(lot.naviLat == 0 ? lot.lat : lot.naviLat).append(",")
                     .append(lot.naviLng == 0 ? lot.lng : lot.naviLng).append(")\">导航</button> ");
             body.append("<button onclick=\"JsCallNative.close()\">关闭</button>");

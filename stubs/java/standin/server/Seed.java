@@ -71,7 +71,7 @@ public final class Seed {
         lot.firstHourFee = 10;
         lot.otherTimeFee = 5;
         lot.overTimeFee = 15;
-        lot.feeIntro = "首小时10元，之后每小时5元；超时每小时15元";
+        lot.feeIntro = "按小时计费，不足一小时按一小时计";
         store.lots.add(lot);
         return lot;
     }
