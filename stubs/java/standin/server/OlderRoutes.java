@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}) for the calls of the older
  * screens that the build holds: the refund of the balance (RefundActivity) and the bank-card screens
- * over the user's one bound card (account/wallet/bankcard/**), and the paper invoice (PaperInvoiceFragment). These calls answer in
+ * over the user's one bound card (account/wallet/bankcard/**), the paper invoice (PaperInvoiceFragment) and the recharge order (ReChargeActivity). These calls answer in
  * the older form {errcode, errmsg, data}, errcode 1 being success ({@link #older}), and name the
  * user by the encrypted token of the request body.
  */
@@ -120,6 +120,28 @@ public final class OlderRoutes implements StandInServer.Routes {
             invoice.applyTime = System.currentTimeMillis();
             store.invoices.add(invoice);
             return null;
+        }));
+
+        // a recharge order to pay through Alipay (2) or WeChat (3); the balance grows only on the
+        // provider's notice of payment, which the payment stand-ins never give (they answer unpaid)
+        server.raw("apiwrite/account/recharge", older(request -> {
+            if (store.userByPhone(EncryptUtil.decrypt(request.string("phone"))) == null) throw new StandInServer.Fail(0, "用户不存在");
+            double amount = request.number("accountChange");
+            if (amount <= 0) throw new StandInServer.Fail(0, "充值金额不正确");
+            String tradeNo = "C" + store.nextId();
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (request.integer("channel") == 2) {
+                data.put("orderInfo", "out_trade_no=" + tradeNo + "&total_amount=" + String.format("%.2f", amount));
+            } else {
+                data.put("appId", "wx-stand-in");
+                data.put("partnerId", "stand-in");
+                data.put("prepayId", tradeNo);
+                data.put("nonceStr", Long.toHexString(System.nanoTime()));
+                data.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                data.put("packageValue", "Sign=WXPay");
+                data.put("sign", Integer.toHexString(tradeNo.hashCode()));
+            }
+            return data;
         }));
 
         // the SMS service: the app makes the code; the stand-in sends nothing

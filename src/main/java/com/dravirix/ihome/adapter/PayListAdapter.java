@@ -12,18 +12,16 @@ import android.widget.TextView;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.wallet.mywallet.api.AccountService;
-import com.dravirix.ihome.activity.PaymentActivity;
-import com.dravirix.ihome.network.client.ApiClient;
+import com.dravirix.ihome.network.client.ApiConfig;
 import com.dravirix.ihome.network.model.pay.account.AccountRequest;
 import com.dravirix.ihome.network.model.pay.account.AccountResponse;
-import com.dravirix.ihome.util.EncodeUtil;
-import com.dravirix.ihome.util.LogUtil;
+import com.dravirix.ihome.util.EncryptUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Locale;
 
@@ -133,36 +131,24 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.PayListH
 
     /**
      * Queries the balance for the encoded user id. The three-argument request is built only when
-     * couponAmount is above 0. A result that passes both checks goes to a hosting PaymentActivity
-     * and into holder.info.
+     * couponAmount is above 0. A result that passes both checks goes into holder.info.
      */
     private void loadAccount(final PayListHolder holder, double amount, int couponAmount) {
         AccountRequest accountRequest;
         if (couponAmount > 0) {
-            accountRequest = new AccountRequest(EncodeUtil.encode(UserUtil.getInstance(context).getUserId()),
+            accountRequest = new AccountRequest(EncryptUtil.encrypt(UserUtil.getUser(context).getPhone()),
                     amount, couponAmount);
         } else {
-            accountRequest = new AccountRequest(EncodeUtil.encode(UserUtil.getInstance(context).getUserId()), amount);
+            accountRequest = new AccountRequest(EncryptUtil.encrypt(UserUtil.getUser(context).getPhone()), amount);
         }
 
-        ApiClient.create(AccountService.class).queryAccount(accountRequest).a(new d_2<AccountResponse>() {
+        ApiConfig.createService(AccountService.class).queryAccount(accountRequest).enqueue(new Callback<AccountResponse>() {
 
             @Override
-            public void a(b_2<AccountResponse> call, l<AccountResponse> response) {
+            public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
 
-                if (response.a() == 200 && response.d().getErrcode()
+                if (response.code() == 200 && response.body().getErrcode()
                         == 1) {
-
-                    // The activity gets the balance only when it is a PaymentActivity. Any
-                    // exception there is logged and swallowed, so the row text below is still
-                    // updated.
-                    if (activity instanceof PaymentActivity) {
-                        try {
-                            ((PaymentActivity) activity).setBalance(response.d().getData().getAccount());
-                        }catch (Exception e){
-                            LogUtil.d("PayAdapter", "get account error");
-                        }
-                    }
 
                     if (holder != null) {
                         //导入具体的余额数
@@ -170,7 +156,7 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.PayListH
                         // Locale.CHINA fixes '.' as the decimal separator whatever the device
                         // locale, e.g. 12.5 gives "账户余额：12.50元".
                         account += String.format(Locale.CHINA, "%.2f",
-                                response.d().getData().getAccount());
+                                response.body().getData().getAccount());
                         account += "元";
                         holder.info.setText(account);
                     }
@@ -178,9 +164,9 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.PayListH
             }
 
             @Override
-            public void a(b_2<AccountResponse> call, Throwable t) {
+            public void onFailure(Call<AccountResponse> call, Throwable t) {
                 // Only a toast is shown here; the row keeps its "正在获取账户余额" placeholder text.
-                ToastUtil.show(context, "网络连接异常");
+                ToastUtil.showToast(context, "网络连接异常");
             }
         });
     }

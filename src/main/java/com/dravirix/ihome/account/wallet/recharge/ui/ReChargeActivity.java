@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.activity.SuccessOperationActivity;
+import com.dravirix.ihome.account.success.SuccessOperationActivity;
 import com.dravirix.ihome.adapter.PayListAdapter;
 import com.dravirix.ihome.account.wallet.recharge.contract.RechargeContract;
 import com.dravirix.ihome.base.mvp.BasePresenter;
@@ -49,7 +49,7 @@ public class ReChargeActivity extends MvpActivity implements RechargeContract.Re
 
     private static final String TAG = ReChargeActivity.class.getSimpleName();
 
-    @BindView(R.id.tb_pay)
+    @BindView(R.id.toolbar_center)
     Toolbar mTbPay;
 
     @BindView(R.id.tv_title_toolbar)
@@ -73,7 +73,7 @@ public class ReChargeActivity extends MvpActivity implements RechargeContract.Re
     @BindView(R.id.btn_pay)
     Button mBtnPay;
 
-    @BindArray(R.array.price_list)
+    @BindArray(R.array.add_balance)
     String[] mPriceList;
 
     private PayListAdapter payListAdapter;
@@ -107,7 +107,7 @@ public class ReChargeActivity extends MvpActivity implements RechargeContract.Re
                         SuccessOperationActivity.start(mContext, "充值成功", "", "", 4);
                         finish();
                     } else {
-                        ToastUtil.show(mContext, "充值失败");
+                        ToastUtil.showToast(mContext, "充值失败");
                     }
                     break;
                 }
@@ -239,7 +239,7 @@ public class ReChargeActivity extends MvpActivity implements RechargeContract.Re
                 }
                 break;
             case R.id.btn_pay:
-                showLoading("加载中......");
+                loadingDialog.showLoading();
                 ((RechargeContract.RechargePresenter) mPresenter).recharge(mContext, Double.valueOf(mPriceList[selectedAmountIndex - 1]),
                         payChecked[0] ? PayChannel.ALIPAY.ordinal() : PayChannel.WXPAY.ordinal());
                 break;
@@ -248,7 +248,7 @@ public class ReChargeActivity extends MvpActivity implements RechargeContract.Re
 
     @Override
     public void onPayResponse(Response<AccountResponse> response) {
-        hideLoading();
+        loadingDialog.dismissLoading();
         if (response.code() == 200 && response.body().getErrcode() == 1) {
             if (payChecked[0]) {
                 final String orderInfo = response.body().getData().getOrderInfo();
@@ -271,7 +271,7 @@ public class ReChargeActivity extends MvpActivity implements RechargeContract.Re
                 }
             } else if (payChecked[1]) {
                 try {
-                    IWXAPI api = WXAPIFactory.createWXAPI(mContext, AppConfig.WX_APP_ID);
+                    IWXAPI api = WXAPIFactory.createWXAPI(mContext, AppConfig.wechatAppId);
                     PayReq req = new PayReq();
                     req.appId = response.body().getData().getAppId();
                     req.partnerId = response.body().getData().getPartnerId();
@@ -282,11 +282,11 @@ public class ReChargeActivity extends MvpActivity implements RechargeContract.Re
                     req.sign = response.body().getData().getSign();
                     api.sendReq(req);
                 } catch (Exception e) {
-                    ToastUtil.show(mContext, "服务器异常");
+                    ToastUtil.showToast(mContext, "服务器异常");
                 }
             }
         } else {
-            ToastUtil.show(mContext, "充值失败");
+            ToastUtil.showToast(mContext, "充值失败");
         }
     }
 
