@@ -190,7 +190,7 @@ public class ReChargeActivity extends MvpActivity implements RechargeContract.Re
         if (payReceiver == null) {
             payReceiver = new PaySuccessReceiver();
             IntentFilter filter = new IntentFilter();
-            filter.addAction("action_refresh_recharge");
+            filter.addAction("action_refresh_tiao_zhuan");
             registerReceiver(payReceiver, filter);
         }
     }
