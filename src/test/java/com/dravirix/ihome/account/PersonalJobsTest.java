@@ -23,10 +23,8 @@ import com.dravirix.ihome.account.coupon.ui.CouponActivityH5;
 import com.dravirix.ihome.account.feedback.ui.FeedbackActivity;
 import com.dravirix.ihome.account.more.ServiceContractActivity;
 import com.dravirix.ihome.account.more.SettingActivity;
-import com.dravirix.ihome.login.model.UserBean;
 import com.dravirix.ihome.testing.StandIn;
 import com.dravirix.ihome.util.KeyboardUtil;
-import com.dravirix.ihome.util.UserUtil;
 import com.dravirix.ihome.view.dialog.ConfirmDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -58,9 +56,8 @@ public class PersonalJobsTest {
     public void logIn() {
         server = StandIn.server();
         store = server.store;
-        user = StandIn.user(0);
         context = RuntimeEnvironment.getApplication();
-        UserUtil.saveUser(context, new UserBean(user.phone, user.type, user.id, user.token));
+        user = StandIn.logIn(context, 0);
     }
 
     /** J6: the list of state-2 actions, 20 a page, a tapped action opens its page, which closes itself. */

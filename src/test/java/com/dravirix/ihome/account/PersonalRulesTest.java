@@ -15,9 +15,7 @@ import android.widget.GridView;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.coupon.ui.CouponActivityH5;
 import com.dravirix.ihome.account.feedback.ui.FeedbackActivity;
-import com.dravirix.ihome.login.model.UserBean;
 import com.dravirix.ihome.testing.StandIn;
-import com.dravirix.ihome.util.UserUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.Store;
 
 /** The rules the personal centre's jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +34,8 @@ public class PersonalRulesTest {
     @Before
     public void logIn() {
         StandIn.server();
-        Store.User user = StandIn.user(0);
         context = RuntimeEnvironment.getApplication();
-        UserUtil.saveUser(context, new UserBean(user.phone, user.type, user.id, user.token));
+        StandIn.logIn(context, 0);
     }
 
     /** Feedback can be sent only while at least one problem is checked. */

@@ -17,9 +17,7 @@ import com.dravirix.ihome.account.message.ui.MsgDetailActivity;
 import com.dravirix.ihome.account.order.ordermanager.ui.OrderManageActivity;
 import com.dravirix.ihome.account.reserve.reservelist.ui.ReserveListActivity;
 import com.dravirix.ihome.account.wallet.mywallet.ui.WalletActivity;
-import com.dravirix.ihome.login.model.UserBean;
 import com.dravirix.ihome.testing.StandIn;
-import com.dravirix.ihome.util.UserUtil;
 import com.dravirix.ihome.util.event.EventMessages;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -51,12 +49,6 @@ public class MessageCenterTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    private Store.User logIn(int serverType, int storedType) {
-        Store.User user = StandIn.user(serverType);
-        UserUtil.saveUser(context, new UserBean(user.phone, storedType, user.id, user.token));
-        return user;
-    }
-
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,7 +76,7 @@ public class MessageCenterTest {
     /** J23: the user's messages 20 a page, more on load-more, and a push message reloads the first page. */
     @Test
     public void messagesPageAndReloadOnPush() {
-        Store.User user = logIn(0, 0);
+        Store.User user = StandIn.logIn(context, 0);
         for (int i = 0; i < 21; i++) {
             message(user.phone, "通知" + i, 1000 + i);
         }
@@ -110,7 +102,7 @@ public class MessageCenterTest {
         Class<?>[] screens = {MsgDetailActivity.class, OrderManageActivity.class, ReserveListActivity.class, WalletActivity.class};
         for (int type : new int[]{0, 2}) {
             store.messages.clear();
-            Store.User user = logIn(type, type);
+            Store.User user = StandIn.logIn(context, type);
             for (int i = 0; i < titles.length; i++) {
                 message(user.phone, titles[i], 1000 + i);
             }

@@ -21,7 +21,6 @@ import com.dravirix.ihome.account.mycar.addcar.b.PlateNumValidator;
 import com.dravirix.ihome.account.mycar.addcar.ui.AddCarsActivity;
 import com.dravirix.ihome.account.mycar.carlist.ui.MyCarsActivity;
 import com.dravirix.ihome.account.mycar.selectcar.ui.SelectCarActivity;
-import com.dravirix.ihome.login.model.UserBean;
 import com.dravirix.ihome.testing.StandIn;
 import com.dravirix.ihome.util.UserUtil;
 
@@ -50,8 +49,7 @@ public class MyCarsTest {
     @Before
     public void logIn() {
         store = StandIn.server().store;
-        user = StandIn.user(0);
-        UserUtil.saveUser(context, new UserBean(user.phone, user.type, user.id, user.token));
+        user = StandIn.logIn(context, 0);
     }
 
     /** The job: the list shows the plates, a plate is added with the keyboard, then edited away. */

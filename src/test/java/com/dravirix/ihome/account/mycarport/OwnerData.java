@@ -1,14 +1,11 @@
 package com.dravirix.ihome.account.mycarport;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dravirix.ihome.login.model.UserBean;
 import com.dravirix.ihome.testing.StandIn;
-import com.dravirix.ihome.util.UserUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,9 +31,7 @@ public final class OwnerData {
     public OwnerData(int userType, String... spaceNumbers) {
         StandInServer server = StandIn.server();
         store = server.store;
-        user = StandIn.user(userType);
-        Context context = RuntimeEnvironment.getApplication();
-        UserUtil.saveUser(context, new UserBean(user.phone, user.type, user.id, user.token));
+        user = StandIn.logIn(RuntimeEnvironment.getApplication(), userType);
         lot.id = store.nextId();
         lot.name = "东门停车场";
         lot.address = "东门路1号";

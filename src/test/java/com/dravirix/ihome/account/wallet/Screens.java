@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.dravirix.ihome.login.model.UserBean;
 import com.dravirix.ihome.testing.StandIn;
-import com.dravirix.ihome.util.UserUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,9 +23,7 @@ final class Screens {
 
     /** A new user of this type on the stand-in server, logged in as the login screen leaves it. */
     static Store.User logIn(int type) {
-        Store.User user = StandIn.user(type);
-        UserUtil.saveUser(RuntimeEnvironment.getApplication(), new UserBean(user.phone, user.type, user.id, user.token));
-        return user;
+        return StandIn.logIn(RuntimeEnvironment.getApplication(), type);
     }
 
     /** A tap; ButterKnife takes the next one only after the main looper has run. */
