@@ -100,7 +100,7 @@ final class OwnerRoutes implements StandInServer.Routes {
             for (Store.Space space : spacesOf(store, user)) {
                 if (!publishedOnly || !publishesOf(store, space).isEmpty()) list.add(spaceItem(store, space));
             }
-            return page(list, request.integer("page_num"), 20);
+            return StandInServer.page(list, request.integer("page_num"), 20);
         });
 
         server.post("apiwrite/publish/delete", request -> {
@@ -213,7 +213,7 @@ final class OwnerRoutes implements StandInServer.Routes {
                     }
                 }
             }
-            return page(list, request.integer("page_num"), 20);
+            return StandInServer.page(list, request.integer("page_num"), 20);
         });
 
         server.post("apiread/order/manage/list", request -> {
@@ -233,7 +233,7 @@ final class OwnerRoutes implements StandInServer.Routes {
                 item.put("state", order.state);
                 list.add(item);
             }
-            return page(list, request.integer("page_num"), 10);
+            return StandInServer.page(list, request.integer("page_num"), 10);
         });
 
         server.post("apiread/order/manage/info", request -> {
@@ -264,7 +264,7 @@ final class OwnerRoutes implements StandInServer.Routes {
             for (Store.Space space : spacesOf(store, user)) {
                 if (space.lockId != 0 && space.number.contains(number)) list.add(lock(store, space));
             }
-            return page(list, request.integer("pageNum"), 50);
+            return StandInServer.page(list, request.integer("pageNum"), 50);
         });
 
         server.post("apiwrite/lock/manager/control", request -> {
@@ -475,11 +475,6 @@ final class OwnerRoutes implements StandInServer.Routes {
             }
         }
         space.lockUp = command == 1;
-    }
-
-    private static List<Object> page(List<Object> list, int page, int size) {
-        int from = Math.min(list.size(), Math.max(0, page) * size);
-        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 
     private static List<Object> areaTree(List<Store.Area> areas) {

@@ -121,8 +121,7 @@ final class PersonalRoutes implements StandInServer.Routes {
 
     /** The page_num-th page (0-based) of PAGE_SIZE. */
     static <T> List<T> page(List<T> all, int pageNum) {
-        int from = Math.min(all.size(), Math.max(0, pageNum) * PAGE_SIZE);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+        return StandInServer.page(all, pageNum, PAGE_SIZE);
     }
 
     private static Store.Problem problem(Store store, int id) {

@@ -161,8 +161,7 @@ public final class ReserveRoutes implements StandInServer.Routes {
             for (Store.Order order : store.orders) {
                 if (order.userId == user.id) mine.add(0, order);
             }
-            for (int i = page * PAGE_SIZE; i < Math.min(mine.size(), (page + 1) * PAGE_SIZE); i++) {
-                Store.Order order = mine.get(i);
+            for (Store.Order order : StandInServer.page(mine, page, PAGE_SIZE)) {
                 Map<String, Object> row = new HashMap<>();
                 row.put("orderId", order.id);
                 row.put("parklotName", store.lot(order.lotId).name);

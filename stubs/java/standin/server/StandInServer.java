@@ -18,8 +18,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -187,6 +189,12 @@ public final class StandInServer {
     /** A POST route whose handler answers the whole JSON itself (the older envelope), not only its data. */
     public void raw(String path, Handler handler) {
         raws.put(path, handler);
+    }
+
+    /** The pageNum-th page (0-based) of size rows of a list, as the app's paged lists ask for it. */
+    public static <T> List<T> page(List<T> all, int pageNum, int size) {
+        int from = Math.min(all.size(), Math.max(0, pageNum) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     public void page(String path, String contentType, Page page) {
