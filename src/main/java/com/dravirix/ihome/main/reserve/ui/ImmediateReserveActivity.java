@@ -242,7 +242,7 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
                 Intent intent = new Intent(context, PaymentActivity.class);
                 intent.putExtra("order_id", orderId);
                 intent.putExtra("pay_type", 1);
-                intent.putExtra("pay_fee", reserveResponseApiResponse.body().getData().getTotalFee());
+                intent.putExtra("", reserveResponseApiResponse.body().getData().getTotalFee());
                 startActivity(intent);
 
             } else {

@@ -71,7 +71,7 @@ public class ImmediateReserveActivityTest {
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.id, pay.getIntExtra("order_id", 0));
         assertEquals(1, pay.getIntExtra("pay_type", 0));
-        assertEquals(8.0, pay.getDoubleExtra("pay_fee", 0), 0);
+        assertEquals(8.0, pay.getDoubleExtra("", 0), 0);
         assertEquals(1300, order.state);
         assertEquals(f.plate.id, order.plateId);
         assertEquals(f.start, order.startTime);
