@@ -1,5 +1,7 @@
 package standin.server;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -68,7 +70,14 @@ final class UserRoutes implements StandInServer.Routes {
                 user = store.addUser(phone, 0);
             }
             user.token = java.util.UUID.randomUUID().toString();
-            if (request.has("jpush_id")) user.jpushId = request.string("jpush_id");
+            if (request.has("jpush_id")) {
+                // a login on another device signs the one that held the session out
+                String jpushId = request.string("jpush_id");
+                if (user.jpushId != null && !user.jpushId.equals(jpushId)) {
+                    JPushInterface.deliver(user.jpushId, "sigin_out", null);
+                }
+                user.jpushId = jpushId;
+            }
             Map<String, Object> userData = new HashMap<>();
             userData.put("id", user.id);
             userData.put("type", user.type);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dravirix.ihome.R;
+import com.dravirix.ihome.util.ActivityRegistry;
 import com.dravirix.ihome.util.LogUtil;
 import com.dravirix.ihome.util.event.BusManager;
 import com.dravirix.ihome.view.loadingview.LoadingDialog;
@@ -18,7 +19,8 @@ import butterknife.ButterKnife;
  * Base of the screens. onCreate sets the layout of getLayoutId(), binds the views with
  * ButterKnife, then calls the hooks in this order: the status-bar hooks, the presenter and
  * set-up hooks that take the saved state, the view hooks, and registers with the EventBus when
- * one of the EventBus hooks answers true. Subclasses override only the hooks they need.
+ * one of the EventBus hooks answers true. Each screen stays in ActivityRegistry while it lives, so
+ * that a remote sign-out closes it. Subclasses override only the hooks they need.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -47,6 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityRegistry.addActivity(this);
         context = this;
         mContext = this;
         activity = this;
@@ -83,6 +86,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (registeredOnBus) {
             BusManager.getInstance().unregister(this);
         }
+        ActivityRegistry.removeActivity(this);
         super.onDestroy();
     }
 

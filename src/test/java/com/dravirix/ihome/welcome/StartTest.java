@@ -27,9 +27,12 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.dravirix.ihome.R;
+import com.dravirix.ihome.login.service.LoginService;
 import com.dravirix.ihome.login.ui.LoginActivity;
 import com.dravirix.ihome.login.ui.TerminalLoginDialogActivity;
 import com.dravirix.ihome.main.MainActivity;
+import com.dravirix.ihome.network.client.ApiConfig;
+import com.dravirix.ihome.network.model.login.LoginRequest;
 import com.dravirix.ihome.testing.StandIn;
 import com.dravirix.ihome.util.SpUtil;
 import com.dravirix.ihome.util.UserUtil;
@@ -147,14 +150,14 @@ public class StartTest {
         assertNull(UserUtil.getUser(app).getToken());
     }
 
-    /** J3: the "sigin_out" push clears the stored user, then the dialog leads to login with the phone. */
+    /** J3: a login on another device sends this one "sigin_out": the user is cleared, the dialog leads to login with the phone and closes home. */
     @Test
-    public void remoteSignOutClearsUserAndOffersLogin() {
+    public void remoteSignOutClearsUserAndOffersLogin() throws Exception {
         Store.User user = StandIn.logIn(app, 0);
-        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "sigin_out"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(UserUtil.getUser(app).getToken());
+        user.jpushId = JPushInterface.getRegistrationID(app);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ApiConfig.createService(LoginService.class).login(new LoginRequest(user.phone, "other device", "0", "", "")).execute();
+        StandIn.await(() -> UserUtil.getUser(app).getToken() == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent dialog = shadowOf(app).getNextStartedActivity();
         assertEquals(TerminalLoginDialogActivity.class.getName(), dialog.getComponent().getClassName());
@@ -163,6 +166,7 @@ public class StartTest {
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(user.phone, login.getStringExtra("phoneNum"));
+        assertTrue(home.isFinishing());
     }
 
     /** J27: when the home screen sees Wi-Fi come up, a newer version on the server is offered, flagged while it shows. */
