@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.contrarywind.view.WheelView;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.mycarport.addcarport.ui.AddNewParkingSpaceActivity;
 import com.dravirix.ihome.testing.StandIn;
@@ -35,7 +38,10 @@ public class AddNewParkingSpaceTest {
             OwnerData.click(rows.getChildAt(0));
             return OwnerData.text(activity.getWindow().getDecorView(), "确定") != null;
         });
-        OwnerData.click(OwnerData.text(activity.getWindow().getDecorView(), "确定"));
+        View confirm = OwnerData.text(activity.getWindow().getDecorView(), "确定");
+        WheelView leaves = (WheelView) ((ViewGroup) ((ViewGroup) confirm.getParent().getParent()).getChildAt(1)).getChildAt(2);
+        assertEquals("南山", String.valueOf(leaves.getAdapter().getItem(leaves.getCurrentItem())));
+        OwnerData.click(confirm);
         assertEquals("广东 深圳 南山", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_add_parking_hint)).getText().toString());
 
         submit(activity, "A-108", "13800000000");

@@ -23,6 +23,12 @@ public class ApplyAreaRes extends Response {
             return name;
         }
 
+        /** The picker's wheels show an area by its name. */
+        @Override
+        public String toString() {
+            return name;
+        }
+
         public List<InferiorBeanX> getInferior() {
             return inferior;
         }
@@ -32,6 +38,11 @@ public class ApplyAreaRes extends Response {
             private List<InferiorBean> inferior;
 
             public String getName() {
+                return name;
+            }
+
+            @Override
+            public String toString() {
                 return name;
             }
 
@@ -48,6 +59,11 @@ public class ApplyAreaRes extends Response {
                 }
 
                 public String getName() {
+                    return name;
+                }
+
+                @Override
+                public String toString() {
                     return name;
                 }
             }
