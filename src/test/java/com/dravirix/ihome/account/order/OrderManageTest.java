@@ -20,24 +20,25 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.Store;
 
-/** J26: the orders on an owner's spaces, paged, and one order's detail with the owner's revenue. */
+/** J26: the orders on an owner's spaces (a refunded one shows cancelled), paged, and one order's detail with the owner's revenue. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManageTest {
 
     @Test
     public void listsOrdersOnMySpacesAndShowsOneWithItsRevenue() {
         OwnerData data = new OwnerData(1, "A01");
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < 10; i++) {
             order(data, Store.Order.DONE, 5.5);
         }
+        order(data, Store.Order.CANCELLED_REFUNDED, 5.5);
         Store.Order last = order(data, Store.Order.PARKED, 0);
         last.enterTime = last.startTime + 10 * 60 * 1000L;
 
         OrderManageActivity list = Robolectric.buildActivity(OrderManageActivity.class).setup().get();
         RecyclerView orders = list.findViewById(R.id.rv_order_owner);
         StandIn.await(() -> orders.getAdapter().getItemCount() == 10);
-        assertEquals("[停车中, 已完成]", OwnerData.rowTexts(orders, R.id.tv_order_state).subList(0, 2).toString());
-        assertEquals("￥5.50", OwnerData.rowTexts(orders, R.id.tv_order_price).get(1));
+        assertEquals("[停车中, 已取消, 已完成]", OwnerData.rowTexts(orders, R.id.tv_order_state).subList(0, 3).toString());
+        assertEquals("￥5.50", OwnerData.rowTexts(orders, R.id.tv_order_price).get(2));
 
         OwnerData.click(orders.getChildAt(0));
         Intent opened = shadowOf(list).getNextStartedActivity();

@@ -83,6 +83,7 @@ public class OrderInfoActivity extends MvpActivity<OrderInfoContract.OrderInfoPr
                     state = "超时取消";
                     break;
                 case 1309:
+                case 1310:
                     state = "已取消";
                     break;
                 default:

@@ -83,6 +83,7 @@ public class OrderHistoryAdapter extends AbstractSingleItemTypeAdapter<OrderMana
                 break;
             // 已取消
             case 1309:
+            case 1310:
                 // Cancelled orders hide the price and show only the state label.
                 tvOrderPrice.setVisibility(View.GONE);
                 holder.setText2(R.id.tv_order_state, "已取消");
