@@ -230,9 +230,16 @@ public final class ReserveRoutes implements StandInServer.Routes {
             double refund = 0;
             if (order.state == Store.Order.RESERVED && freeCancel(store.lot(order.lotId), order, System.currentTimeMillis())) {
                 for (Store.Trade trade : store.trades) {
-                    if (trade.orderId == order.id && trade.paid && !trade.parking) refund += trade.amount;
+                    if (trade.orderId == order.id && trade.paid && !trade.parking && trade.amount > 0) {
+                        refund += trade.amount;
+                        bill(store, order.userId, 2, order, trade);
+                    }
                 }
             }
+            // the refund comes off what the space's owner earned from the order
+            order.fee -= refund;
+            Store.User owner = owner(store, order);
+            if (owner != null) owner.balance -= refund;
             order.state = refund > 0 ? Store.Order.CANCELLED_REFUNDED : Store.Order.CANCELLED;
             return refund;
         });
@@ -285,7 +292,9 @@ public final class ReserveRoutes implements StandInServer.Routes {
 
     /**
      * The payment provider's notice that a trade is paid: the reservation becomes 1301, the parking
-     * fee 1304, and the coupon is used. A test or the start calls it.
+     * fee 1304, and the coupon is used. The payer's statement gets the payment (bill type 0 or 1);
+     * the space's owner, if any, gets it as income (6 or 7) and on the balance. A test or the start
+     * calls it.
      */
     public static void settle(StandInServer server, String tradeNo) {
         synchronized (server) {
@@ -297,6 +306,12 @@ public final class ReserveRoutes implements StandInServer.Routes {
                 order.fee += trade.amount;
                 order.paidTime = System.currentTimeMillis();
                 order.state = trade.parking ? Store.Order.DONE : Store.Order.RESERVED;
+                bill(store, order.userId, trade.parking ? 1 : 0, order, trade);
+                Store.User owner = owner(store, order);
+                if (owner != null) {
+                    bill(store, owner.id, trade.parking ? 7 : 6, order, trade);
+                    owner.balance += trade.amount;
+                }
                 for (Store.Coupon coupon : store.coupons) {
                     if (coupon.id == trade.couponId && !coupon.used) {
                         coupon.used = true;
@@ -333,6 +348,25 @@ public final class ReserveRoutes implements StandInServer.Routes {
                         "{\"orderParkingId\":" + order.id + "}");
             }
         }
+    }
+
+    /** The space's owner of an order, or null. */
+    private static Store.User owner(Store store, Store.Order order) {
+        Store.Space space = store.space(order.spaceId);
+        return space == null ? null : store.user(space.ownerId);
+    }
+
+    /** A line of the user's account statement of this type (BillTypes) for the order's trade: its number, channel and amount. */
+    private static void bill(Store store, int userId, int type, Store.Order order, Store.Trade trade) {
+        WalletRoutes.Bill bill = new WalletRoutes.Bill();
+        bill.serialNumber = order.serialNumber;
+        bill.userId = userId;
+        bill.type = type;
+        bill.time = System.currentTimeMillis();
+        bill.fee = trade.amount;
+        bill.tradeNo = trade.tradeNo;
+        bill.channel = trade.channel;
+        store.bills.add(bill);
     }
 
     /** The first tier whose finishTime (minutes) reaches the minutes until entry, else the last. */

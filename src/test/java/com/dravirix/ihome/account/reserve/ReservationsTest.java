@@ -120,14 +120,11 @@ public class ReservationsTest {
 
     @Test
     public void aCancelWithinTheFreeTimeIsRefundedAndLaterIsNot() {
-        Store.Order fresh = f.order(1301);
-        Store.Trade trade = new Store.Trade();
-        trade.tradeNo = "T1";
-        trade.orderId = fresh.id;
-        trade.amount = 8;
-        trade.paid = true;
-        f.store.trades.add(trade);
+        Store.Order fresh = f.order(1300);
+        f.pay(fresh);
         assertEquals(1310, cancel(fresh));
+        assertEquals(0, fresh.fee, 0);
+        assertEquals(2, f.store.bills.get(f.store.bills.size() - 1).type);
 
         Store.Order old = f.order(1301);
         old.paidTime -= 11 * 60000L;

@@ -1,6 +1,5 @@
 package com.dravirix.ihome.account.wallet;
 
-import static com.dravirix.ihome.account.wallet.Screens.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +15,7 @@ import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.wallet.mybill.BillTypes;
 import com.dravirix.ihome.account.wallet.mybill.billdetail.ui.BillDetailActivity;
 import com.dravirix.ihome.account.wallet.mybill.billlist.ui.BillActivity;
+import com.dravirix.ihome.main.reserve.ReserveFixture;
 import com.dravirix.ihome.testing.StandIn;
 import com.dravirix.ihome.view.stickylistheaders.StickyListHeadersListView;
 
@@ -32,31 +32,31 @@ import standin.server.WalletRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class BillJobTest {
 
-    private Store store;
-    private Store.User user;
+    private ReserveFixture f;
 
     @Before
     public void setUp() {
-        store = StandIn.server().store;
-        user = logIn(1);
+        f = new ReserveFixture();
     }
 
     private void bill(String serialNumber, int type, long time, double fee) {
         WalletRoutes.Bill bill = new WalletRoutes.Bill();
         bill.serialNumber = serialNumber;
-        bill.userId = user.id;
+        bill.userId = f.user.id;
         bill.type = type;
         bill.time = time;
         bill.fee = fee;
         bill.bankName = "中国工商银行";
         bill.bankNumber = "6222021234567890128";
-        store.bills.add(bill);
+        f.store.bills.add(bill);
     }
 
     @Test
     public void billsListByMonthAndTypeAndOpenTheirDetail() {
         long now = System.currentTimeMillis();
-        bill("R1", 0, now, 12.5);
+        Store.User owner = StandIn.user(1);
+        f.space.ownerId = owner.id;
+        f.pay(f.order(1300));
         bill("W2", 4, now - 1000, 100);
         bill("P3", 7, now - 40L * 24 * 3600 * 1000, 8);
 
@@ -65,9 +65,10 @@ public class BillJobTest {
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(0, null, list.getWrappedList());
         assertEquals(View.VISIBLE, row.getVisibility());
-        assertEquals("-12.50", money(list, 0));
+        assertEquals("-8.00", money(list, 0));
         assertEquals("-100.00", money(list, 1));
         assertEquals("+8.00", money(list, 2));
+        assertEquals(8, owner.balance, 0);
 
         list.getAdapter().getHeaderView(0, null, list.getWrappedList()).findViewById(R.id.iv_time_filter).performClick();
         ViewGroup content = bills.findViewById(android.R.id.content);

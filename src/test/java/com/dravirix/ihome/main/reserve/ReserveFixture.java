@@ -7,6 +7,7 @@ import com.dravirix.ihome.testing.StandIn;
 
 import org.robolectric.RuntimeEnvironment;
 
+import standin.server.ReserveRoutes;
 import standin.server.StandInServer;
 import standin.server.Store;
 
@@ -85,6 +86,18 @@ public final class ReserveFixture {
         publish.endTime = to;
         store.publishes.add(publish);
         return publish;
+    }
+
+    /** The order's reservation fee paid by Alipay, as the provider reports it to the server. */
+    public Store.Trade pay(Store.Order order) {
+        Store.Trade trade = new Store.Trade();
+        trade.tradeNo = "T" + order.id;
+        trade.orderId = order.id;
+        trade.channel = 1;
+        trade.amount = order.reserveFee;
+        store.trades.add(trade);
+        ReserveRoutes.settle(server, trade.tradeNo);
+        return trade;
     }
 
     /** The user's order in this state on the first space, from start for two hours, fee 8.00. */
