@@ -83,18 +83,7 @@ final class HomeRoutes implements StandInServer.Routes {
             data.put("startTime", current.startTime);
             data.put("realStartTime", current.enterTime);
             data.put("stopTime", current.state == Store.Order.PARKED ? System.currentTimeMillis() - current.enterTime : 0);
-            List<Map<String, Object>> accessList = new ArrayList<>();
-            if (current.state == Store.Order.RESERVED || current.state == Store.Order.PARKED) {
-                for (Store.Gate gate : store.lot(current.lotId).gates) {
-                    Map<String, Object> access = new HashMap<>();
-                    access.put("id", gate.id);
-                    access.put("name", gate.name);
-                    access.put("btName", gate.btName);
-                    access.put("btPwd", gate.btPwd);
-                    accessList.add(access);
-                }
-            }
-            data.put("accessList", accessList);
+            data.put("accessList", accessList(store, current));
             return data;
         });
 
@@ -150,6 +139,29 @@ final class HomeRoutes implements StandInServer.Routes {
             user.usualId = store.nextId();
             return null;
         });
+    }
+
+    /** The gates of the order's lot while it may pass them (1301, 1302), as the app's accessList. */
+    static List<Map<String, Object>> accessList(Store store, Store.Order order) {
+        List<Map<String, Object>> accessList = new ArrayList<>();
+        if (order.state == Store.Order.RESERVED || order.state == Store.Order.PARKED) {
+            accessList.addAll(gates(store.lot(order.lotId)));
+        }
+        return accessList;
+    }
+
+    /** A lot's gates: id, name, BLE name and password. */
+    static List<Map<String, Object>> gates(Store.Lot lot) {
+        List<Map<String, Object>> gates = new ArrayList<>();
+        for (Store.Gate gate : lot.gates) {
+            Map<String, Object> access = new HashMap<>();
+            access.put("id", gate.id);
+            access.put("name", gate.name);
+            access.put("btName", gate.btName);
+            access.put("btPwd", gate.btPwd);
+            gates.add(access);
+        }
+        return gates;
     }
 
     /** "350m" under a kilometre, else "1.2km". */

@@ -6,8 +6,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}) for space owners (user type 1) and
@@ -28,7 +30,9 @@ final class OwnerRoutes implements StandInServer.Routes {
         server.post("apiread/lock/user/list", request -> {
             Store.User user = store.requireUser(request.integer("user_id"));
             List<Object> locks = new ArrayList<>();
+            Set<Store.Lot> lots = new LinkedHashSet<>();
             for (Store.Space space : spacesOf(store, user)) {
+                lots.add(store.lot(space.lotId));
                 if (space.lockId == 0) continue;
                 Map<String, Object> lock = lock(store, space);
                 List<Object> shares = new ArrayList<>();
@@ -46,7 +50,9 @@ final class OwnerRoutes implements StandInServer.Routes {
             }
             Map<String, Object> data = new HashMap<>();
             data.put("lockList", locks);
-            data.put("accessList", new ArrayList<>());
+            List<Object> gates = new ArrayList<>();
+            for (Store.Lot lot : lots) gates.addAll(HomeRoutes.gates(lot));
+            data.put("accessList", gates);
             return data;
         });
 

@@ -205,6 +205,7 @@ public final class ReserveRoutes implements StandInServer.Routes {
             data.put("reserveFee", order.reserveFee);
             data.put("parkingFee", order.parkingFee);
             data.put("overTimeFee", order.overTimeFee);
+            data.put("accessList", HomeRoutes.accessList(store, order));
             if (space != null && space.lockId != 0) {
                 data.put("lockId", space.lockId);
                 data.put("lockBtName", space.btName);

@@ -58,6 +58,16 @@ public final class StandIn {
         return user;
     }
 
+    /** A gate of the lot, opened with the door key over Bluetooth. */
+    public static Store.Gate gate(Store.Lot lot, String btName) {
+        Store.Gate gate = new Store.Gate();
+        gate.name = "东门";
+        gate.btName = btName;
+        gate.btPwd = "123456";
+        lot.gates.add(gate);
+        return gate;
+    }
+
     /** Idles the main looper until done holds; fails after 10 s. */
     public static void await(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10000;

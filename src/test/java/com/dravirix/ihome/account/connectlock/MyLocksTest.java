@@ -47,6 +47,7 @@ public class MyLocksTest {
             space.btName = "LOCK-" + space.number;
             space.btPwd = "123456";
         }
+        StandIn.gate(data.lot, "GATE-E");
         long now = System.currentTimeMillis();
         data.publish(data.space(1), now - OwnerData.HOUR, now + OwnerData.HOUR, 0, "");
         return data;
@@ -88,6 +89,7 @@ public class MyLocksTest {
         locks();
         Robolectric.buildActivity(MyLocksActivity.class).setup();
         StandIn.await(() -> new com.dravirix.ihome.login.helper.LoginCleaner().getLock() != null);
+        assertTrue(new com.dravirix.ihome.login.helper.LoginCleaner().getLock().getLockString().contains("GATE-E"));
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: my reservations, their detail by state, cancelling and the gate's pushes. */
+/** J13: my reservations, their detail by state (the door key while parked), cancelling and the gate's pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationsTest {
     private ReserveFixture f;
@@ -137,6 +137,7 @@ public class ReservationsTest {
         f.space.btName = "LOCK-7";
         f.space.btPwd = "123456";
         f.user.jpushId = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
+        StandIn.gate(f.lot, "GATE-E");
         Store.Order order = f.order(1301);
         ReservingInfoActivity activity = detail(order);
 
@@ -144,6 +145,7 @@ public class ReservationsTest {
         StandIn.await(() -> text(activity, R.id.tv_order_state).equals("停车中"));
         assertEquals("控制车锁", text(activity, R.id.btn_order_parking_function));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_order_parking_function).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_door_key).getVisibility());
 
         ReserveRoutes.gate(f.server, order.id, false);
         StandIn.await(() -> text(activity, R.id.tv_order_state).equals("未支付"));
