@@ -3,6 +3,7 @@ package standin.server;
 import cn.jpush.android.api.JPushInterface;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -385,7 +386,8 @@ public final class ReserveRoutes implements StandInServer.Routes {
 
     /**
      * The windows of the lot's spaces from now until tomorrow ends (a weekly publish laid out on its
-     * days) that no active order overlaps, each as a publish with that window's times.
+     * days) that no active order overlaps, each as a publish with that window's times, in the order
+     * of their start (the app merges them in that order).
      */
     static List<Store.Publish> freeWindows(Store store, Store.Lot lot) {
         List<Store.Publish> free = new ArrayList<>();
@@ -408,6 +410,7 @@ public final class ReserveRoutes implements StandInServer.Routes {
                 free.add(window);
             }
         }
+        free.sort(Comparator.comparingLong(window -> window.startTime));
         return free;
     }
 

@@ -97,9 +97,9 @@ public class ImmediateReserveActivityTest {
 
     @Test
     public void windowsMergeIntoRangesOfQuarterHoursAndTheCutOffIsTheLatestEnd() throws Exception {
+        f.window(f.space, f.start + 4 * HOUR, f.start + 5 * HOUR);
         f.window(f.space, f.start, f.start + 2 * HOUR);
         f.window(f.space2, f.start, f.start + 3 * HOUR);
-        f.window(f.space, f.start + 4 * HOUR, f.start + 5 * HOUR);
         ImmediateReserveActivity activity = open();
 
         List<?> ranges = (List<?>) field(activity, "reserveRanges");
