@@ -471,13 +471,20 @@ final class OwnerRoutes implements StandInServer.Routes {
         return null;
     }
 
-    /** Command 1 raises the lock; 2 and 3 lower it. A space inside one of its publish windows refuses. */
+    /**
+     * Command 1 raises the lock; 2 and 3 lower it. A space inside one of its publish windows refuses
+     * (the owner), unless an order parked on it (1302) holds it now: its driver may.
+     */
     private static void control(Store store, Store.Space space, int command) {
         if (command < 1 || command > 3) fail("命令错误");
         long now = System.currentTimeMillis();
+        boolean parked = false;
+        for (Store.Order order : store.orders) {
+            parked |= order.spaceId == space.id && order.state == Store.Order.PARKED;
+        }
         for (Store.Publish publish : publishesOf(store, space)) {
             for (long[] window : windows(publish, dayStart(now) - DAY, 2)) {
-                if (now >= window[0] && now <= window[1]) fail("车位已被发布。如需使用车锁，请先取消发布");
+                if (!parked && now >= window[0] && now <= window[1]) fail("车位已被发布。如需使用车锁，请先取消发布");
             }
         }
         space.lockUp = command == 1;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: my reservations, their detail by state (the door key while parked), cancelling and the gate's pushes. */
+/** J13: my reservations, their detail by state (the door key and the lock while parked), cancelling and the gate's pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationsTest {
     private ReserveFixture f;
@@ -146,6 +146,10 @@ public class ReservationsTest {
         assertEquals("控制车锁", text(activity, R.id.btn_order_parking_function));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_order_parking_function).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_door_key).getVisibility());
+        f.window(f.space, System.currentTimeMillis() - ReserveFixture.HOUR, order.endTime);
+        ReserveFixture.click(activity.findViewById(R.id.btn_order_parking_function));
+        ReserveFixture.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_lock_down));
+        StandIn.await(() -> !f.space.lockUp);
 
         ReserveRoutes.gate(f.server, order.id, false);
         StandIn.await(() -> text(activity, R.id.tv_order_state).equals("未支付"));
