@@ -52,7 +52,7 @@ final class UserRoutes implements StandInServer.Routes {
                 throw new StandInServer.Fail(2004, "请输入图形验证码");
             }
             Store.SmsCode code = new Store.SmsCode();
-            code.code = String.format("%06d", random.nextInt(1000000));
+            code.code = String.format("%04d", random.nextInt(10000));
             code.sentAt = now;
             store.smsCodes.put(phone, code);
             Map<String, Object> data = new HashMap<>();

@@ -33,6 +33,7 @@ import com.dravirix.ihome.main.MainActivity;
 import com.dravirix.ihome.testing.StandIn;
 import com.dravirix.ihome.util.SpUtil;
 import com.dravirix.ihome.util.UserUtil;
+import com.dravirix.ihome.view.CaptchaGenerator;
 import com.dravirix.ihome.welcome.ad.AdWebActivity;
 import com.dravirix.ihome.welcome.guide.WelcomeActivity;
 import com.dravirix.ihome.welcome.splash.ui.SplashActivity;
@@ -129,9 +130,9 @@ public class StartTest {
         assertTrue(login.isFinishing());
     }
 
-    /** J2: a second code within the window needs the picture captcha first (2004); a wrong code is refused. */
+    /** J2: a second code within the window needs the picture captcha first (2004); a wrong code is refused, the 4-digit code sent then logs in. */
     @Test
-    public void loginAsksCaptchaAndRefusesWrongCode() {
+    public void loginAsksCaptchaThenTakesTheFourDigitCode() {
         String phone = "13912345679";
         server.store.smsCodes.put(phone, new Store.SmsCode());
         server.store.smsCodes.get(phone).sentAt = System.currentTimeMillis();
@@ -141,10 +142,17 @@ public class StartTest {
         assertEquals(View.GONE, verify.getVisibility());
         assertEquals("请输入正确的验证码", ((TextView) login.findViewById(R.id.tv_verification_txt)).getText().toString());
 
-        ((EditText) login.findViewById(R.id.et_verify_code)).setText("000000");
+        EditText code = login.findViewById(R.id.et_verify_code);
+        code.setText(CaptchaGenerator.getInstance().getCode());
+        click(verify);
+        StandIn.await(() -> !verify.isEnabled());
+        code.setText("0000".equals(server.store.smsCodes.get(phone).code) ? "1111" : "0000");
         click(login.findViewById(R.id.bt_login));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(UserUtil.getUser(app).getToken());
+        code.setText(server.store.smsCodes.get(phone).code);
+        click(login.findViewById(R.id.bt_login));
+        StandIn.await(() -> phone.equals(UserUtil.getUser(app).getAccount()));
     }
 
     /** J3: the "sigin_out" push clears the stored user, then the dialog leads to login with the phone. */
