@@ -19,12 +19,13 @@ public final class WalletRoutes implements StandInServer.Routes {
     static final int WITHDRAWING = 1600;
     /** Bill types: 0 reserve and 1 parking paid, 2 refund, 3 top-up, 4 withdrawal, 5 space income, 6 reserve and 7 parking received. */
     static final int BILL_WITHDRAW = 4;
-    /** Card-number prefixes (BIN) of the banks the lookup knows. */
+    /** Card-number prefixes (BIN) of the banks the lookup knows, each with its bank and card type. */
     private static final String[][] BINS = {
-            {"622202", "中国工商银行"}, {"621226", "中国工商银行"}, {"621700", "中国建设银行"},
-            {"436742", "中国建设银行"}, {"622848", "中国农业银行"}, {"621661", "中国银行"},
-            {"622588", "招商银行"}, {"621483", "招商银行"}, {"622262", "交通银行"},
-            {"622150", "中国邮政储蓄银行"}, {"622155", "中国光大银行"}, {"622690", "中信银行"},
+            {"622202", "中国工商银行", "借记卡"}, {"621226", "中国工商银行", "借记卡"}, {"621700", "中国建设银行", "借记卡"},
+            {"436742", "中国建设银行", "借记卡"}, {"622848", "中国农业银行", "借记卡"}, {"621661", "中国银行", "借记卡"},
+            {"622588", "招商银行", "借记卡"}, {"621483", "招商银行", "借记卡"}, {"622575", "招商银行", "信用卡"},
+            {"622262", "交通银行", "借记卡"}, {"622150", "中国邮政储蓄银行", "借记卡"}, {"622155", "中国光大银行", "借记卡"},
+            {"622690", "中信银行", "借记卡"},
     };
 
     /** A user's bound bank card. */
@@ -101,11 +102,11 @@ public final class WalletRoutes implements StandInServer.Routes {
 
         server.post("apiread/bankcard/type", request -> {
             String number = request.string("bank_number");
-            String bank = bank(number);
+            String[] bank = bank(number);
             if (bank == null) throw new StandInServer.Fail(StandInServer.FAILED, "无法识别该银行卡");
             Map<String, Object> result = new HashMap<>();
-            result.put("bank", bank);
-            result.put("type", "借记卡");
+            result.put("bank", bank[1]);
+            result.put("type", bank[2]);
             Map<String, Object> data = new HashMap<>();
             data.put("reason", "成功");
             data.put("error_code", "0");
@@ -116,8 +117,8 @@ public final class WalletRoutes implements StandInServer.Routes {
         server.post("apiwrite/bankcard/bind", request -> {
             Store.User user = store.requireUser(request.integer("user_id"));
             String number = request.string("bank_number");
-            String bank = bank(number);
-            if (bank == null || !bank.equals(request.string("bank"))) {
+            String[] bank = bank(number);
+            if (bank == null || !bank[1].equals(request.string("bank"))) {
                 throw new StandInServer.Fail(StandInServer.FAILED, "银行卡信息不正确");
             }
             if (!request.string("reserved_phone").matches("1\\d{10}")) {
@@ -126,7 +127,7 @@ public final class WalletRoutes implements StandInServer.Routes {
             if (user.card != null) throw new StandInServer.Fail(StandInServer.FAILED, "已绑定银行卡");
             BankCard card = new BankCard();
             card.id = store.nextId();
-            card.bankName = bank;
+            card.bankName = bank[1];
             card.bankNumber = number;
             card.reservedPhone = request.string("reserved_phone");
             card.type = request.string("type");
@@ -356,8 +357,8 @@ public final class WalletRoutes implements StandInServer.Routes {
         return order.userId == userId && order.state == Store.Order.DONE && order.invoiceId == 0 && order.fee > 0;
     }
 
-    /** The bank of a card number that passes the Luhn check, by its prefix; null when unknown. */
-    static String bank(String number) {
+    /** The row of BINS (prefix, bank, card type) of a card number that passes the Luhn check; null when unknown. */
+    static String[] bank(String number) {
         if (!number.matches("\\d{15,19}")) return null;
         int sum = 0;
         for (int i = number.length() - 1, j = 0; i >= 0; i--, j++) {
@@ -370,7 +371,7 @@ public final class WalletRoutes implements StandInServer.Routes {
         }
         if (sum % 10 != 0) return null;
         for (String[] bin : BINS) {
-            if (number.startsWith(bin[0])) return bin[1];
+            if (number.startsWith(bin[0])) return bin;
         }
         return null;
     }

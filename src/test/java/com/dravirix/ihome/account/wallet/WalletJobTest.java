@@ -63,15 +63,16 @@ public class WalletJobTest {
         click(wallet.findViewById(R.id.relative_with_draw));
         AddBankCardActivity add = next(wallet, AddBankCardActivity.class);
         ((EditText) add.findViewById(R.id.et_add_card_name)).setText("张三");
-        ((EditText) add.findViewById(R.id.et_add_card_num)).setText("6222021234567890128");
+        ((EditText) add.findViewById(R.id.et_add_card_num)).setText("6225751234567893");
         ((EditText) add.findViewById(R.id.et_add_card_phone)).setText("13800000000");
-        StandIn.await(() -> "中国工商银行".equals(text(add, R.id.tv_card_type)));
+        StandIn.await(() -> "招商银行".equals(text(add, R.id.tv_card_type)));
         click(add.findViewById(R.id.btn_add_card_next));
         StandIn.await(add::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("信用卡", owner.card.type);
 
         controller.pause().resume();
-        StandIn.await(() -> "尾号：0128 中国工商银行".equals(text(wallet, R.id.tv_with_draw_remind)));
+        StandIn.await(() -> "尾号：7893 招商银行".equals(text(wallet, R.id.tv_with_draw_remind)));
         click(wallet.findViewById(R.id.relative_with_draw));
         Intent withdrawIntent = shadowOf(wallet).peekNextStartedActivity();
         WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
@@ -84,7 +85,7 @@ public class WalletJobTest {
         assertEquals(4, success.getIntExtra("success_source", 0));
         assertEquals(0, owner.balance, 0);
         StandIn.await(() -> store.logs.size() == 1);
-        assertEquals("提现[12.50][6222021234567890128]", store.logs.get(0).get("content"));
+        assertEquals("提现[12.50][6225751234567893]", store.logs.get(0).get("content"));
 
         WalletRoutes.Withdraw failed = new WalletRoutes.Withdraw();
         failed.userId = owner.id;
