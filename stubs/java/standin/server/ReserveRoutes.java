@@ -3,6 +3,7 @@ package standin.server;
 import cn.jpush.android.api.JPushInterface;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -205,6 +206,7 @@ public final class ReserveRoutes implements StandInServer.Routes {
             data.put("reserveFee", order.reserveFee);
             data.put("parkingFee", order.parkingFee);
             data.put("overTimeFee", order.overTimeFee);
+            data.put("accessList", HomeRoutes.accessList(store, order));
             if (space != null && space.lockId != 0) {
                 data.put("lockId", space.lockId);
                 data.put("lockBtName", space.btName);
@@ -230,9 +232,16 @@ public final class ReserveRoutes implements StandInServer.Routes {
             double refund = 0;
             if (order.state == Store.Order.RESERVED && freeCancel(store.lot(order.lotId), order, System.currentTimeMillis())) {
                 for (Store.Trade trade : store.trades) {
-                    if (trade.orderId == order.id && trade.paid && !trade.parking) refund += trade.amount;
+                    if (trade.orderId == order.id && trade.paid && !trade.parking && trade.amount > 0) {
+                        refund += trade.amount;
+                        bill(store, order.userId, 2, order, trade);
+                    }
                 }
             }
+            // the refund comes off what the space's owner earned from the order
+            order.fee -= refund;
+            Store.User owner = owner(store, order);
+            if (owner != null) owner.balance -= refund;
             order.state = refund > 0 ? Store.Order.CANCELLED_REFUNDED : Store.Order.CANCELLED;
             return refund;
         });
@@ -285,7 +294,9 @@ public final class ReserveRoutes implements StandInServer.Routes {
 
     /**
      * The payment provider's notice that a trade is paid: the reservation becomes 1301, the parking
-     * fee 1304, and the coupon is used. A test or the start calls it.
+     * fee 1304, and the coupon is used. The payer's statement gets the payment (bill type 0 or 1);
+     * the space's owner, if any, gets it as income (6 or 7) and on the balance. A test or the start
+     * calls it.
      */
     public static void settle(StandInServer server, String tradeNo) {
         synchronized (server) {
@@ -297,6 +308,12 @@ public final class ReserveRoutes implements StandInServer.Routes {
                 order.fee += trade.amount;
                 order.paidTime = System.currentTimeMillis();
                 order.state = trade.parking ? Store.Order.DONE : Store.Order.RESERVED;
+                bill(store, order.userId, trade.parking ? 1 : 0, order, trade);
+                Store.User owner = owner(store, order);
+                if (owner != null) {
+                    bill(store, owner.id, trade.parking ? 7 : 6, order, trade);
+                    owner.balance += trade.amount;
+                }
                 for (Store.Coupon coupon : store.coupons) {
                     if (coupon.id == trade.couponId && !coupon.used) {
                         coupon.used = true;
@@ -335,6 +352,25 @@ public final class ReserveRoutes implements StandInServer.Routes {
         }
     }
 
+    /** The space's owner of an order, or null. */
+    private static Store.User owner(Store store, Store.Order order) {
+        Store.Space space = store.space(order.spaceId);
+        return space == null ? null : store.user(space.ownerId);
+    }
+
+    /** A line of the user's account statement of this type (BillTypes) for the order's trade: its number, channel and amount. */
+    private static void bill(Store store, int userId, int type, Store.Order order, Store.Trade trade) {
+        WalletRoutes.Bill bill = new WalletRoutes.Bill();
+        bill.serialNumber = order.serialNumber;
+        bill.userId = userId;
+        bill.type = type;
+        bill.time = System.currentTimeMillis();
+        bill.fee = trade.amount;
+        bill.tradeNo = trade.tradeNo;
+        bill.channel = trade.channel;
+        store.bills.add(bill);
+    }
+
     /** The first tier whose finishTime (minutes) reaches the minutes until entry, else the last. */
     static double fee(Store.Lot lot, long minutesUntilEntry) {
         for (Store.FeeTier tier : lot.reserveFees) {
@@ -350,7 +386,8 @@ public final class ReserveRoutes implements StandInServer.Routes {
 
     /**
      * The windows of the lot's spaces from now until tomorrow ends (a weekly publish laid out on its
-     * days) that no active order overlaps, each as a publish with that window's times.
+     * days) that no active order overlaps, each as a publish with that window's times, in the order
+     * of their start (the app merges them in that order).
      */
     static List<Store.Publish> freeWindows(Store store, Store.Lot lot) {
         List<Store.Publish> free = new ArrayList<>();
@@ -373,6 +410,7 @@ public final class ReserveRoutes implements StandInServer.Routes {
                 free.add(window);
             }
         }
+        free.sort(Comparator.comparingLong(window -> window.startTime));
         return free;
     }
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: my reservations, their detail by state, cancelling and the gate's pushes. */
+/** J13: my reservations, their detail by state (the door key and the lock while parked), cancelling and the gate's pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationsTest {
     private ReserveFixture f;
@@ -120,14 +120,11 @@ public class ReservationsTest {
 
     @Test
     public void aCancelWithinTheFreeTimeIsRefundedAndLaterIsNot() {
-        Store.Order fresh = f.order(1301);
-        Store.Trade trade = new Store.Trade();
-        trade.tradeNo = "T1";
-        trade.orderId = fresh.id;
-        trade.amount = 8;
-        trade.paid = true;
-        f.store.trades.add(trade);
+        Store.Order fresh = f.order(1300);
+        f.pay(fresh);
         assertEquals(1310, cancel(fresh));
+        assertEquals(0, fresh.fee, 0);
+        assertEquals(2, f.store.bills.get(f.store.bills.size() - 1).type);
 
         Store.Order old = f.order(1301);
         old.paidTime -= 11 * 60000L;
@@ -140,6 +137,7 @@ public class ReservationsTest {
         f.space.btName = "LOCK-7";
         f.space.btPwd = "123456";
         f.user.jpushId = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
+        StandIn.gate(f.lot, "GATE-E");
         Store.Order order = f.order(1301);
         ReservingInfoActivity activity = detail(order);
 
@@ -147,6 +145,11 @@ public class ReservationsTest {
         StandIn.await(() -> text(activity, R.id.tv_order_state).equals("停车中"));
         assertEquals("控制车锁", text(activity, R.id.btn_order_parking_function));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_order_parking_function).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_door_key).getVisibility());
+        f.window(f.space, System.currentTimeMillis() - ReserveFixture.HOUR, order.endTime);
+        ReserveFixture.click(activity.findViewById(R.id.btn_order_parking_function));
+        ReserveFixture.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_lock_down));
+        StandIn.await(() -> !f.space.lockUp);
 
         ReserveRoutes.gate(f.server, order.id, false);
         StandIn.await(() -> text(activity, R.id.tv_order_state).equals("未支付"));
