@@ -356,6 +356,35 @@ public class WheelView extends View {
         return true;
     }
 
+    /**
+     * Adds a row that shows text and carries value; the wheel counts it once refresh is called.
+     */
+    public void addItem(String text, Object value) {
+        Item item = new Item();
+        item.text = text;
+        item.value = value;
+        items.add(item);
+    }
+
+    /**
+     * Removes every row, and any index still waiting to be centered.
+     */
+    public void clearItems() {
+        items.clear();
+        itemCount = 0;
+        pendingCenter = -1;
+        invalidate();
+    }
+
+    /**
+     * Counts the rows added since the last refresh and lays the wheel out again.
+     */
+    public void refresh() {
+        itemCount = items.size();
+        needsLayout = true;
+        invalidate();
+    }
+
     public void setCenterColor(int centerColor) {
         this.centerColor = centerColor;
     }
