@@ -13,22 +13,23 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.activity.PublishManagerCarportActivity;
-import com.dravirix.ihome.network.client.RetrofitClient;
+import com.dravirix.ihome.account.publishcarport.manageowner.releaseparkspace.ui.PublishManagerCarportActivity;
+import com.dravirix.ihome.base.BaseFragment;
+import com.dravirix.ihome.network.client.ApiConfig;
 import com.dravirix.ihome.network.service.parkleft.ParkLeftService;
-import com.dravirix.ihome.network.service.publish.PublishParkService;
-import com.dravirix.ihome.network.model.park.parkleft.ParkLeftRequest;
+import com.dravirix.ihome.network.service.park.PublishParkService;
+import com.dravirix.ihome.network.model.base.BaseRequest;
 import com.dravirix.ihome.network.model.park.parkleft.ParkingLeftResponse;
 import com.dravirix.ihome.network.model.park.publish.PublishparkRequest;
 import com.dravirix.ihome.network.model.park.publish.PublishparkResponse;
-import com.dravirix.ihome.util.DateUtil;
-import com.dravirix.ihome.util.SharedPrefUtil;
+import com.dravirix.ihome.util.TimeUtil;
 import com.dravirix.ihome.util.ToastUtil;
+import com.dravirix.ihome.util.UserUtil;
 import com.dravirix.ihome.view.SwitchButton;
 
 import java.util.ArrayList;
@@ -96,23 +97,23 @@ public class PublishAddManagerFragment extends BaseFragment {
     }
 
     /**
-     * Appends to parkingIds without clearing it. init creates a fresh list just before calling
+     * Appends to parkingIds without clearing it. initViews creates a fresh list just before calling
      * this.
      */
     private void fetchUnPublishedParking() {
-        String phoneNum = SharedPrefUtil.get(context, "phoneNum", "");
-        ParkLeftService parkLeftService = RetrofitClient.create(ParkLeftService.class);
-        ParkLeftRequest parkLeftRequest = new ParkLeftRequest(phoneNum);
-        b_2<ParkingLeftResponse> parkingLeftResponseCall = parkLeftService.getParkLeft(parkLeftRequest);
-        parkingLeftResponseCall.a(new d<ParkingLeftResponse>() {
+        String phoneNum = UserUtil.getUser(context).getPhone();
+        ParkLeftService parkLeftService = ApiConfig.createService(ParkLeftService.class);
+        BaseRequest parkLeftRequest = new BaseRequest(phoneNum);
+        Call<ParkingLeftResponse> parkingLeftResponseCall = parkLeftService.getParkLeft(parkLeftRequest);
+        parkingLeftResponseCall.enqueue(new Callback<ParkingLeftResponse>() {
 
             //响应回调
             @Override
-            public void a(b_2<ParkingLeftResponse> call, l<ParkingLeftResponse> response) {
+            public void onResponse(Call<ParkingLeftResponse> call, Response<ParkingLeftResponse> response) {
                 // Counts change only on this success path. Otherwise unPublishedCount stays 0, and
                 // every publish attempt shows the shortage message.
-                if (response.a() == 200 && response.c().getErrcode() == 1) {
-                    List<ParkingLeftResponse.DataBean.UnPublishParkingBean> unPublishParking = response.c().getData().getUnPublishParking();
+                if (response.code() == 200 && response.body().getErrcode() == 1) {
+                    List<ParkingLeftResponse.DataBean.UnPublishParkingBean> unPublishParking = response.body().getData().getUnPublishParking();
                     for (int i = 0; i < unPublishParking.size(); i++) {
                         int id = unPublishParking.get(i).getId();
                         parkingIds.add(id);
@@ -126,7 +127,7 @@ public class PublishAddManagerFragment extends BaseFragment {
 
             //请求失败回调
             @Override
-            public void a(b_2<ParkingLeftResponse> call, Throwable t) {
+            public void onFailure(Call<ParkingLeftResponse> call, Throwable t) {
 
             }
         });
@@ -269,7 +270,7 @@ public class PublishAddManagerFragment extends BaseFragment {
      * 全部选中
      */
     private void selectAllDays() {
-        // Restores the all-selected state set in init, in both the array and the views.
+        // Restores the all-selected state set in initViews, in both the array and the views.
         dayChecked[0] = true;
         dayChecked[1] = true;
         dayChecked[2] = true;
@@ -331,13 +332,12 @@ public class PublishAddManagerFragment extends BaseFragment {
         return R.layout.fragment_publish_add_manager;
     }
 
-    @Override
     protected String getFragmentTag() {
         return TAG;
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         //显示重复日期的7个按钮，默认选中是全部的7个按钮
         dayChecked = new boolean[]{true, true, true, true, true, true, true};
 
@@ -385,7 +385,7 @@ public class PublishAddManagerFragment extends BaseFragment {
                 // An empty field is rejected before parsing. Integer.valueOf still throws
                 // NumberFormatException on text it cannot parse as an int.
                 if (TextUtils.isEmpty(mEtPublishNum.getText().toString())) {
-                    ToastUtil.show(context, "请输入要发布的车位数量");
+                    ToastUtil.showToast(context, "请输入要发布的车位数量");
                     break;
                 }
 
@@ -394,14 +394,14 @@ public class PublishAddManagerFragment extends BaseFragment {
                 // Zero is rejected here only when spots exist. With no spots, the next check
                 // reports the shortage instead.
                 if (publishNum == 0 && unPublishedCount > 0) {
-                    ToastUtil.show(context, "发布车位数需要大于0");
+                    ToastUtil.showToast(context, "发布车位数需要大于0");
                     break;
                 }
 
                 // This also catches unPublishedCount of 0, which includes a failed or pending
                 // fetch.
                 if (publishNum > unPublishedCount || unPublishedCount == 0) {
-                    ToastUtil.show(context, "车位不足");
+                    ToastUtil.showToast(context, "车位不足");
                     break;
                 } else {
                     // Reset on every click, so the success count refers only to this round of
@@ -415,7 +415,7 @@ public class PublishAddManagerFragment extends BaseFragment {
                         selectedParkingIds.add(parkingId);
                     }
 
-                    PublishParkService publishPark = RetrofitClient.create(PublishParkService.class);
+                    PublishParkService publishPark = ApiConfig.createService(PublishParkService.class);
                     PublishparkRequest publishParkRequest = new PublishparkRequest();
                     PublishparkRequest.PublishBean publishBean = new PublishparkRequest.PublishBean();
 
@@ -427,7 +427,7 @@ public class PublishAddManagerFragment extends BaseFragment {
                         publishBean.setStartTime(millis);
 
                         //设置结束时间为当天结束时间
-                        long dayEnd = DateUtil.getInstance().getDayEnd();
+                        long dayEnd = TimeUtil.getInstance().getDayEndMillis();
                         publishBean.setEndTime(dayEnd);
 
                         // Repeat on sends mode 2 with the weekday list. Repeat off sends mode 1
@@ -446,28 +446,28 @@ public class PublishAddManagerFragment extends BaseFragment {
                         publishParkRequest.setPublish(publishBeans);
                         // One request is sent per selected id. The success toast appears only when
                         // the count of successful responses reaches the number of selected ids.
-                        publishPark.publish(publishParkRequest).a(new d<PublishparkResponse>() {
+                        publishPark.publishPark(publishParkRequest).enqueue(new Callback<PublishparkResponse>() {
                             //响应回调
                             @Override
-                            public void a(b_2<PublishparkResponse> call, l<PublishparkResponse> response) {
-                                if (response.a() == 200 && response.c().getErrcode() == 1) {
+                            public void onResponse(Call<PublishparkResponse> call, Response<PublishparkResponse> response) {
+                                if (response.code() == 200 && response.body().getErrcode() == 1) {
                                     // Callbacks run independently, so publishedCount is the only
                                     // record of how many requests of this round succeeded.
                                     publishedCount++;
                                     if (publishedCount == selectedParkingIds.size()) {
-                                        ToastUtil.show(context, "发布成功");
+                                        ToastUtil.showToast(context, "发布成功");
                                     }
                                     //关闭当前Activity
                                     ((PublishManagerCarportActivity) context).finish();
                                 } else {
-                                    ToastUtil.show(context, "发布失败");
+                                    ToastUtil.showToast(context, "发布失败");
                                 }
                             }
 
                             //请求失败回调
                             @Override
-                            public void a(b_2<PublishparkResponse> call, Throwable t) {
-                                ToastUtil.show(context, getString(R.string.network_connect_error));
+                            public void onFailure(Call<PublishparkResponse> call, Throwable t) {
+                                ToastUtil.showToast(context, getString(R.string.network_connect_error));
                             }
                         });
                     }

@@ -21,8 +21,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.bean.ParkingItem;
-import com.dravirix.ihome.network.client.RetrofitClient;
+import com.dravirix.ihome.base.BaseFragment;
+import com.dravirix.ihome.bean.ParkingSpaceBean;
+import com.dravirix.ihome.network.client.ApiConfig;
 import com.dravirix.ihome.network.model.configuration.city.CityConfigRequest;
 import com.dravirix.ihome.network.model.configuration.city.CityConfigResponse;
 import com.dravirix.ihome.network.model.inquiry.parkingowned.ParkingOwnedRequest;
@@ -32,10 +33,10 @@ import com.dravirix.ihome.network.model.park.publish.PublishparkResponse;
 import com.dravirix.ihome.network.service.configuration.CityConfigService;
 import com.dravirix.ihome.network.service.inquiry.ParkingOwnedApi;
 import com.dravirix.ihome.network.service.park.PublishParkService;
-import com.dravirix.ihome.util.CryptoUtil;
-import com.dravirix.ihome.util.DateUtil;
+import com.dravirix.ihome.util.EncryptUtil;
+import com.dravirix.ihome.util.TimeUtil;
 import com.dravirix.ihome.util.ToastUtil;
-import com.dravirix.ihome.util.UserPrefs;
+import com.dravirix.ihome.util.UserUtil;
 import com.dravirix.ihome.view.SwitchButton;
 import com.dravirix.ihome.view.WheelView;
 
@@ -103,7 +104,7 @@ public class PublishCarportOwnerFragment extends BaseFragment {
      */
     private boolean[] repeatDays = {true, true, true, true, true, true, true};
     private List<TextView> weekdayViews = new ArrayList<>();
-    private List<ParkingItem> parkingSpots = new ArrayList<>();
+    private List<ParkingSpaceBean> parkingSpots = new ArrayList<>();
     /**
      * One entry per parking spot, not per estate. estateIds[i] is the estate of parkingSpots[i],
      * so an estate repeats once for each of its spots.
@@ -127,7 +128,7 @@ public class PublishCarportOwnerFragment extends BaseFragment {
     private void loadMinSharingPeriod(final int index) {
         // One request per spot index, and replies can arrive in any order. Each reply stores its
         // own estate's period, then rebuilds the wheels for whichever spot is currently selected.
-        RetrofitClient.create(CityConfigService.class)
+        ApiConfig.createService(CityConfigService.class)
                 .getCityConfig(new CityConfigRequest(estateIds.get(index)))
                 .enqueue(new Callback<CityConfigResponse>() {
                     @Override
@@ -177,7 +178,7 @@ public class PublishCarportOwnerFragment extends BaseFragment {
         // Step in milliseconds, computed in int arithmetic. Example: 30 minutes gives 1,800,000.
         // timeInterval must be positive, because zero makes the division below throw.
         long timeStamp = timeInterval * 60 * 1000;
-        long endEndTime = DateUtil.getInstance().getDayEndTime();
+        long endEndTime = TimeUtil.getInstance().getDayEndMillis();
         // Only whole steps fit. Example: with a day end at 24:00, a begin of 21:10 and a 30-minute
         // step, 170 / 30 gives 5 slots. Their ends are 22:00 through 24:00 and their starts are
         // 21:30 through 23:30.
@@ -194,8 +195,8 @@ public class PublishCarportOwnerFragment extends BaseFragment {
             mWvEndTime.addItem(timeFormat.format(wheelItems.get(j)), wheelItems.get(j));
             mWvStartTime.addItem(timeFormat.format(wheelItems.get(j) - timeStamp), wheelItems.get(j) - timeStamp);
         }
-        mWvStartTime.notifyDataChanged();
-        mWvEndTime.notifyDataChanged();
+        mWvStartTime.refresh();
+        mWvEndTime.refresh();
         // Centres on the first slot as a default before the label lookup below, but only when
         // there is a slot to centre on.
         if (itemCount > 0) {
@@ -268,11 +269,11 @@ public class PublishCarportOwnerFragment extends BaseFragment {
         // Each spot's id goes both into the wheel and into parkingIds at the same position, so
         // indexOf on a wheel id gives the index shared with estateIds.
         if (null != parkingSpots && parkingSpots.size() > 0) {
-            for (ParkingItem parkingItem : parkingSpots) {
+            for (ParkingSpaceBean parkingItem : parkingSpots) {
                 mWvParkingName.addItem(parkingItem.getName(), parkingItem.getId());
                 parkingIds.add(parkingItem.getId());
             }
-            mWvParkingName.notifyDataChanged();
+            mWvParkingName.refresh();
             mWvParkingName.setCenterItem(0);
         }
     }
@@ -297,7 +298,7 @@ public class PublishCarportOwnerFragment extends BaseFragment {
                     // start from the current time.
                     if (mIvSwitchRepeat.isChecked()) {
                         updateTimeWheels(minSharingPeriods.get(estateIds.get(selectedParkingIndex)),
-                                DateUtil.getInstance().getDayStartTime(), false);
+                                TimeUtil.getInstance().getDayStartMillis(), false);
                     } else {
                         updateTimeWheels(minSharingPeriods.get(estateIds.get(selectedParkingIndex)),
                                 System.currentTimeMillis(), false);
@@ -305,7 +306,7 @@ public class PublishCarportOwnerFragment extends BaseFragment {
                 } else {
                     // 默认的30分钟
                     if (mIvSwitchRepeat.isChecked()) {
-                        updateTimeWheels(30, DateUtil.getInstance().getDayStartTime(), false);
+                        updateTimeWheels(30, TimeUtil.getInstance().getDayStartMillis(), false);
                     } else {
                         updateTimeWheels(30, System.currentTimeMillis(), false);
                     }
@@ -339,7 +340,7 @@ public class PublishCarportOwnerFragment extends BaseFragment {
                         minSharingPeriods.get(estateIds.get(selectedParkingIndex)) != null) {
                     if (b) {
                         updateTimeWheels(minSharingPeriods.get(estateIds.get(selectedParkingIndex)),
-                                DateUtil.getInstance().getDayStartTime(), false);
+                                TimeUtil.getInstance().getDayStartMillis(), false);
                     } else {
                         updateTimeWheels(minSharingPeriods.get(estateIds.get(selectedParkingIndex)),
                                 System.currentTimeMillis(), false);
@@ -347,7 +348,7 @@ public class PublishCarportOwnerFragment extends BaseFragment {
                 } else {
                     if (b) {
                         // 默认的30分钟
-                        updateTimeWheels(30, DateUtil.getInstance().getDayStartTime(), false);
+                        updateTimeWheels(30, TimeUtil.getInstance().getDayStartMillis(), false);
                     } else {
                         updateTimeWheels(30, System.currentTimeMillis(), false);
                     }
@@ -363,8 +364,8 @@ public class PublishCarportOwnerFragment extends BaseFragment {
     private void loadParkingOwned() {
         // The account is encrypted before it is sent.
         ParkingOwnedRequest parkingOwnedRequest = new ParkingOwnedRequest(
-                CryptoUtil.encrypt(UserPrefs.getInstance(mContext).getUserAccount()), 1);
-        RetrofitClient.create(ParkingOwnedApi.class).getParkingOwned(parkingOwnedRequest)
+                EncryptUtil.encrypt(UserUtil.getUser(mContext).getAccount()), 1);
+        ApiConfig.createService(ParkingOwnedApi.class).getParkingOwned(parkingOwnedRequest)
                 .enqueue(new Callback<ParkingOwnedResponse>() {
                     @Override
                     public void onResponse(Call<ParkingOwnedResponse> call, Response<ParkingOwnedResponse>
@@ -385,7 +386,7 @@ public class PublishCarportOwnerFragment extends BaseFragment {
                                         if (parkingListBean.getParkingName() != null) {
                                             parkingName = parkingListBean.getParkingName();
                                         }
-                                        parkingSpots.add(new ParkingItem(parkingListBean.getId(),
+                                        parkingSpots.add(new ParkingSpaceBean(parkingListBean.getId(),
                                                 parkingName));
                                         estateIds.add(bean.getId());
                                     }
@@ -449,16 +450,15 @@ public class PublishCarportOwnerFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_publish_add_owner;
+        return R.layout.fragment_publish_carport_owner;
     }
 
-    @Override
     protected String getFragmentTag() {
         return TAG;
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Weekday views and listeners are set up before the first rebuild. The restoring rebuild
         // then seeds startTime and endTime with the first slot pair from now, using 30 minutes
         // until the spots and configs arrive.
@@ -549,7 +549,7 @@ public class PublishCarportOwnerFragment extends BaseFragment {
                 PublishparkRequest publishparkRequest = new PublishparkRequest(
                         parkingIds.get(selectedParkingIndex),
                         publishBeanList);
-                RetrofitClient.create(PublishParkService.class).publishPark(publishparkRequest)
+                ApiConfig.createService(PublishParkService.class).publishPark(publishparkRequest)
                         .enqueue(new Callback<PublishparkResponse>() {
                             @Override
                             public void onResponse(Call<PublishparkResponse> call, Response<PublishparkResponse>

@@ -9,13 +9,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.dravirix.ihome.R;
+import com.dravirix.ihome.base.BaseFragment;
 import com.dravirix.ihome.network.service.park.ParkingDetailApi;
-import com.dravirix.ihome.network.client.RetrofitClient;
-import com.dravirix.ihome.network.model.park.detail.ParkingDetailRequest;
+import com.dravirix.ihome.network.client.ApiConfig;
+import com.dravirix.ihome.network.model.base.BaseRequest;
 import com.dravirix.ihome.network.model.park.detail.ParkingDetailResponse;
-import com.dravirix.ihome.util.CryptoUtil;
+import com.dravirix.ihome.util.EncryptUtil;
 import com.dravirix.ihome.util.ToastUtil;
-import com.dravirix.ihome.util.UserPrefs;
+import com.dravirix.ihome.util.UserUtil;
 
 /**
  * Shows two counts for the current user's parking: the total and the reserved part.
@@ -33,14 +34,13 @@ public class PublishManagerFragment extends BaseFragment {
     }
 
     /**
-     * Fetches the counts with the stored auth value, encrypted before sending. This runs from both
-     * initData and onResume, so the numbers refresh whenever the fragment returns.
+     * Fetches the counts with the user's phone, encrypted before sending. This runs from both
+     * initViews and onResume, so the numbers refresh whenever the fragment returns.
      */
     private void loadPublishData() {
-        ParkingDetailApi parkingDetailApi = RetrofitClient.create(ParkingDetailApi.class);
-        UserPrefs userPrefs = UserPrefs.getInstance(context);
-        String auth = userPrefs.getAuth();
-        ParkingDetailRequest parkingDetailRequest = new ParkingDetailRequest(CryptoUtil.encrypt(auth));
+        ParkingDetailApi parkingDetailApi = ApiConfig.createService(ParkingDetailApi.class);
+        String auth = UserUtil.getUser(context).getPhone();
+        BaseRequest parkingDetailRequest = new BaseRequest(EncryptUtil.encrypt(auth));
         parkingDetailApi.parkingDetail(parkingDetailRequest).enqueue(new Callback<ParkingDetailResponse>() {
             @Override
             public void onResponse(Call<ParkingDetailResponse> apiCall, Response<ParkingDetailResponse>
@@ -63,7 +63,7 @@ public class PublishManagerFragment extends BaseFragment {
                 // getString needs the fragment to be attached, and the failure can arrive after it
                 // has left.
                 if (isAdded()) {
-                    ToastUtil.show(context,getString(R.string.network_connect_error));
+                    ToastUtil.showToast(context,getString(R.string.network_connect_error));
                 }
             }
         });
@@ -74,13 +74,12 @@ public class PublishManagerFragment extends BaseFragment {
         return R.layout.fragment_publish_manager;
     }
 
-    @Override
     protected String getFragmentTag() {
         return TAG;
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         loadPublishData();
     }
 

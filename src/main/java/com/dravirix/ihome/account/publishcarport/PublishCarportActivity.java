@@ -12,10 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.account.publishcarport.businessowner.ui.PublishCarportOwnerFragment;
 import com.dravirix.ihome.account.publishcarport.manageowner.releaseparkspace.ui.PublishManagerCarportActivity;
-import com.dravirix.ihome.account.publishcarport.manageowner.yardmanage.ui.PublishManagerFragment;
 import com.dravirix.ihome.base.BaseActivity;
+import com.dravirix.ihome.fragment.PublishCarportOwnerFragment;
+import com.dravirix.ihome.fragment.PublishManagerFragment;
 
 /**
  * Hosts either the owner's publish page or the parking lot management page in one container. The

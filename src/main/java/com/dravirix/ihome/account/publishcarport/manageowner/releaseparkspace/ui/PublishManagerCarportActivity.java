@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.base.BaseActivity;
+import com.dravirix.ihome.fragment.PublishAddManagerFragment;
 
 public class PublishManagerCarportActivity extends BaseActivity {
 
@@ -28,7 +29,7 @@ public class PublishManagerCarportActivity extends BaseActivity {
     }
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         return PublishManagerCarportActivity.class.getName();
     }
 
