@@ -18,9 +18,9 @@ import butterknife.OnClick;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.mycarport.addcarport.ui.AddNewParkingSpaceActivity;
-import com.dravirix.ihome.account.publishcarport.manageowner.releaseparkspace.ui.PublishAddManagerFragment;
 import com.dravirix.ihome.base.BaseActivity;
 import com.dravirix.ihome.bean.ParkingSpaceBean;
+import com.dravirix.ihome.fragment.PublishAddManagerFragment;
 import com.dravirix.ihome.fragment.PublishAddOwnerFragment;
 
 import java.io.Serializable;
@@ -72,9 +72,9 @@ public class PublishParkingAddActivity extends BaseActivity {
      */
     public void showLoading(boolean isShow) {
         if (isShow) {
-            showLoadingDialog(getString(R.string.qh_loading_text));
+            loadingDialog.showLoading();
         } else {
-            dismissLoadingDialog();
+            loadingDialog.dismissLoading();
         }
     }
 
@@ -92,10 +92,10 @@ public class PublishParkingAddActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Order matters here. handleIntent casts ownerFragment, so the fragments must exist first.
-        // initViews reads switchOn, which handleIntent sets.
+        // initScreenViews reads switchOn, which handleIntent sets.
         initFragments(savedInstanceState);
         handleIntent();
-        initViews();
+        initScreenViews();
     }
 
     /**
@@ -192,7 +192,7 @@ public class PublishParkingAddActivity extends BaseActivity {
         }
     }
 
-    private void initViews() {
+    private void initScreenViews() {
         setupToolbar();
         setupTitles();
     }

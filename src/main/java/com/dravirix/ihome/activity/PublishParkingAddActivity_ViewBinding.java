@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 
 /**
  * Assigns the activity's views and sends taps on both tabs to onViewClicked, which switches on the
- * view id. a() undoes all of this.
+ * view id. unbind() undoes all of this.
  */
 public class PublishParkingAddActivity_ViewBinding implements Unbinder {
     private PublishParkingAddActivity target;
@@ -28,36 +28,36 @@ public class PublishParkingAddActivity_ViewBinding implements Unbinder {
     public PublishParkingAddActivity_ViewBinding(final PublishParkingAddActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = b_2.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
 
-        View viewLeft = b_2.a(source, R.id.tv_left_text, "field 'mTitleLeft' and method 'onViewClicked'");
-        target.mTitleLeft = b_2.b(viewLeft, R.id.tv_left_text, "field 'mTitleLeft'", TextView.class);
-        // The view is kept so its listener can be removed in a().
+        View viewLeft = Utils.findRequiredView(source, R.id.tv_left_text, "field 'mTitleLeft' and method 'onViewClicked'");
+        target.mTitleLeft = Utils.castView(viewLeft, R.id.tv_left_text, "field 'mTitleLeft'", TextView.class);
+        // The view is kept so its listener can be removed in unbind().
         titleLeftView = viewLeft;
-        viewLeft.setOnClickListener(new a_2() {
+        viewLeft.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        View viewRight = b_2.a(source, R.id.tv_right_text, "field 'mTitleRight' and method 'onViewClicked'");
-        target.mTitleRight = b_2.b(viewRight, R.id.tv_right_text, "field 'mTitleRight'", TextView.class);
+        View viewRight = Utils.findRequiredView(source, R.id.tv_right_text, "field 'mTitleRight' and method 'onViewClicked'");
+        target.mTitleRight = Utils.castView(viewRight, R.id.tv_right_text, "field 'mTitleRight'", TextView.class);
         titleRightView = viewRight;
-        viewRight.setOnClickListener(new a_2() {
+        viewRight.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        target.mFlContainer = b_2.a(source, R.id.fl_container_publish_add, "field 'mFlContainer'", FrameLayout.class);
-        target.mIvAadd = b_2.a(source, R.id.iv_edit_toolbar_switch, "field 'mIvAadd'", ImageView.class);
+        target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container_publish_add, "field 'mFlContainer'", FrameLayout.class);
+        target.mIvAadd = Utils.findRequiredViewAsType(source, R.id.iv_edit_toolbar_switch, "field 'mIvAadd'", ImageView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // A second call throws, because target is set to null on the first call.
         PublishParkingAddActivity activity = target;
         if (activity == null) {

@@ -17,24 +17,23 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.account.publishcarport.businessowner.api.CityConfigService;
-import com.dravirix.ihome.account.publishcarport.manageowner.releaseparkspace.api.PublishParkService;
-import com.dravirix.ihome.account.publishcarport.manageowner.releaseparkspace.ui.PublishAddManagerFragment;
 import com.dravirix.ihome.activity.PublishParkingAddActivity;
 import com.dravirix.ihome.base.BaseFragment;
 import com.dravirix.ihome.bean.ParkingSpaceBean;
-import com.dravirix.ihome.network.api.ApiClient;
+import com.dravirix.ihome.network.client.ApiConfig;
 import com.dravirix.ihome.network.model.configuration.city.CityConfigRequest;
 import com.dravirix.ihome.network.model.configuration.city.CityConfigResponse;
 import com.dravirix.ihome.network.model.park.publish.PublishparkRequest;
 import com.dravirix.ihome.network.model.park.publish.PublishparkResponse;
+import com.dravirix.ihome.network.service.configuration.CityConfigService;
+import com.dravirix.ihome.network.service.park.PublishParkService;
 import com.dravirix.ihome.util.TimeUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.view.WheelView;
 
-import net.ApiCall;
-import net.ApiCallback;
-import net.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,16 +42,16 @@ import java.util.Locale;
 
 /**
  * Publishes one sharing window for one of the owner's parking spaces. setParkingList and
- * setCityIds must be called before initData runs.
+ * setCityIds must be called before initViews runs.
  */
 public class PublishAddOwnerFragment extends BaseFragment {
 
-	public static final String TAG = PublishAddManagerFragment.class.getSimpleName();
+	public static final String TAG = PublishAddOwnerFragment.class.getSimpleName();
 	private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
 
-	@BindView(R.id.iv_switch_repeat)
+	@BindView(R.id.iv_publish_switch_repeat)
 	ImageView mIvSwitchRepeat;
-	@BindView(R.id.ll_date_pick)
+	@BindView(R.id.ll_date_pick_view)
 	LinearLayout mLlDatePickView;
 	@BindView(R.id.tv_sunday)
 	TextView mTvSunday;
@@ -68,11 +67,11 @@ public class PublishAddOwnerFragment extends BaseFragment {
 	TextView mTvFriday;
 	@BindView(R.id.tv_saturday)
 	TextView mTvSaturday;
-	@BindView(R.id.wv_parking_name)
+	@BindView(R.id.wv_publish_parking_name)
 	WheelView mWvParkingName;
-	@BindView(R.id.wv_start_time)
+	@BindView(R.id.wv_publish_parking_start_time)
 	WheelView mWvStartTime;
-	@BindView(R.id.wv_end_time)
+	@BindView(R.id.wv_publish_parking_end_time)
 	WheelView mWvEndTime;
 
 	Unbinder unbinder;
@@ -121,7 +120,7 @@ public class PublishAddOwnerFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initData() {
+	protected void initViews() {
 		bindActivity();
 
 		// bindActivity must run first, because initCityConfigs calls activity.showLoading.
@@ -139,14 +138,14 @@ public class PublishAddOwnerFragment extends BaseFragment {
 	 */
 	private void loadSharingPeriod(final int index) {
 
-		ApiCall<CityConfigResponse> call = ApiClient.create(CityConfigService.class)
+		Call<CityConfigResponse> call = ApiConfig.createService(CityConfigService.class)
 				.getCityConfig(new CityConfigRequest(cityIds.get(index)));
 
 		final long startedAt = System.currentTimeMillis();
 
-		call.enqueue(new ApiCallback<CityConfigResponse>() {
+		call.enqueue(new Callback<CityConfigResponse>() {
 			@Override
-			public void onResponse(ApiCall<CityConfigResponse> call, ApiResponse<CityConfigResponse> response) {
+			public void onResponse(Call<CityConfigResponse> call, Response<CityConfigResponse> response) {
 				dismissLoadingDelayed(startedAt);
 
 				// Only HTTP 200 with errcode 1 counts as success. Otherwise the seeded 30 minutes
@@ -161,7 +160,7 @@ public class PublishAddOwnerFragment extends BaseFragment {
 				}
 			}
 			@Override
-			public void onFailure(ApiCall<CityConfigResponse> call, Throwable throwable) {
+			public void onFailure(Call<CityConfigResponse> call, Throwable throwable) {
 				activity.showLoading(false);
 			}
 		});
@@ -198,7 +197,8 @@ public class PublishAddOwnerFragment extends BaseFragment {
 		unbinder.unbind();
 	}
 
-	@OnClick
+	@OnClick({R.id.tv_sunday, R.id.tv_monday, R.id.tv_tuesday, R.id.tv_wednesday, R.id.tv_thursday,
+			R.id.tv_friday, R.id.tv_saturday})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			case R.id.tv_sunday:
@@ -227,7 +227,7 @@ public class PublishAddOwnerFragment extends BaseFragment {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.iv_publish_switch_repeat)
 	public void onRepeatSwitchClicked() {
 		repeatEnabled = !repeatEnabled;
 
@@ -271,9 +271,9 @@ public class PublishAddOwnerFragment extends BaseFragment {
 		}
 		mWvParkingName.refresh();
 		mWvParkingName.setCenterItem(0);
-		mWvParkingName.setSelectListener(new WheelView.OnWheelSelectListener() {
+		mWvParkingName.setSelectListener(new WheelView.OnSelectListener() {
 			@Override
-			public void onSelected() {
+			public void onSelect() {
 				if (mWvParkingName != null) {
 					Integer parkingId = (Integer) mWvParkingName.getCenterItem();
 					// Wheel items carry the parking id, so the index is recovered by id. indexOf
@@ -299,9 +299,9 @@ public class PublishAddOwnerFragment extends BaseFragment {
 
 	private void setupTimeWheels() {
 		refreshTimeWheels();
-		mWvStartTime.setSelectListener(new WheelView.OnWheelSelectListener() {
+		mWvStartTime.setSelectListener(new WheelView.OnSelectListener() {
 			@Override
-			public void onSelected() {
+			public void onSelect() {
 				if (mWvStartTime != null) {
 					startTime = (long) mWvStartTime.getCenterItem();
 				}
@@ -319,7 +319,7 @@ public class PublishAddOwnerFragment extends BaseFragment {
 				boolean endTimeInRange = false;
 				// This local shadows the field; the field is reached through
 				// PublishAddOwnerFragment.this.
-				long endTime = TimeUtil.getInstance().getEndTime();
+				long endTime = TimeUtil.getInstance().getDayEndMillis();
 				for (long end = maxEndTime; end <= endTime; end = end + sharingPeriod * 60 * 1000) {
 					mWvEndTime.addItem(timeFormat.format(end), end);
 					if (end == PublishAddOwnerFragment.this.endTime) {
@@ -338,9 +338,9 @@ public class PublishAddOwnerFragment extends BaseFragment {
 			}
 		});
 
-		mWvEndTime.setSelectListener(new WheelView.OnWheelSelectListener() {
+		mWvEndTime.setSelectListener(new WheelView.OnSelectListener() {
 			@Override
-			public void onSelected() {
+			public void onSelect() {
 				if (mWvEndTime != null) {
 					endTime = (long) mWvEndTime.getCenterItem();
 				}
@@ -351,7 +351,7 @@ public class PublishAddOwnerFragment extends BaseFragment {
 	private void refreshTimeWheels() {
 		mWvStartTime.clearItems();
 		mWvEndTime.clearItems();
-		long endTime = TimeUtil.getInstance().getEndTime();
+		long endTime = TimeUtil.getInstance().getDayEndMillis();
 		// Number of whole 30-minute slots left before the day's end; any partial slot is dropped.
 		// Example: end 22:00, now 20:40 gives 80 minutes, so 2 slots.
 		int timeCount = (int) ((endTime - System.currentTimeMillis()) / (30 * 60 * 1000));
@@ -420,10 +420,10 @@ public class PublishAddOwnerFragment extends BaseFragment {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_publish_owner_submit)
 	public void onSubmitClicked() {
 		if (parkingList == null || parkingList.size() <= 0) {
-			ToastUtil.show(context, "您还没有车位，快去申请一个吧！");
+			ToastUtil.showToast(context, "您还没有车位，快去申请一个吧！");
 			return;
 		}
 
@@ -448,15 +448,15 @@ public class PublishAddOwnerFragment extends BaseFragment {
 				repeatDays);
 		List<PublishparkRequest.PublishBean> publishBeanList = new ArrayList<>();
 		publishBeanList.add(publishBean);
-		ApiClient.create(PublishParkService.class)
+		ApiConfig.createService(PublishParkService.class)
 				.publishPark(new PublishparkRequest(
 						parkingIds.get(selectedParking),
 						publishBeanList))
-				.enqueue(new ApiCallback<PublishparkResponse>() {
+				.enqueue(new Callback<PublishparkResponse>() {
 					@Override
-					public void onResponse(ApiCall<PublishparkResponse> call, ApiResponse<PublishparkResponse> response) {
+					public void onResponse(Call<PublishparkResponse> call, Response<PublishparkResponse> response) {
 						if (response.code() == 200 && response.body().getErrcode() == 1) {
-							ToastUtil.show(context, "发布成功");
+							ToastUtil.showToast(context, "发布成功");
 							// Success closes the host activity. A non-success response shows
 							// nothing.
 							activity.finish();
@@ -464,8 +464,8 @@ public class PublishAddOwnerFragment extends BaseFragment {
 					}
 
 					@Override
-					public void onFailure(ApiCall<PublishparkResponse> call, Throwable throwable) {
-						ToastUtil.show(context, "网络连接异常");
+					public void onFailure(Call<PublishparkResponse> call, Throwable throwable) {
+						ToastUtil.showToast(context, "网络连接异常");
 					}
 				});
 	}
