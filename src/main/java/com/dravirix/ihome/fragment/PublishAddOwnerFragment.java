@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.dravirix.ihome.R;
+import com.dravirix.ihome.account.publishcarport.businessowner.api.CityConfigService;
 import com.dravirix.ihome.activity.PublishParkingAddActivity;
 import com.dravirix.ihome.base.BaseFragment;
 import com.dravirix.ihome.bean.ParkingSpaceBean;
@@ -25,7 +26,6 @@ import com.dravirix.ihome.network.model.configuration.city.CityConfigRequest;
 import com.dravirix.ihome.network.model.configuration.city.CityConfigResponse;
 import com.dravirix.ihome.network.model.park.publish.PublishparkRequest;
 import com.dravirix.ihome.network.model.park.publish.PublishparkResponse;
-import com.dravirix.ihome.network.service.configuration.CityConfigService;
 import com.dravirix.ihome.network.service.park.PublishParkService;
 import com.dravirix.ihome.util.TimeUtil;
 import com.dravirix.ihome.util.ToastUtil;

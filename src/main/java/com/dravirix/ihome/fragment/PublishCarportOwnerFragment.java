@@ -21,6 +21,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.dravirix.ihome.R;
+import com.dravirix.ihome.account.publishcarport.businessowner.api.CityConfigService;
 import com.dravirix.ihome.base.BaseFragment;
 import com.dravirix.ihome.bean.ParkingSpaceBean;
 import com.dravirix.ihome.network.client.ApiConfig;
@@ -30,7 +31,6 @@ import com.dravirix.ihome.network.model.inquiry.parkingowned.ParkingOwnedRequest
 import com.dravirix.ihome.network.model.inquiry.parkingowned.ParkingOwnedResponse;
 import com.dravirix.ihome.network.model.park.publish.PublishparkRequest;
 import com.dravirix.ihome.network.model.park.publish.PublishparkResponse;
-import com.dravirix.ihome.network.service.configuration.CityConfigService;
 import com.dravirix.ihome.network.service.inquiry.ParkingOwnedApi;
 import com.dravirix.ihome.network.service.park.PublishParkService;
 import com.dravirix.ihome.util.EncryptUtil;

@@ -3,8 +3,8 @@ package com.dravirix.ihome.network.model.configuration.city;
 import com.dravirix.ihome.network.model.base.Response;
 
 /**
- * An estate's configuration in the older answer form: the shortest window, in minutes, that a
- * space of it may be published for.
+ * An estate's reservation settings (older answer form, errcode 1 = success), in minutes: the free
+ * cancellation time after the start, the billing unit and the shortest window that can be booked.
  */
 public class CityConfigResponse extends Response {
 
@@ -16,7 +16,17 @@ public class CityConfigResponse extends Response {
 
     public static class DataBean {
 
+        private int freeCancellationTime;
+        private int minChargingPeriod;
         private int minSharingPeriod;
+
+        public int getFreeCancellationTime() {
+            return freeCancellationTime;
+        }
+
+        public int getMinChargingPeriod() {
+            return minChargingPeriod;
+        }
 
         public int getMinSharingPeriod() {
             return minSharingPeriod;

@@ -1,4 +1,4 @@
-package com.dravirix.ihome.network.service.configuration;
+package com.dravirix.ihome.account.publishcarport.businessowner.api;
 
 import com.dravirix.ihome.network.model.configuration.city.CityConfigRequest;
 import com.dravirix.ihome.network.model.configuration.city.CityConfigResponse;
@@ -8,10 +8,10 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * An estate's configuration (answer in the older form, errcode 1 = success).
+ * The older query of an estate's reservation settings (answer in the older form).
  */
 public interface CityConfigService {
 
-    @POST("apiread/config/city")
+    @POST("apiread/estate/config")
     Call<CityConfigResponse> getCityConfig(@Body CityConfigRequest request);
 }
