@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.bean.PlateNumBean;
+import com.dravirix.ihome.account.mycar.carlist.model.PlateNumBean;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class PlateNumSelectAdapter extends RecyclerView.Adapter<PlateNumSelectAd
     @Override
     public void onBindViewHolder(final SelectViewHolder holder, int position) {
         PlateNumBean bean = plateNums.get(position);
-        holder.plateNumText.setText(bean.getPlateNum());
+        holder.plateNumText.setText(bean.getNumber());
         // An empty list skips the check mark. A non-empty list must be at least as long as
         // plateNums, and its entries must not be null, or binding throws.
         if (selectedStates.size() > 0) {
