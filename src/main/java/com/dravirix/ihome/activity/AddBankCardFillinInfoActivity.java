@@ -14,6 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dravirix.ihome.R;
+import com.dravirix.ihome.account.wallet.bankcard.bindbankcard.verifyphone.ui.AddBankCardVerifyPhoneActivity;
+import com.dravirix.ihome.base.BaseActivity;
 import com.dravirix.ihome.util.ToastUtil;
 
 /**
@@ -54,8 +56,8 @@ public class AddBankCardFillinInfoActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -117,17 +119,17 @@ public class AddBankCardFillinInfoActivity extends BaseActivity {
         // empty string because this step does not collect one.
         String phoneNum = mEtPhoneNum.getText().toString().trim();
         if(TextUtils.isEmpty(phoneNum)){
-            ToastUtil.show(context,"请输入预留手机号");
+            ToastUtil.showToast(context,"请输入预留手机号");
             return;
         }
         if(TextUtils.isDigitsOnly(phoneNum)){
             if(phoneNum.length() == 11){
                 AddBankCardVerifyPhoneActivity.start(context, phoneNum, cardNum, orgName, cardType, addCardRootActivity,"");
             }else{
-                ToastUtil.show(context,"请输入正确的手机号");
+                ToastUtil.showToast(context,"请输入正确的手机号");
             }
         }else{
-            ToastUtil.show(context,"请输入正确的手机号");
+            ToastUtil.showToast(context,"请输入正确的手机号");
         }
     }
 }

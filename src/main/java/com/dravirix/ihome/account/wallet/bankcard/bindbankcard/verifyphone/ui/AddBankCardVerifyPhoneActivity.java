@@ -1,5 +1,6 @@
 package com.dravirix.ihome.account.wallet.bankcard.bindbankcard.verifyphone.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -54,6 +55,17 @@ public class AddBankCardVerifyPhoneActivity extends MvpActivity implements Verif
     private String cardType;
 
     private SmsCountDownTimer sendCodeTimer;
+
+    /**
+     * Starts the check of the card's phone; addCardRootActivity (0 the card list, 1 the withdraw
+     * card picker) is where a bound card leads, kept as AddBankCardActivity.fromType.
+     */
+    public static void start(Context context, String phoneNum, String cardNum, String orgName, String cardType, int addCardRootActivity, String realName) {
+        AddBankCardActivity.fromType = addCardRootActivity;
+        context.startActivity(new Intent(context, AddBankCardVerifyPhoneActivity.class).putExtra("phone_num", phoneNum)
+                .putExtra("card_num", cardNum).putExtra("org_name", orgName).putExtra("card_type", cardType)
+                .putExtra("real_name", realName));
+    }
 
     @Override
     protected String getPageName() {
