@@ -105,14 +105,14 @@ public class BillFilterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initViews();
+        initScreenViews();
         loadAnimators();
     }
 
     /**
      * 初始化视图
      */
-    private void initViews() {
+    private void initScreenViews() {
         // Order matters. initMonthPickers sets selectedYear and selectedMonth, and
         // initDefaultDates fills the day wheels. Both must run before loadFilterFromIntent, which
         // uses those values as fallbacks and centres the wheels on existing items.

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravirix.ihome.R;
+import com.dravirix.ihome.account.wallet.mybill.BillTypes;
 import com.dravirix.ihome.network.model.bill.BillResponse;
 import com.dravirix.ihome.util.TimeUtil;
-import com.dravirix.ihome.util.bill.BillTypeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -30,7 +30,7 @@ public class BillAdapter extends RecyclerView.Adapter {
     private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("HH:mm", Locale.CHINA);
 
     private Context context;
-    private List<BillResponse.DataBean.BillListBean> bills;
+    private List<BillResponse.DataBean.BillsBean> bills;
 
     private OnItemClickListener listener;
 
@@ -59,39 +59,39 @@ public class BillAdapter extends RecyclerView.Adapter {
     }
 
     // 接收传入的上下文和传入的具体的Bill对象
-    public BillAdapter(Context context, List<BillResponse.DataBean.BillListBean> bills) {
+    public BillAdapter(Context context, List<BillResponse.DataBean.BillsBean> bills) {
         this.context = context;
         this.bills = bills;
     }
 
     public BillViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_rv_order_bill, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_bill_child, parent, false);
         return new BillViewHolder(view);
     }
 
-    public List<BillResponse.DataBean.BillListBean> getBills() {
+    public List<BillResponse.DataBean.BillsBean> getBills() {
         return bills;
     }
 
     public void bindItemView(final BillViewHolder holder, int position) {
         // 根据position获取到具体的Bill对象，进行数据的绑定
-        BillResponse.DataBean.BillListBean bill = bills.get(position);
-        holder.iconView.setImageResource(BillTypeUtils.getIconRes(bill.getType()));
-        String day = TimeUtil.getInstance().getRelativeDay(bill.getTime());
+        BillResponse.DataBean.BillsBean bill = bills.get(position);
+        holder.iconView.setImageResource(BillTypes.getBillIcon(bill.getType()));
+        String day = TimeUtil.getInstance().getRelativeDay(bill.getUpdateTime());
         // When getRelativeDay gives no relative name, the full date is shown. For example,
         // "2017-05-03 14:20" instead of a relative day followed by "14:20".
         if (TextUtils.isEmpty(day)) {
-            day = DATE_FORMAT.format(bill.getTime());
+            day = DATE_FORMAT.format(bill.getUpdateTime());
         }
-        String time = TIME_FORMAT.format(bill.getTime());
+        String time = TIME_FORMAT.format(bill.getUpdateTime());
         holder.timeView.setText(day + " " + time);
         // 依据不同的type返回不同的账单内容
-        holder.typeView.setText(BillTypeUtils.getTypeName(context, bill.getType()));
+        holder.typeView.setText(BillTypes.getBillTypeName(bill.getType()));
         // A plus sign is added only for positive fees. The format adds the minus sign for negative
         // ones. For example, 12.5 becomes "+12.50", -3 becomes "-3.00" and 0 becomes "0.00".
-        String money = bill.getFee() > 0 ? "" + "+" : "";
+        String money = bill.getAccount() > 0 ? "" + "+" : "";
         // Locale.CHINA gives a '.' decimal point whatever the device locale is.
-        money += String.format(Locale.CHINA, "%.2f", bill.getFee());
+        money += String.format(Locale.CHINA, "%.2f", bill.getAccount());
         holder.moneyView.setText(money);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class BillAdapter extends RecyclerView.Adapter {
     /**
      * This only swaps the list. The caller must notify the adapter before the rows redraw.
      */
-    public void setBills(List<BillResponse.DataBean.BillListBean> bills) {
+    public void setBills(List<BillResponse.DataBean.BillsBean> bills) {
         this.bills = bills;
     }
 

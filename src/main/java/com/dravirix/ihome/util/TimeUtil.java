@@ -31,6 +31,17 @@ public class TimeUtil {
     }
 
     /**
+     * 今天 or 昨天 for a time of today or yesterday, otherwise "".
+     */
+    public String getRelativeDay(long millis) {
+        String day = DateUtil.formatTime(millis, "yyyyMMdd");
+        if (day.equals(DateUtil.formatTime(System.currentTimeMillis(), "yyyyMMdd"))) {
+            return "今天";
+        }
+        return day.equals(DateUtil.getYesterdayString()) ? "昨天" : "";
+    }
+
+    /**
      * Seconds as HH:mm:ss, e.g. 5400 gives "01:30:00".
      */
     public static String formatSeconds(int seconds) {

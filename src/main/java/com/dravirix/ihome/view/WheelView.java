@@ -356,6 +356,47 @@ public class WheelView extends View {
         return true;
     }
 
+    /**
+     * Adds a row whose value is its text; the wheel counts it at once.
+     */
+    public void addItem(String text) {
+        Item item = new Item();
+        item.text = text;
+        item.value = text;
+        items.add(item);
+        itemCount = items.size();
+    }
+
+    /**
+     * Removes every row, and any index still waiting to be centered.
+     */
+    public void clearItems() {
+        items.clear();
+        itemCount = 0;
+        pendingCenter = -1;
+        invalidate();
+    }
+
+    /**
+     * Counts the rows added since the last refresh and lays the wheel out again.
+     */
+    public void refresh() {
+        itemCount = items.size();
+        needsLayout = true;
+        invalidate();
+    }
+
+    public void notifyDataChanged() {
+        refresh();
+    }
+
+    /**
+     * The rows held. The flag is kept for its callers; the count is the same either way.
+     */
+    public int getItemCount(boolean ignored) {
+        return itemCount;
+    }
+
     public void setCenterColor(int centerColor) {
         this.centerColor = centerColor;
     }
@@ -412,6 +453,12 @@ public class WheelView extends View {
 
     public interface OnSelectListener {
         void onSelect();
+    }
+
+    /**
+     * The select listener under the name the older screens use.
+     */
+    public interface OnWheelSelectListener extends OnSelectListener {
     }
 
     private class Item {
