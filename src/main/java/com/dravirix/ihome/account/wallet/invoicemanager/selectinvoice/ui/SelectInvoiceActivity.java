@@ -1,6 +1,6 @@
 package com.dravirix.ihome.account.wallet.invoicemanager.selectinvoice.ui;
 
-import a.l;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,22 +13,23 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.account.wallet.invoicemanager.selectinvoice.contract.SelectInvoiceContract;
+import com.dravirix.ihome.account.wallet.invoicemanager.selectinvoice.contract.SelectTicketOrderContract;
 import com.dravirix.ihome.account.wallet.invoicemanager.writeinvoice.ui.MakeInvoiceActivity;
 import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.MvpActivity;
 import com.dravirix.ihome.network.model.invoice.selectOrder.SelectOrderResponse;
 import com.dravirix.ihome.network.model.invoice.selectOrder.SelectOrderResponse.DataBean.OrdersBean;
-import com.dravirix.ihome.util.DensityUtil;
+import com.dravirix.ihome.util.DensityUtils;
 import com.dravirix.ihome.util.LogUtil;
 import com.dravirix.ihome.util.MoneyUtil;
 import com.dravirix.ihome.util.SpaceItemDecoration;
 import com.dravirix.ihome.util.ToastUtil;
-import com.dravirix.ihome.util.event.EventHub;
+import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * passes the checked ids and the total to MakeInvoiceActivity.
  */
 public class SelectInvoiceActivity extends MvpActivity
-        implements SelectInvoiceContract.View {
+        implements SelectTicketOrderContract.SelectOrderView {
     private SelectInvoiceAdapter adapter;
 
     @BindView(R.id.tv_back_toolbar)
@@ -79,19 +80,19 @@ public class SelectInvoiceActivity extends MvpActivity
     }
 
     @Override
-    public void showOrders(l<SelectOrderResponse> response) {
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.l();
+    public void showOrders(Response<SelectOrderResponse> response) {
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
-        if (mRefreshLayout.o()) {
-            mRefreshLayout.m();
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore();
         }
         // Only a response with a() of 200, error code 2000 and a non-null order list changes
         // anything. Any other response leaves the list, the selection and the total as they were.
-        if (response.a() == 200
-                && response.c().getError_code() == 2000
-                && response.c().getData() != null
-                && response.c().getData().getOrders() != null) {
+        if (response.code() == 200
+                && response.body().getError_code() == 2000
+                && response.body().getData() != null
+                && response.body().getData().getOrders() != null) {
             // Page 0 means a fresh load, from start-up or pull-to-refresh. The total, the
             // select-all flag and the list are reset. Later pages are appended.
             if (pageIndex == 0) {
@@ -101,16 +102,16 @@ public class SelectInvoiceActivity extends MvpActivity
                 mTvTotalMoney.setText(String.valueOf("合计：¥0.00"));
                 orders.clear();
             }
-            orders.addAll(response.c().getData().getOrders());
+            orders.addAll(response.body().getData().getOrders());
             adapter.setOrders(orders);
             adapter.notifyDataSetChanged();
             // pageIndex moves forward only after a full page of 20. A shorter page leaves it
             // unchanged, so the next load asks for the same page again.
-            if (response.c().getData().getOrders().size() == 20) {
-                mRefreshLayout.d(false);
+            if (response.body().getData().getOrders().size() == 20) {
+                mRefreshLayout.setLoadmoreFinished(false);
                 pageIndex++;
             } else {
-                mRefreshLayout.d(true);
+                mRefreshLayout.setLoadmoreFinished(true);
             }
         }
     }
@@ -127,27 +128,27 @@ public class SelectInvoiceActivity extends MvpActivity
         adapter = new SelectInvoiceAdapter(context);
         adapter.setOrders(orders);
         mRvTicketList.setLayoutManager(new LinearLayoutManager(this));
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(this, 10));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(DensityUtils.dp2px(this, 10));
         mRvTicketList.addItemDecoration(itemDecoration);
         mRvTicketList.setEmptyView(mTvEmpty);
         mRvTicketList.setAdapter(adapter);
-        ((SelectInvoiceContract.Presenter) presenter).requestOrders(context, 0);
-        mRefreshLayout.a(new c() {
+        ((SelectTicketOrderContract.SelectOrderPresenter) presenter).loadOrders(context, 0);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 0 makes showOrders replace the list instead of appending to it.
                 pageIndex = 0;
-                ((SelectInvoiceContract.Presenter) presenter).requestOrders(context, pageIndex);
+                ((SelectTicketOrderContract.SelectOrderPresenter) presenter).loadOrders(context, pageIndex);
             }
         });
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.b.a_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Loading more adds orders that are not selected, so the select-all flag and its
                 // icon are cleared first.
                 mImgTag.setImageResource(R.drawable.btn_select_in);
                 allSelected = false;
-                ((SelectInvoiceContract.Presenter) presenter).requestOrders(context, pageIndex);
+                ((SelectTicketOrderContract.SelectOrderPresenter) presenter).loadOrders(context, pageIndex);
             }
         });
         adapter.setOnItemClickListener(new SelectInvoiceAdapter.OnItemClickListener() {
@@ -181,13 +182,12 @@ public class SelectInvoiceActivity extends MvpActivity
         });
     }
 
-    @Override
     public void finishRefreshing() {
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.l();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
-        if (mRefreshLayout.o()) {
-            mRefreshLayout.m();
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore();
         }
     }
 
@@ -195,7 +195,7 @@ public class SelectInvoiceActivity extends MvpActivity
      * This screen closes only when the event's message exactly matches the invoice-success text.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closeActivity(EventHub.MessageEvent messageEvent) {
+    public void closeActivity(EventMessages.MessageEvent messageEvent) {
         if (messageEvent != null) {
             if ("申请开票成功".equals(messageEvent.message)) {
                 finish();
@@ -218,8 +218,8 @@ public class SelectInvoiceActivity extends MvpActivity
         return true;
     }
 
-    protected SelectInvoiceContract.Presenter newPresenter() {
-        return new SelectInvoiceContract.Presenter();
+    protected SelectTicketOrderContract.SelectOrderPresenter newPresenter() {
+        return new SelectTicketOrderContract.SelectOrderPresenter();
     }
 
     @OnClick({R.id.ll_select_all, R.id.tv_next})
@@ -252,9 +252,9 @@ public class SelectInvoiceActivity extends MvpActivity
                 // A total of 0 counts as nothing selected. The total must stay below 10000, so
                 // exactly 10000 is rejected.
                 if (totalMoney == 0) {
-                    ToastUtil.show(context, "请选择开票订单");
+                    ToastUtil.showToast(context, "请选择开票订单");
                 } else if (totalMoney >= 10000) {
-                    ToastUtil.show(context, "单次开票金额不可大于10000，如有需要请分多次开票");
+                    ToastUtil.showToast(context, "单次开票金额不可大于10000，如有需要请分多次开票");
                 } else {
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < orders.size(); i++) {
@@ -268,10 +268,10 @@ public class SelectInvoiceActivity extends MvpActivity
                         //大于0
                         String ids = builder.toString().substring(0, builder.toString().length() - 1);
                         MakeInvoiceActivity.start(context, totalMoney, ids);
-                        LogUtil.log("asd", "ids=" + ids);
+                        LogUtil.verbose("asd", "ids=" + ids);
                     } else {
                         //等于0
-                        ToastUtil.show(context, "请选择开票订单");
+                        ToastUtil.showToast(context, "请选择开票订单");
                     }
                 }
                 break;
