@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.network.model.inquiry.orderowner.OrderOwnerResponse;
+import com.dravirix.ihome.network.model.inquiry.orderowner.OrderOwnerRes;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -20,7 +20,12 @@ import java.util.Locale;
 public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.OrderViewHolder> {
 
     private Context context;
-    private List<OrderOwnerResponse.DataBean.OrderListBean> orders;
+    private List<OrderOwnerRes.DataBean.OrderDetailListBean> orders;
+    private OnItemClickListener listener;
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
 
     /**
      * Shared formatters with a fixed locale: time only, and full date with time.
@@ -28,7 +33,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
     private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm", Locale.CHINA);
 
-    public OrderListAdapter(Context context, List<OrderOwnerResponse.DataBean.OrderListBean> orders) {
+    public OrderListAdapter(Context context, List<OrderOwnerRes.DataBean.OrderDetailListBean> orders) {
         this.context = context;
         this.orders = orders;
     }
@@ -40,10 +45,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     }
 
     @Override
-    public void onBindViewHolder(OrderViewHolder holder, int position) {
-        // Builds "estate - parking", so getEstate and getParking must not return null.
-        String estate = orders.get(position).getEstate().getName() + " - ";
-        String park = orders.get(position).getParking().getName();
+    public void onBindViewHolder(final OrderViewHolder holder, int position) {
+        // Builds "estate - address" from the order's estate name and its Address.
+        String estate = orders.get(position).getEstateName() + " - ";
+        String park = orders.get(position).getAddress();
         estate += park;
         holder.estate.setText(estate);
 
@@ -57,6 +62,25 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         // "8.00元".
         String fee = String.format(Locale.CHINA, "%.2f", (float) orders.get(position).getOwnerFee()) + "元";
         holder.fee.setText(fee);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemClick(holder.itemView, holder.getLayoutPosition());
+                }
+            }
+        });
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        listener = onItemClickListener;
+    }
+
+    /**
+     * This only swaps the list. The caller must notify the adapter before the rows redraw.
+     */
+    public void setData(List<OrderOwnerRes.DataBean.OrderDetailListBean> orders) {
+        this.orders = orders;
     }
 
     @Override

@@ -1,9 +1,8 @@
 package com.dravirix.ihome.fragment;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -17,34 +16,36 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.adapter.OrderOwnerAdapter;
-import com.dravirix.ihome.adapter.RecyclerAdapter;
-import com.dravirix.ihome.activity.OrderInfoActivity;
-import com.dravirix.ihome.network.client.RetrofitClient;
+import com.dravirix.ihome.account.order.orderinfo.ui.OrderInfoActivity;
+import com.dravirix.ihome.adapter.OrderListAdapter;
+import com.dravirix.ihome.network.client.ApiConfig;
 import com.dravirix.ihome.network.model.inquiry.orderowner.OrderOwnerRes;
 import com.dravirix.ihome.network.model.inquiry.orderowner.OrderOwnerStrRequest;
 import com.dravirix.ihome.network.model.inquiry.parkingowned.ParkingOwnedRequest;
 import com.dravirix.ihome.network.model.inquiry.parkingowned.ParkingOwnedResponse;
 import com.dravirix.ihome.network.service.inquiry.OrderOwnerApi;
 import com.dravirix.ihome.network.service.inquiry.ParkingOwnedApi;
-import com.dravirix.ihome.util.CryptoUtil;
-import com.dravirix.ihome.util.DensityUtil;
+import com.dravirix.ihome.util.DensityUtils;
+import com.dravirix.ihome.util.EncryptUtil;
 import com.dravirix.ihome.util.SpaceItemDecoration;
 import com.dravirix.ihome.util.ToastUtil;
-import com.dravirix.ihome.util.UserPrefs;
+import com.dravirix.ihome.util.UserUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.g.a_2;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows orders for every parking space the user owns, in pages of 10, with refresh and load-more.
  */
-public class OrderHistoryFragment extends l {
+public class OrderHistoryFragment extends Fragment {
 
     Unbinder unbinder;
 
@@ -56,7 +57,7 @@ public class OrderHistoryFragment extends l {
     SmartRefreshLayout refreshLayout;
 
     private Context context;
-    private OrderOwnerAdapter orderOwnerAdapter;
+    private OrderListAdapter orderOwnerAdapter;
 
     private List<ParkingOwnedResponse.DataBean.EstateBean.ParkingListBean> parkingList = new ArrayList<>();
     /**
@@ -82,26 +83,26 @@ public class OrderHistoryFragment extends l {
      */
     private void loadOrders(String parkingIds) {
         // pages of 10 orders each
-        RetrofitClient.create(OrderOwnerApi.class)
-                .queryOrders(new OrderOwnerStrRequest(parkingIds, pageIndex, 10)).a(new c.d<OrderOwnerRes>() {
+        ApiConfig.createService(OrderOwnerApi.class)
+                .queryOrders(new OrderOwnerStrRequest(parkingIds, pageIndex, 10)).enqueue(new Callback<OrderOwnerRes>() {
                     @Override
-                    public void a(c.b_2<OrderOwnerRes> call, c.l<OrderOwnerRes> response) {
+                    public void onResponse(Call<OrderOwnerRes> call, Response<OrderOwnerRes> response) {
                         // Both checks run before the result is examined, so they also happen for
                         // error codes, matching the failure callback.
-                        if (refreshLayout.n()) {
-                            refreshLayout.l();
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
-                        if (refreshLayout.o()) {
-                            refreshLayout.m();
+                        if (refreshLayout.isLoading()) {
+                            refreshLayout.finishLoadmore();
                         }
                         // Any other status or errcode leaves orderList and pageIndex unchanged and
                         // shows no toast.
-                        if (response.a() == 200 && response.c().getErrcode() == 1) {
+                        if (response.code() == 200 && response.body().getErrcode() == 1) {
                             if (pageIndex == 0) {
                                 orderList.clear();
                             }
-                            if (response.c().getData() != null && response.c().getData().getOrderDetailList() != null) {
-                                orderList.addAll(response.c().getData().getOrderDetailList());
+                            if (response.body().getData() != null && response.body().getData().getOrderDetailList() != null) {
+                                orderList.addAll(response.body().getData().getOrderDetailList());
                                 // The empty image is judged on the combined list, not just this
                                 // page.
                                 if (orderList.size() > 0) {
@@ -112,50 +113,50 @@ public class OrderHistoryFragment extends l {
                                     mRvOrderOwner.setVisibility(View.GONE);
                                 }
                                 orderOwnerAdapter.setData(orderList);
-                                orderOwnerAdapter.c();
+                                orderOwnerAdapter.notifyDataSetChanged();
 
                                 // a full page means more orders may follow
-                                if (response.c().getData().getOrderDetailList().size() == 10) {
+                                if (response.body().getData().getOrderDetailList().size() == 10) {
                                     // Example with 25 orders: pages 0 and 1 return 10 each and
                                     // move pageIndex to 2. Page 2 returns 5, so pageIndex stays at
                                     // 2 and false is passed.
                                     pageIndex++;
-                                    refreshLayout.a(true);
+                                    refreshLayout.setEnableLoadmore(true);
                                 } else {
-                                    refreshLayout.a(false);
+                                    refreshLayout.setEnableLoadmore(false);
                                 }
                             }
                         }
                     }
 
                     @Override
-                    public void a(c.b_2<OrderOwnerRes> call, Throwable throwable) {
-                        if (refreshLayout.n()) {
-                            refreshLayout.l();
+                    public void onFailure(Call<OrderOwnerRes> call, Throwable throwable) {
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
-                        if (refreshLayout.o()) {
-                            refreshLayout.m();
+                        if (refreshLayout.isLoading()) {
+                            refreshLayout.finishLoadmore();
                         }
                         // pageIndex is not changed here, so the next load-more asks for the same
                         // page again.
-                        ToastUtil.show(context, "网络连接异常");
+                        ToastUtil.showToast(context, "网络连接异常");
                     }
                 });
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh reloads the parking list first, so the ids used for orders are rebuilt
                 // before page 0 is requested.
                 pageIndex = 0;
                 loadParkingList();
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // An empty id string means no owned spaces were found, so load-more sends no
                 // request.
                 if (parkingIds != null && !TextUtils.isEmpty(parkingIds.toString())) {
@@ -167,36 +168,32 @@ public class OrderHistoryFragment extends l {
 
     private void initRecyclerView() {
         mRvOrderOwner.setLayoutManager(new LinearLayoutManager(context));
-        orderOwnerAdapter = new OrderOwnerAdapter(context, orderList);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil.dp2px(getActivity(), 10));
-        mRvOrderOwner.a(spaceItemDecoration);
+        orderOwnerAdapter = new OrderListAdapter(context, orderList);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtils.dp2px(getActivity(), 10));
+        mRvOrderOwner.addItemDecoration(spaceItemDecoration);
         mRvOrderOwner.setAdapter(orderOwnerAdapter);
-        orderOwnerAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+        orderOwnerAdapter.setOnItemClickListener(new OrderListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(context, OrderInfoActivity.class);
-                // The cast throws ClassCastException at runtime if the order bean does not
-                // implement Serializable.
-                intent.putExtra("order_info", (Serializable) orderList.get(position));
-                startActivity(intent);
+                OrderInfoActivity.start(context, orderList.get(position).getId(), orderList.get(position).getPlateNo());
             }
         });
     }
 
     private void loadParkingList() {
-        RetrofitClient.create(ParkingOwnedApi.class).queryParkingOwned(new ParkingOwnedRequest(CryptoUtil.encrypt(UserPrefs.getInstance(context).getUserId()), 2))
-                .a(new c.d<ParkingOwnedResponse>() {
+        ApiConfig.createService(ParkingOwnedApi.class).getParkingOwned(new ParkingOwnedRequest(EncryptUtil.encrypt(UserUtil.getUser(context).getPhone()), 2))
+                .enqueue(new Callback<ParkingOwnedResponse>() {
                     @Override
-                    public void a(c.b_2<ParkingOwnedResponse> call, c.l<ParkingOwnedResponse> response) {
+                    public void onResponse(Call<ParkingOwnedResponse> call, Response<ParkingOwnedResponse> response) {
                         try {
-                            if (response.a() == 200 && response.c().getErrcode() == 1) {
-                                if (response.c().getData() == null || response.c().getData().getEstate() == null) {
+                            if (response.code() == 200 && response.body().getErrcode() == 1) {
+                                if (response.body().getData() == null || response.body().getData().getEstate() == null) {
                                     return;
                                 }
                                 // The list is rebuilt from all estates on every successful
                                 // response, so spaces from an earlier load do not accumulate.
                                 parkingList.clear();
-                                for (ParkingOwnedResponse.DataBean.EstateBean estateBean : response.c().getData().getEstate()) {
+                                for (ParkingOwnedResponse.DataBean.EstateBean estateBean : response.body().getData().getEstate()) {
                                     parkingList.addAll(estateBean.getParkingList());
                                 }
                                 // comma-separated ids of all owned parking spaces
@@ -211,33 +208,33 @@ public class OrderHistoryFragment extends l {
                                 }
                                 loadOrders(parkingIds.toString());
                             } else {
-                                if (refreshLayout.n()) {
-                                    refreshLayout.l();
+                                if (refreshLayout.isRefreshing()) {
+                                    refreshLayout.finishRefresh();
                                 }
-                                if (refreshLayout.o()) {
-                                    refreshLayout.m();
+                                if (refreshLayout.isLoading()) {
+                                    refreshLayout.finishLoadmore();
                                 }
                             }
                         } catch (Exception e) {
-                            if (refreshLayout.n()) {
-                                refreshLayout.l();
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.finishRefresh();
                             }
-                            if (refreshLayout.o()) {
-                                refreshLayout.m();
+                            if (refreshLayout.isLoading()) {
+                                refreshLayout.finishLoadmore();
                             }
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void a(c.b_2<ParkingOwnedResponse> call, Throwable throwable) {
-                        if (refreshLayout.n()) {
-                            refreshLayout.l();
+                    public void onFailure(Call<ParkingOwnedResponse> call, Throwable throwable) {
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.finishRefresh();
                         }
-                        if (refreshLayout.o()) {
-                            refreshLayout.m();
+                        if (refreshLayout.isLoading()) {
+                            refreshLayout.finishLoadmore();
                         }
-                        ToastUtil.show(context, getString(R.string.network_connect_error));
+                        ToastUtil.showToast(context, getString(R.string.network_connect_error));
                     }
                 });
     }
@@ -252,7 +249,7 @@ public class OrderHistoryFragment extends l {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_owner2, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // The adapter is created before the first load is started, because the order callback
         // calls setData on it.
@@ -267,6 +264,6 @@ public class OrderHistoryFragment extends l {
         super.onDestroyView();
         // Sets the bound view fields to null. Calling this a second time on the same binding
         // throws.
-        unbinder.a();
+        unbinder.unbind();
     }
 }
