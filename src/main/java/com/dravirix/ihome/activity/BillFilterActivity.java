@@ -230,7 +230,7 @@ public class BillFilterActivity extends BaseActivity {
         mWvMonthFilterYearPicker.setCenterItem(tempYear - 1970);
         mWvMonthFilterMonthPicker.setCenterItem(tempMonth - 1);
 
-        mWvMonthFilterYearPicker.setSelectListener(new WheelView.OnWheelSelectListener() {
+        mWvMonthFilterYearPicker.setSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void onSelect() {
                 // Read the centred month before clearing the list. This local shadows the field,
@@ -243,7 +243,7 @@ public class BillFilterActivity extends BaseActivity {
                 for (int i = 1; i <= defMonth12; i++) {
                     mWvMonthFilterMonthPicker.addItem(String.valueOf(i));
                 }
-                mWvMonthFilterMonthPicker.notifyDataChanged();
+                mWvMonthFilterMonthPicker.refresh();
                 if (mWvMonthFilterYearPicker.getCenterItem().equals(String.valueOf(tempYear))) {
                     // If the old month lies past the current month, centre on the last allowed
                     // one. For example, month 11 in a year whose current month is 6 becomes 6.
@@ -256,7 +256,7 @@ public class BillFilterActivity extends BaseActivity {
                 updateMonthLabel();
             }
         });
-        mWvMonthFilterMonthPicker.setSelectListener(new WheelView.OnWheelSelectListener() {
+        mWvMonthFilterMonthPicker.setSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void onSelect() {
                 BillFilterActivity.this.selectedMonth = Integer.valueOf((String) mWvMonthFilterMonthPicker.getCenterItem());
@@ -319,7 +319,7 @@ public class BillFilterActivity extends BaseActivity {
         mWvDayFilterDayPicker.setCenterItem(String.valueOf(startDay));
 
         // 设置YEAR滚轮选择监听器
-        mWvDayFilterYearPicker.setSelectListener(new WheelView.OnWheelSelectListener() {
+        mWvDayFilterYearPicker.setSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void onSelect() {
                 int selectedYear = Integer.valueOf((String) mWvDayFilterYearPicker.getCenterItem());
@@ -330,7 +330,7 @@ public class BillFilterActivity extends BaseActivity {
                 if (isLeapYear(selectedYear) && selectedMonth == 2) {
                     if (mWvDayFilterDayPicker.getItemCount(false) == 28) {
                         mWvDayFilterDayPicker.addItem("29");
-                        mWvDayFilterDayPicker.notifyDataChanged();
+                        mWvDayFilterDayPicker.refresh();
                     }
                 }
                 // The wheels edit whichever date is selected, start or end, and only that label is
@@ -344,7 +344,7 @@ public class BillFilterActivity extends BaseActivity {
             }
         });
         // 设置MONTH滚轮选择监听器
-        mWvDayFilterMonthPicker.setSelectListener(new WheelView.OnWheelSelectListener() {
+        mWvDayFilterMonthPicker.setSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void onSelect() {
                 int selectedMonth = Integer.valueOf((String) mWvDayFilterMonthPicker.getCenterItem());
@@ -364,7 +364,7 @@ public class BillFilterActivity extends BaseActivity {
 
                 // The new list is published before centring, so setCenterItem can find the clamped
                 // day.
-                mWvDayFilterDayPicker.notifyDataChanged();
+                mWvDayFilterDayPicker.refresh();
                 mWvDayFilterDayPicker.setCenterItem(String.valueOf(selectedDay));
                 if (isStartSelected) {
                     startMonth = selectedMonth;
@@ -377,7 +377,7 @@ public class BillFilterActivity extends BaseActivity {
             }
         });
         // 设置DAY滚轮选择监听器
-        mWvDayFilterDayPicker.setSelectListener(new WheelView.OnWheelSelectListener() {
+        mWvDayFilterDayPicker.setSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void onSelect() {
                 int selectedDay = Integer.valueOf((String) mWvDayFilterDayPicker.getCenterItem());

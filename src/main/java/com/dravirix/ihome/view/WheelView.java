@@ -357,14 +357,13 @@ public class WheelView extends View {
     }
 
     /**
-     * Adds a row whose value is its text; the wheel counts it at once.
+     * Adds a row that shows text and carries value; the wheel counts it once refresh is called.
      */
-    public void addItem(String text) {
+    public void addItem(String text, Object value) {
         Item item = new Item();
         item.text = text;
-        item.value = text;
+        item.value = value;
         items.add(item);
-        itemCount = items.size();
     }
 
     /**
@@ -384,17 +383,6 @@ public class WheelView extends View {
         itemCount = items.size();
         needsLayout = true;
         invalidate();
-    }
-
-    public void notifyDataChanged() {
-        refresh();
-    }
-
-    /**
-     * The rows held. The flag is kept for its callers; the count is the same either way.
-     */
-    public int getItemCount(boolean ignored) {
-        return itemCount;
     }
 
     public void setCenterColor(int centerColor) {
@@ -440,6 +428,22 @@ public class WheelView extends View {
         selectListener = listener;
     }
 
+    /**
+     * Adds a row whose value is its text, and counts it at once: its callers centre a row right
+     * after adding, without a refresh.
+     */
+    public void addItem(String text) {
+        addItem(text, text);
+        itemCount = items.size();
+    }
+
+    /**
+     * The rows counted. The flag is kept for its callers; the count is the same either way.
+     */
+    public int getItemCount(boolean ignored) {
+        return itemCount;
+    }
+
     public void setTextColor(int color) {
         textColor = color;
         invalidate();
@@ -453,12 +457,6 @@ public class WheelView extends View {
 
     public interface OnSelectListener {
         void onSelect();
-    }
-
-    /**
-     * The select listener under the name the older screens use.
-     */
-    public interface OnWheelSelectListener extends OnSelectListener {
     }
 
     private class Item {
