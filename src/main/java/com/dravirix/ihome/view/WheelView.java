@@ -428,6 +428,22 @@ public class WheelView extends View {
         selectListener = listener;
     }
 
+    /**
+     * Adds a row whose value is its text, and counts it at once: its callers centre a row right
+     * after adding, without a refresh.
+     */
+    public void addItem(String text) {
+        addItem(text, text);
+        itemCount = items.size();
+    }
+
+    /**
+     * The rows counted. The flag is kept for its callers; the count is the same either way.
+     */
+    public int getItemCount(boolean ignored) {
+        return itemCount;
+    }
+
     public void setTextColor(int color) {
         textColor = color;
         invalidate();
