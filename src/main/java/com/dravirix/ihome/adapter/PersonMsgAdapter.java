@@ -17,7 +17,7 @@ import java.util.List;
 public class PersonMsgAdapter extends RecyclerView.Adapter<PersonMsgAdapter.PersonMsgViewHolder> {
 
     private Context context;
-    private List<MessageResponse.DataBean.ListBean> messages;
+    private List<MessageResponse.DataBean> messages;
     private OnMessageClickListener listener;
 
     @Override
@@ -30,7 +30,7 @@ public class PersonMsgAdapter extends RecyclerView.Adapter<PersonMsgAdapter.Pers
 
     @Override
     public void onBindViewHolder(final PersonMsgViewHolder holder, final int position) {
-        final MessageResponse.DataBean.ListBean bean = messages.get(position);
+        final MessageResponse.DataBean bean = messages.get(position);
         holder.titleView.setText(bean.getTitle());
         holder.contentView.setText(bean.getContent());
         // The pattern has no year, so messages from different years with the same date look alike.

@@ -5,6 +5,7 @@ import retrofit2.Response;
 import android.content.Context;
 
 import com.dravirix.ihome.account.message.api.MessageService;
+import com.dravirix.ihome.account.wallet.mywallet.api.AccountService;
 import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.BaseView;
 import com.dravirix.ihome.login.model.UserBean;
@@ -12,6 +13,9 @@ import com.dravirix.ihome.network.callback.ResponseCallback;
 import com.dravirix.ihome.network.client.ApiConfig;
 import com.dravirix.ihome.network.model.message.MessageRequest;
 import com.dravirix.ihome.network.model.message.MessageResponse;
+import com.dravirix.ihome.network.model.pay.account.AccountRequest;
+import com.dravirix.ihome.network.model.pay.account.AccountResponse;
+import com.dravirix.ihome.util.EncryptUtil;
 import com.dravirix.ihome.util.UserUtil;
 
 /**
@@ -27,6 +31,12 @@ public class MessageContract {
         void onMessagesLoaded(Response<MessageResponse> apiResponse);
 
         void onLoadError();
+
+        /**
+         * The balance query of a wallet message (older message tabs); the other views ignore it.
+         */
+        default void onAccountLoaded(Response<AccountResponse> response) {
+        }
 
     }
 
@@ -61,5 +71,24 @@ public class MessageContract {
             }
         }
 
+        /**
+         * Asks for the stored user's balance (older answer form); the reply reaches onAccountLoaded.
+         */
+        public void getAccount(Context context) {
+            ApiConfig.createService(AccountService.class)
+                    .queryAccount(new AccountRequest(EncryptUtil.encrypt(UserUtil.getUser(context).getPhone()), 0))
+                    .enqueue(new ResponseCallback(new ResponseCallback.ResultListener() {
+                        @Override
+                        public void onError() {
+                        }
+
+                        @Override
+                        public void onSuccess(Response apiResponse) {
+                            if (mView != null) {
+                                mView.onAccountLoaded(apiResponse);
+                            }
+                        }
+                    }));
+        }
     }
 }

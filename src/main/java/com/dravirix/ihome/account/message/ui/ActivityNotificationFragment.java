@@ -1,5 +1,6 @@
 package com.dravirix.ihome.account.message.ui;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.ImageView;
 
@@ -7,7 +8,7 @@ import butterknife.BindView;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.message.contract.MessageContract;
-import com.dravirix.ihome.account.ordermanager.ui.OrderManageActivity;
+import com.dravirix.ihome.account.order.ordermanager.ui.OrderManageActivity;
 import com.dravirix.ihome.account.reserve.reservelist.ui.ReserveListActivity;
 import com.dravirix.ihome.account.wallet.mywallet.ui.WalletActivity;
 import com.dravirix.ihome.base.mvp.BasePresenter;
@@ -20,10 +21,11 @@ import com.dravirix.ihome.util.LogUtil;
 import com.dravirix.ihome.util.SpaceItemDecoration;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
-import com.dravirix.ihome.util.event.EventMessage;
+import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import retrofit2.Response;
@@ -51,7 +53,7 @@ public class ActivityNotificationFragment extends MvpFragment implements Message
      * The adapter holds this same list object, so it is changed in place with clear and addAll.
      * Replacing it would leave the adapter showing the old entries.
      */
-    private List<MessageResponse.DataBean.ListBean> messages = new ArrayList<>();
+    private List<MessageResponse.DataBean> messages = new ArrayList<>();
     private MsgNotificationAdapter adapter;
     /**
      * Zero-based page number sent to the presenter. It is set back to 0 before every reload so the
@@ -74,13 +76,13 @@ public class ActivityNotificationFragment extends MvpFragment implements Message
      */
     @Override
     public void onItemClick(int position) {
-        MessageResponse.DataBean.ListBean listBean = messages.get(position);
+        MessageResponse.DataBean listBean = messages.get(position);
         String href = listBean.getHref();
         String title = listBean.getTitle();
 
         // For user type 2 a tap does nothing. Other users are routed by exact title text first,
         // and by href only when no title matches.
-        if (UserUtil.getInstance(context).getUserType() != 2) {
+        if (UserUtil.getUser(context).getUserType() != 2) {
 
             if (title != null && title.equals("钱包消息")) {
                 ((MessageContract.MessagePresenter) presenter).getAccount(context);
@@ -101,15 +103,15 @@ public class ActivityNotificationFragment extends MvpFragment implements Message
     public void onMessagesLoaded(Response<MessageResponse> response) {
         // These calls run before any check of the response, so they happen whether or not the load
         // succeeded.
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.l();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
-        if (mRefreshLayout.o()) {
-            mRefreshLayout.m();
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore();
         }
-        // Only HTTP 200 with errcode 1 gets past here; any other result is only logged.
-        if (response == null || response.code() != 200 || response.body().getErrcode() != 1) {
-            LogUtil.d(TAG, getString(R.string.msg_query_failure));
+        // Only HTTP 200 with error code 2000 gets past here; any other result is only logged.
+        if (response == null || response.code() != 200 || response.body().getError_code() != 2000) {
+            LogUtil.debug(TAG, getString(R.string.msg_query_failure));
             return;
         }
 
@@ -118,29 +120,42 @@ public class ActivityNotificationFragment extends MvpFragment implements Message
             return;
         }
 
-        if (messageResponse.getErrcode() == 0) {
-            ToastUtil.show(context, getString(R.string.msg_query_failure));
+        if (messageResponse.getError_code() != 2000) {
+            ToastUtil.showToast(context, getString(R.string.msg_query_failure));
             return;
         }
 
         // A missing or empty list leaves both the entries and the paging state as they were, even
         // after a refresh.
-        if (messageResponse.getData() != null && !CollectionUtils.isEmpty(messageResponse.getData().getList())) {
+        if (messageResponse.getData() != null && !CollectionUtils.isEmpty(messageResponse.getData())) {
             // Page 0 replaces the shown entries; later pages append.
             if (pageIndex == 0) {
                 messages.clear();
             }
 
-            List<MessageResponse.DataBean.ListBean> list = messageResponse.getData().getList();
+            List<MessageResponse.DataBean> list = messageResponse.getData();
             messages.addAll(list);
             adapter.notifyDataSetChanged();
 
             // This branch is reached only with at least one item.
             if (list.size() == pageSize) {
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadmore(true);
             } else {
-                mRefreshLayout.c(true);
+                mRefreshLayout.setLoadmoreFinished(true);
             }
+        }
+    }
+
+    /**
+     * A failed load only ends the pull or load spinner; the shown entries stay.
+     */
+    @Override
+    public void onLoadError() {
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
+        }
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore();
         }
     }
 
@@ -150,15 +165,14 @@ public class ActivityNotificationFragment extends MvpFragment implements Message
     }
 
     /**
-     * Opens the wallet only on HTTP 200 with errcode 1, narrowing the balance from double to
-     * float. Any other response is dropped silently.
+     * Opens the wallet only on HTTP 200 with errcode 1 (the account query answers in the older
+     * form). Any other response is dropped silently.
      */
     @Override
     public void onAccountLoaded(Response<AccountResponse> response) {
         if (response.code() == 200) {
             if (response.body().getErrcode() == 1) {
-                double balance = response.body().getData().getAccount();
-                WalletActivity.start(context, (float) balance);
+                context.startActivity(new Intent(context, WalletActivity.class));
             }
         }
     }
@@ -174,9 +188,9 @@ public class ActivityNotificationFragment extends MvpFragment implements Message
             }
         });
 
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The index is raised before the request, so the response handler sees the new
                 // page number and appends.
                 pageIndex++;
@@ -222,8 +236,8 @@ public class ActivityNotificationFragment extends MvpFragment implements Message
      * type string triggers a reload from page 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onJPush(EventMessage.PushMessageEvent event) {
-        if (event != null && "推送消息事件".equals(event.type)) {
+    public void onJPush(EventMessages.PushMessageEvent event) {
+        if (event != null && "推送消息事件".equals(event.message)) {
             pageIndex = 0;
             ((MessageContract.MessagePresenter) presenter).loadMessages(context, pageIndex, messageType);
         }

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.t;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.network.model.message.MessageResponse;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,10 +23,10 @@ import java.util.List;
  */
 public class MsgNotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private List<MessageResponse.DataBean.ListBean> messages;
+    private List<MessageResponse.DataBean> messages;
     private MsgNotificationAdapter.OnItemClickListener listener;
 
-    public MsgNotificationAdapter(Context context, List<MessageResponse.DataBean.ListBean> messages) {
+    public MsgNotificationAdapter(Context context, List<MessageResponse.DataBean> messages) {
         this.context = context;
         this.messages = messages;
     }
@@ -62,14 +62,14 @@ public class MsgNotificationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        MessageResponse.DataBean.ListBean listBean = messages.get(position);
+        MessageResponse.DataBean listBean = messages.get(position);
         if (holder instanceof ImageViewHolder) {
             if (listBean.getTitle() != null) {
                 ((ImageViewHolder) holder).title.setText(listBean.getTitle());
             }
             // Always true here, since the image layout is picked only for a non-empty image.
             if (!listBean.getImage().isEmpty()) {
-                t.a(context).a(listBean.getImage().toString()).b(R.drawable.message_mine_empty).a(((ImageViewHolder) holder).picture);
+                Picasso.with(context).load(listBean.getImage().toString()).error(R.drawable.message_mine_empty).into(((ImageViewHolder) holder).picture);
             }
             // The pattern has no year, and Date reads createTime as epoch milliseconds in the
             // device time zone. For example, 0 in UTC shows as "01-01 00:00:00".

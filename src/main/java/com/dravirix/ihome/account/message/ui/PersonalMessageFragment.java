@@ -1,5 +1,6 @@
 package com.dravirix.ihome.account.message.ui;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.ImageView;
 
@@ -7,7 +8,7 @@ import butterknife.BindView;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.message.contract.MessageContract;
-import com.dravirix.ihome.account.ordermanager.ui.OrderManageActivity;
+import com.dravirix.ihome.account.order.ordermanager.ui.OrderManageActivity;
 import com.dravirix.ihome.account.reserve.reservelist.ui.ReserveListActivity;
 import com.dravirix.ihome.account.wallet.mywallet.ui.WalletActivity;
 import com.dravirix.ihome.base.mvp.BasePresenter;
@@ -20,10 +21,11 @@ import com.dravirix.ihome.util.LogUtil;
 import com.dravirix.ihome.util.SpaceItemDecoration;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
-import com.dravirix.ihome.util.event.EventMessage;
+import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import retrofit2.Response;
@@ -45,7 +47,7 @@ public class PersonalMessageFragment extends MvpFragment implements MessageContr
      * The adapter holds this same list object, so it is changed in place. Replacing it would leave
      * the adapter stale.
      */
-    List<MessageResponse.DataBean.ListBean> messages = new ArrayList<>();
+    List<MessageResponse.DataBean> messages = new ArrayList<>();
     @BindView(R.id.rv_personal_message)
     RecyclerViewEmptySupport mRecyclerView;
     @BindView(R.id.iv_personal_message_empty)
@@ -72,7 +74,7 @@ public class PersonalMessageFragment extends MvpFragment implements MessageContr
 
     @Override
     public void onItemClick(int position) {
-        MessageResponse.DataBean.ListBean listBean = messages.get(position);
+        MessageResponse.DataBean listBean = messages.get(position);
         String href = listBean.getHref();
         String title = listBean.getTitle();
 
@@ -81,7 +83,7 @@ public class PersonalMessageFragment extends MvpFragment implements MessageContr
         if (title != null && title.equals("钱包消息")) {
             ((MessageContract.MessagePresenter) presenter).getAccount(context);
         } else if (title != null && title.equals("预约消息")) {
-            if (UserUtil.getInstance(context).getUserType() != 2) {
+            if (UserUtil.getUser(context).getUserType() != 2) {
                 ReserveListActivity.start(context);
             }
         } else if (title != null && title.equals("订单消息")) {
@@ -98,15 +100,15 @@ public class PersonalMessageFragment extends MvpFragment implements MessageContr
     public void onMessagesLoaded(Response<MessageResponse> response) {
         // These calls run before the response is checked, so they happen on success and failure
         // alike.
-        if (mRefreshLayout.n()) {
-            mRefreshLayout.l();
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
         }
-        if (mRefreshLayout.o()) {
-            mRefreshLayout.m();
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore();
         }
-        // Only HTTP 200 with errcode 1 gets past here; other results are only logged.
-        if (response == null || response.code() != 200 || response.body().getErrcode() != 1) {
-            LogUtil.d(TAG, getString(R.string.msg_query_failure));
+        // Only HTTP 200 with error code 2000 gets past here; other results are only logged.
+        if (response == null || response.code() != 200 || response.body().getError_code() != 2000) {
+            LogUtil.debug(TAG, getString(R.string.msg_query_failure));
             return;
         }
 
@@ -115,29 +117,42 @@ public class PersonalMessageFragment extends MvpFragment implements MessageContr
             return;
         }
 
-        if (messageResponse.getErrcode() == 0) {
-            ToastUtil.show(getString(R.string.msg_query_failure));
+        if (messageResponse.getError_code() != 2000) {
+            ToastUtil.showToast(getString(R.string.msg_query_failure));
             return;
         }
 
         // A missing or empty list keeps the current entries and paging state, even after a
         // refresh.
-        if (messageResponse.getData() != null && !CollectionUtils.isEmpty(messageResponse.getData().getList())) {
+        if (messageResponse.getData() != null && !CollectionUtils.isEmpty(messageResponse.getData())) {
             // Page 0 replaces the entries; later pages append.
             if (pageIndex == 0) {
                 messages.clear();
             }
 
-            List<MessageResponse.DataBean.ListBean> list = messageResponse.getData().getList();
+            List<MessageResponse.DataBean> list = messageResponse.getData();
             messages.addAll(list);
             adapter.notifyDataSetChanged();
 
             // Reached only with at least one item.
             if (list.size() == pageSize) {
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadmore(true);
             } else {
-                mRefreshLayout.c(true);
+                mRefreshLayout.setLoadmoreFinished(true);
             }
+        }
+    }
+
+    /**
+     * A failed load only ends the pull or load spinner; the shown entries stay.
+     */
+    @Override
+    public void onLoadError() {
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
+        }
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore();
         }
     }
 
@@ -147,15 +162,14 @@ public class PersonalMessageFragment extends MvpFragment implements MessageContr
     }
 
     /**
-     * Opens the wallet only on HTTP 200 with errcode 1, with the balance narrowed to float. Other
-     * responses are dropped silently.
+     * Opens the wallet only on HTTP 200 with errcode 1 (the account query answers in the older
+     * form). Any other response is dropped silently.
      */
     @Override
     public void onAccountLoaded(Response<AccountResponse> response) {
         if (response.code() == 200) {
             if (response.body().getErrcode() == 1) {
-                double balance = response.body().getData().getAccount();
-                WalletActivity.start(context, (float) balance);
+                context.startActivity(new Intent(context, WalletActivity.class));
             }
         }
     }
@@ -171,9 +185,9 @@ public class PersonalMessageFragment extends MvpFragment implements MessageContr
             }
         });
 
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Raised before the request so the response is treated as a later page and
                 // appended.
                 pageIndex++;
@@ -218,8 +232,8 @@ public class PersonalMessageFragment extends MvpFragment implements MessageContr
      * the exact event type string reloads from page 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onJPush(EventMessage.PushMessageEvent event) {
-        if (event != null && "推送消息事件".equals(event.type)) {
+    public void onJPush(EventMessages.PushMessageEvent event) {
+        if (event != null && "推送消息事件".equals(event.message)) {
             pageIndex = 0;
             ((MessageContract.MessagePresenter) presenter).loadMessages(context, pageIndex, messageType);
         }

@@ -20,6 +20,8 @@ public class MessageResponse extends Response {
         private String content;
         private long createTime;
         private String href;
+        /** Picture of the message, read by the older message tabs' adapter. */
+        private String image;
 
         public String getTitle() {
             return title;
@@ -35,6 +37,10 @@ public class MessageResponse extends Response {
 
         public String getHref() {
             return href;
+        }
+
+        public String getImage() {
+            return image;
         }
     }
 }
