@@ -2,6 +2,7 @@ package com.dravirix.ihome.account.coupon.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
@@ -21,11 +22,11 @@ import com.dravirix.ihome.network.model.coupon.QueryCouponResponse;
 import com.dravirix.ihome.util.CollectionUtils;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import e.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class CouponActivity extends MvpActivity<CouponContract.Presenter> implem
     @BindView(R.id.tv_exchange)
     TextView mTvExchange;
     @BindView(R.id.refreshLayout)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
 
     private CouponAdapter adapter;
     /**
@@ -73,8 +74,8 @@ public class CouponActivity extends MvpActivity<CouponContract.Presenter> implem
     List<QueryCouponResponse.DataBean.MUserCouponListBean> coupons;
 
     /**
-     * The list is created in the constructor so it exists before setupViews passes it to the
-     * adapter.
+     * The list is created in the constructor so it exists before setupScreenViews passes it to
+     * the adapter.
      */
     public CouponActivity() {
         coupons = new ArrayList<>();
@@ -86,18 +87,18 @@ public class CouponActivity extends MvpActivity<CouponContract.Presenter> implem
         context.startActivity(starter);
     }
 
-    private void setupViews() {
-        refreshLayout.b(new c_2() {
+    private void setupScreenViews() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //将页码重置为0，刷新时默认请求第零页数据
                 pageIndex = 0;
                 presenter.loadCoupons(context, pageIndex);
             }
         });
-        refreshLayout.b(new a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 //加载时从当前页面上进行请求刷新
                 presenter.loadCoupons(context, pageIndex);
             }
@@ -147,23 +148,23 @@ public class CouponActivity extends MvpActivity<CouponContract.Presenter> implem
     }
 
     @Override
-    public void onCouponsLoaded(l<QueryCouponResponse> response) {
+    public void onCouponsLoaded(Response<QueryCouponResponse> response) {
         // These calls run before any early return, so they happen on a failed response too.
-        if (refreshLayout.n()) {
-            refreshLayout.x();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
 
-        if (refreshLayout.o()) {
-            refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
         }
 
         // A failed response returns before the list or pageIndex is touched.
-        if (!response.c()) {
+        if (!response.isSuccessful()) {
             ToastUtil.showToast(context, getString(R.string.coupon_query_failure));
             return;
         }
 
-        QueryCouponResponse body = response.d();
+        QueryCouponResponse body = response.body();
         if (body == null) {
             // 返回消息为空
         } else if (body.getErrcode() == 0) {
@@ -197,13 +198,13 @@ public class CouponActivity extends MvpActivity<CouponContract.Presenter> implem
 
                 // This counts the unfiltered server list, so coupons dropped by the select-mode
                 // filter do not stop paging.
-                refreshLayout.d(true);
+                refreshLayout.setEnableLoadmore(true);
                 //每次请求下来的凑整页的数据，就给修改当前页的下标
                 pageIndex++;
             } else {
                 // pageIndex stays put after a short page, so any further request for more asks for
                 // that same page again.
-                refreshLayout.d(false);
+                refreshLayout.setEnableLoadmore(false);
             }
 
             // Reached only when the server list was non-empty; every other path leaves the adapter
@@ -218,7 +219,7 @@ public class CouponActivity extends MvpActivity<CouponContract.Presenter> implem
     }
 
     @Override
-    protected void init() {
+    protected void init(Bundle savedInstanceState) {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -234,9 +235,9 @@ public class CouponActivity extends MvpActivity<CouponContract.Presenter> implem
             }
         });
 
-        // setupViews must run first so the listeners and adapter exist before the first response
-        // arrives.
-        setupViews();
+        // setupScreenViews must run first so the listeners and adapter exist before the first
+        // response arrives.
+        setupScreenViews();
 
         //初始化时，网络请求
         presenter.loadCoupons(context, 0);
