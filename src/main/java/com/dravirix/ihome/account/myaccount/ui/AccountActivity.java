@@ -22,46 +22,42 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.e.a.t;
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.account.connectlock.MyLocksActivity;
+import com.dravirix.ihome.account.connectlock.ui.MyLocksActivity;
 import com.dravirix.ihome.account.coupon.ui.CouponActivity;
 import com.dravirix.ihome.account.feedback.ui.FeedbackActivity;
 import com.dravirix.ihome.account.message.ui.MessageCenterActivity;
 import com.dravirix.ihome.account.more.SettingActivity;
 import com.dravirix.ihome.account.myaccount.contract.AccountContract;
-import com.dravirix.ihome.account.myaccount.helper.AvatarHelper;
+import com.dravirix.ihome.account.myaccount.photo.PhotoHelper;
 import com.dravirix.ihome.account.mycar.carlist.ui.MyCarsActivity;
 import com.dravirix.ihome.account.mycarport.carportlist.ui.MyCarportActivity;
+import com.dravirix.ihome.account.mycarport.publishcarport.ui.PublishParkingActivity;
 import com.dravirix.ihome.account.onlineservice.OnlineServiceActivity;
-import com.dravirix.ihome.account.ordermanager.ui.OrderManageActivity;
-import com.dravirix.ihome.account.publishcarport.PublishCarportActivity;
+import com.dravirix.ihome.account.order.ordermanager.ui.OrderManageActivity;
 import com.dravirix.ihome.account.reserve.reservelist.ui.ReserveListActivity;
 import com.dravirix.ihome.account.wallet.mywallet.ui.WalletActivity;
 import com.dravirix.ihome.adapter.AccountMenuAdapter;
-import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.MvpActivity;
-import com.dravirix.ihome.bean.user.UserBean;
+import com.dravirix.ihome.login.model.UserBean;
 import com.dravirix.ihome.login.ui.LoginActivity;
-import com.dravirix.ihome.network.api.ApiClient;
-import com.dravirix.ihome.network.model.avatar.ImgHeadRes;
 import com.dravirix.ihome.network.model.avatar.UploadAvatarResponse;
-import com.dravirix.ihome.network.model.coupon.CouponNumResponse;
 import com.dravirix.ihome.network.model.pay.account.AccountResponse;
 import com.dravirix.ihome.network.model.signin.UserTypeResponse;
-import com.dravirix.ihome.util.CameraUtils;
+import com.dravirix.ihome.util.BitmapFileUtils;
 import com.dravirix.ihome.util.DensityUtils;
-import com.dravirix.ihome.util.ImageUtils;
-import com.dravirix.ihome.util.PhoneUtils;
+import com.dravirix.ihome.util.KeyboardUtil;
+import com.dravirix.ihome.util.PhoneUtil;
 import com.dravirix.ihome.util.TimeUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
 import com.dravirix.ihome.view.FixRecyclerView;
-import com.dravirix.ihome.view.dialog.AvatarDialog;
+import com.dravirix.ihome.view.dialog.AvatarSourceDialog;
 import com.dravirix.ihome.view.itemDecoration.AccountMenuItemDecoration;
 import com.dravirix.ihome.view.popupwindow.RoundConerView;
+import com.squareup.picasso.Picasso;
 
-import e.l;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,7 +74,7 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
     private String avatarPath;
     private String avatarName;
     private File avatarFile;
-    private AvatarDialog avatarDialog;
+    private AvatarSourceDialog avatarDialog;
     private AccountMenuItemDecoration menuDecoration;
 
     @BindView(R.id.toolbar_center)
@@ -162,7 +158,7 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected AccountContract.Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -220,8 +216,8 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
 
         if (loggedIn) {
             userId = UserUtil.getUser(mContext).getUserId();
-            userType = UserUtil.getUser(mContext).getType();
-            mTvPhoneNum.setText(PhoneUtils.formatPhoneNum(phoneNum));
+            userType = UserUtil.getUser(mContext).getUserType();
+            mTvPhoneNum.setText(PhoneUtil.formatPhone(phoneNum));
             // Locale.CHINA keeps the number format the same whatever the device locale is.
             mTvUserId.setText(String.format(Locale.CHINA, "userId: %d", userId));
             // This is the file handed to takePhoto from the dialog, and avatarPath is what
@@ -231,7 +227,7 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
             avatarPath = avatarFile.getAbsolutePath();
             // A stored type of 0 is asked for again on every resume. onUserTypeLoaded saves the
             // answer and rebuilds the menu.
-            if (UserUtil.getUser(mContext).getType() == 0) {
+            if (UserUtil.getUser(mContext).getUserType() == 0) {
                 mPresenter.loadUserType(mContext);
             }
         } else {
@@ -242,12 +238,13 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
 
 
     @Override
-    public void onAccountLoaded(l<AccountResponse> accountResponseResponse) {
-        // Runs only when a() is 200 and errcode is 1; otherwise the subtitle keeps its old text.
+    public void onAccountLoaded(Response<AccountResponse> accountResponseResponse) {
+        // Runs only when the code is 200 and errcode is 1; otherwise the subtitle keeps its old
+        // text.
         // Slot 0 is the wallet item in every menu layout, so 12.5 shows as "¥ 12.50".
-        if (accountResponseResponse.a() == 200) {
-            if (accountResponseResponse.d().getErrcode() == 1) {
-                balance = accountResponseResponse.d().getData().getAccount();
+        if (accountResponseResponse.code() == 200) {
+            if (accountResponseResponse.body().getErrcode() == 1) {
+                balance = accountResponseResponse.body().getData().getAccount();
                 subtitleList.set(0, String.format(Locale.CHINA, "¥ %.2f", balance));
                 menuAdapter.notifyDataSetChanged();
             }
@@ -256,12 +253,12 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
 
 
     @Override
-    public void onCouponNumLoaded(l<CouponNumResponse> couponNumResponseResponse) {
+    public void onCouponNumLoaded(Response<UserTypeResponse> couponNumResponseResponse) {
         // Slot 1 is the coupon item for types 0 and 1, the only types that request the count. A
         // count of 3 shows as "3 张".
-        if (couponNumResponseResponse.a() == 200) {
-            if (couponNumResponseResponse.d().getErrcode() == 1) {
-                int couponNum = couponNumResponseResponse.d().getData().getCouponNum();
+        if (couponNumResponseResponse.code() == 200) {
+            if (couponNumResponseResponse.body().getError_code() == 2000) {
+                int couponNum = couponNumResponseResponse.body().getData().getCouponCount();
                 subtitleList.set(1, String.format(Locale.CHINA, "%d 张", couponNum));
                 menuAdapter.notifyDataSetChanged();
             }
@@ -270,12 +267,12 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
 
 
     @Override
-    public void onUserTypeLoaded(l<UserTypeResponse> response) {
-        // Saves the fetched type and id under the current phone number, then rebuilds the menu so
-        // it matches the new type.
-        if (response.a() == 200 && response.d().getErrcode() == 1) {
-            UserBean userBean = new UserBean(phoneNum, response.d().getData().getType(),
-                response.d().getData().getUserId());
+    public void onUserTypeLoaded(Response<UserTypeResponse> response) {
+        // Saves the fetched type into the stored user, then rebuilds the menu so it matches the
+        // new type.
+        if (response.code() == 200 && response.body().getError_code() == 2000) {
+            UserBean userBean = UserUtil.getUser(mContext);
+            userBean.setUserType(response.body().getData().getUserType());
             UserUtil.saveUser(mContext, userBean);
             refreshMenu();
         }
@@ -283,15 +280,15 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
 
 
     @Override
-    public void onAvatarLoaded(l<ImgHeadRes> imgHeadResResponse) {
+    public void onAvatarLoaded(Response<UserTypeResponse> imgHeadResResponse) {
         // If anything in the request chain throws, the default head image is set as the background
         // instead.
-        if (imgHeadResResponse.c()) {
+        if (imgHeadResResponse.isSuccessful()) {
             try {
-                t.a(mContext).a(ApiClient.BASE_URL + "avatar/" +
-                    imgHeadResResponse.d().getData().getFileName()).a(R.drawable.parting_mine_head)
-                    .b(R.drawable.parting_mine_head).a(DensityUtils.dp2px(mContext, 60.0F), DensityUtils.dp2px(mContext, 60.0F)).b()
-                    .a(Bitmap.Config.RGB_565).a(mIvAvatar);
+                Picasso.with(mContext).load(
+                    imgHeadResResponse.body().getData().getAvatarPath()).placeholder(R.drawable.parting_mine_head)
+                    .error(R.drawable.parting_mine_head).resize(DensityUtils.dp2px(mContext, 60), DensityUtils.dp2px(mContext, 60)).centerCrop()
+                    .config(Bitmap.Config.RGB_565).into(mIvAvatar);
             } catch (Exception e) {
                 mIvAvatar.setBackground(ContextCompat.getDrawable(mContext, R.drawable.parting_mine_head));
             }
@@ -300,16 +297,25 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
 
 
     @Override
-    public void onAvatarUploaded(l<UploadAvatarResponse> response) {
+    public void onAvatarUploaded(Response<UploadAvatarResponse> response) {
         // Closes the loading shown in onActivityResult whether or not the upload succeeded.
-        hideLoading();
-        if (response.a() == 200 && response.d().getErrcode() == 1) {
-            // Loads by the same avatarName that saveAvatar generated and passed to uploadAvatar.
-            t.a(mContext).a(ApiClient.BASE_URL + "avatar/" + avatarName + ".jpg").a(R.drawable.parting_mine_head)
-                .b(R.drawable.parting_mine_head).a(DensityUtils.dp2px(mContext, 60.0F), DensityUtils.dp2px(mContext, 60.0F)).b()
-                .a(Bitmap.Config.RGB_565).a(mIvAvatar);
+        loadingDialog.dismissLoading();
+        if (response.code() == 200 && response.body().getError_code() == 2000) {
+            // Shows the file that saveAvatar wrote and passed to uploadAvatar.
+            Picasso.with(mContext).load(avatarFile).placeholder(R.drawable.parting_mine_head)
+                .error(R.drawable.parting_mine_head).resize(DensityUtils.dp2px(mContext, 60), DensityUtils.dp2px(mContext, 60)).centerCrop()
+                .config(Bitmap.Config.RGB_565).into(mIvAvatar);
             ToastUtil.showToast(mContext, "头像更换成功");
         }
+    }
+
+
+    /**
+     * A failed user-info or avatar request closes the loading shown for an upload.
+     */
+    @Override
+    public void onRefreshDone() {
+        loadingDialog.dismissLoading();
     }
 
 
@@ -334,7 +340,7 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
 
         // The type is read from storage again so that a type saved by onUserTypeLoaded takes
         // effect.
-        userType = UserUtil.getUser(mContext).getType();
+        userType = UserUtil.getUser(mContext).getUserType();
         mPresenter.loadAccount(mContext);
         
         // The layout depends on type. Type 0 shows wallet, coupon, cars, reservation, parking
@@ -409,7 +415,7 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
                     switch (position) {
                         case 0:
                             // 我的钱包
-                            WalletActivity.start(mContext, (float) balance);
+                            startActivity(new Intent(mContext, WalletActivity.class));
                             break;
                         case 1:
                             if (2 == userType) {
@@ -425,8 +431,8 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
                                 // 1800000 ms is 30 minutes. Publishing opens only while the latest
                                 // publish time is more than 30 minutes away: 40 minutes left
                                 // passes, 20 minutes left shows the toast.
-                                if (TimeUtil.getInstance().getLatestPublishTime() - System.currentTimeMillis() > 1800000) {
-                                    Intent intent = new Intent(mContext, PublishCarportActivity.class);
+                                if (TimeUtil.getInstance().getDayEndMillis() - System.currentTimeMillis() > 1800000) {
+                                    Intent intent = new Intent(mContext, PublishParkingActivity.class);
                                     // Owners open the publish page with into_tag 2, and type 1
                                     // users reach it at position 5 with 1.
                                     intent.putExtra("into_tag", 2);
@@ -455,8 +461,8 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
                             if (userType == 0) {
                                 MessageCenterActivity.start(mContext);
                             }else {
-                                if (TimeUtil.getInstance().getLatestPublishTime() - System.currentTimeMillis() > 1800000) {
-                                    Intent intent = new Intent(mContext, PublishCarportActivity.class);
+                                if (TimeUtil.getInstance().getDayEndMillis() - System.currentTimeMillis() > 1800000) {
+                                    Intent intent = new Intent(mContext, PublishParkingActivity.class);
                                     intent.putExtra("into_tag", 1);
                                     startActivity(intent);
                                 } else {
@@ -501,7 +507,7 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
             e.printStackTrace();
         }
         if (avatarFile != null) {
-            ImageUtils.saveBitmap(bitmap, avatarFile);
+            BitmapFileUtils.saveBitmapToFile(bitmap, avatarFile);
 
         }
         File fileTmpDir = avatarFile.getParentFile();
@@ -519,11 +525,11 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
         // The dialog is created once and reused, and the listener is attached only when it is
         // first created.
         if (avatarDialog == null) {
-            avatarDialog = new AvatarDialog(mContext);
-            avatarDialog.setAvatarDialogListener(new AvatarDialog.AvatarDialogListener() {
+            avatarDialog = new AvatarSourceDialog(mContext);
+            avatarDialog.setListener(new AvatarSourceDialog.AvatarSourceListener() {
                 @Override
-                public void onCameraClick(View view) {
-                    if (!CameraUtils.hasCamera((Context) mContext)) {
+                public void onCameraSelected(View view) {
+                    if (!KeyboardUtil.hasCamera((Context) mContext)) {
                         ToastUtil.showToast(mContext, "没有检测到相机");
                     } else {
                         // Both camera and storage must be granted. Otherwise request code 2 asks
@@ -532,7 +538,7 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
                         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                             && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
-                            new AvatarHelper(mContext).takePhoto(avatarFile);
+                            new PhotoHelper(mContext).openCamera(avatarFile);
                         } else {
                             ActivityCompat.requestPermissions(AccountActivity.this, new String[]{
                                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -543,10 +549,10 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
 
 
                 @Override
-                public void onAlbumClick(View view) {
+                public void onGallerySelected(View view) {
                     if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
-                        new AvatarHelper(mContext).openAlbum();
+                        new PhotoHelper(mContext).openGallery();
                     } else {
                         // With request code 4, the album opens after storage is granted.
                         ActivityCompat.requestPermissions(AccountActivity.this, new String[]{
@@ -610,14 +616,14 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
             Bitmap bitmap = null;
             if (requestCode == 1) {
                 // 拍照
-                new AvatarHelper(mContext).handlePhoto(avatarPath);
-                bitmap = new AvatarHelper(mContext).loadBitmap(avatarPath, mIvAvatar);
+                new PhotoHelper(mContext).scanMediaFile(avatarPath);
+                bitmap = new PhotoHelper(mContext).decodeSampledBitmap(avatarPath, mIvAvatar);
             } else if (requestCode == 3) {
                 // 从返回的data中获取图片
-                bitmap = new AvatarHelper(mContext).getBitmapFromIntent(data, null);
+                bitmap = new PhotoHelper(mContext).decodeImageFromIntent(data, null);
             }
             // The loading shown here is closed in onAvatarUploaded.
-            showLoading("加载中......");
+            loadingDialog.showLoading();
             // 将bitamp保存到本地
             saveAvatar(bitmap);
         }
@@ -631,14 +637,14 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
         if (requestCode == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1]
                 == PackageManager.PERMISSION_GRANTED) {
-                new AvatarHelper(mContext).takePhoto(avatarFile);
+                new PhotoHelper(mContext).openCamera(avatarFile);
             } else {
                 ToastUtil.showToast(mContext, "没有相应的权限");
             }
         } else if (requestCode == 4) {
             // If storage is denied for the album, no message is shown.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                new AvatarHelper(mContext).openAlbum();
+                new PhotoHelper(mContext).openGallery();
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

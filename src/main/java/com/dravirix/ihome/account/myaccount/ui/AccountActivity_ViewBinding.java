@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.FixRecyclerView;
@@ -36,51 +36,51 @@ public class AccountActivity_ViewBinding implements Unbinder {
         this.target = target;
         View view;
 
-        target.mToolbar = b_2.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-        target.mTvTitleToolbar = b_2.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-        view = b_2.a(source, R.id.tv_edit, "field 'mTvEdit' and method 'onMoreClick'");
-        target.mTvEdit = b_2.b(view, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_edit, "field 'mTvEdit' and method 'onMoreClick'");
+        target.mTvEdit = Utils.castView(view, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
         tv_edit = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onMoreClick(clickedView);
             }
         });
-        target.mRvMenuAccount = b_2.a(source, R.id.rv_menu_account, "field 'mRvMenuAccount'", FixRecyclerView.class);
-        target.mIvAvatar = b_2.a(source, R.id.iv_menu_account_avatar, "field 'mIvAvatar'", RoundConerView.class);
-        target.mTvPhoneNum = b_2.a(source, R.id.tv_menu_account_phone, "field 'mTvPhoneNum'", TextView.class);
-        view = b_2.a(source, R.id.ll_account_header, "field 'mLlAccountHeader' and method 'onMoreClick'");
-        target.mLlAccountHeader = b_2.b(view, R.id.ll_account_header, "field 'mLlAccountHeader'", LinearLayout.class);
+        target.mRvMenuAccount = Utils.findRequiredViewAsType(source, R.id.rv_menu_account, "field 'mRvMenuAccount'", FixRecyclerView.class);
+        target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_menu_account_avatar, "field 'mIvAvatar'", RoundConerView.class);
+        target.mTvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_menu_account_phone, "field 'mTvPhoneNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_account_header, "field 'mLlAccountHeader' and method 'onMoreClick'");
+        target.mLlAccountHeader = Utils.castView(view, R.id.ll_account_header, "field 'mLlAccountHeader'", LinearLayout.class);
         ll_account_header = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onMoreClick(clickedView);
             }
         });
-        target.mTvUserId = b_2.a(source, R.id.tv_user_id, "field 'mTvUserId'", TextView.class);
-        view = b_2.a(source, R.id.tv_online_service, "method 'onMoreClick'");
+        target.mTvUserId = Utils.findRequiredViewAsType(source, R.id.tv_user_id, "field 'mTvUserId'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_online_service, "method 'onMoreClick'");
         tv_online_service = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onMoreClick(clickedView);
             }
         });
-        view = b_2.a(source, R.id.tv_feedback, "method 'onMoreClick'");
+        view = Utils.findRequiredView(source, R.id.tv_feedback, "method 'onMoreClick'");
         tv_feedback = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onMoreClick(clickedView);
             }
         });
-        view = b_2.a(source, R.id.tv_call_service, "method 'onMoreClick'");
+        view = Utils.findRequiredView(source, R.id.tv_call_service, "method 'onMoreClick'");
         tv_call_service = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onMoreClick(clickedView);
             }
         });
