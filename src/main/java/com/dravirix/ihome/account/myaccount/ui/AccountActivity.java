@@ -32,7 +32,7 @@ import com.dravirix.ihome.account.myaccount.contract.AccountContract;
 import com.dravirix.ihome.account.myaccount.photo.PhotoHelper;
 import com.dravirix.ihome.account.mycar.carlist.ui.MyCarsActivity;
 import com.dravirix.ihome.account.mycarport.carportlist.ui.MyCarportActivity;
-import com.dravirix.ihome.account.mycarport.publishcarport.ui.PublishParkingActivity;
+import com.dravirix.ihome.account.publishcarport.PublishCarportActivity;
 import com.dravirix.ihome.account.onlineservice.OnlineServiceActivity;
 import com.dravirix.ihome.account.order.ordermanager.ui.OrderManageActivity;
 import com.dravirix.ihome.account.reserve.reservelist.ui.ReserveListActivity;
@@ -432,7 +432,7 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
                                 // publish time is more than 30 minutes away: 40 minutes left
                                 // passes, 20 minutes left shows the toast.
                                 if (TimeUtil.getInstance().getDayEndMillis() - System.currentTimeMillis() > 1800000) {
-                                    Intent intent = new Intent(mContext, PublishParkingActivity.class);
+                                    Intent intent = new Intent(mContext, PublishCarportActivity.class);
                                     // Owners open the publish page with into_tag 2, and type 1
                                     // users reach it at position 5 with 1.
                                     intent.putExtra("into_tag", 2);
@@ -462,7 +462,7 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
                                 MessageCenterActivity.start(mContext);
                             }else {
                                 if (TimeUtil.getInstance().getDayEndMillis() - System.currentTimeMillis() > 1800000) {
-                                    Intent intent = new Intent(mContext, PublishParkingActivity.class);
+                                    Intent intent = new Intent(mContext, PublishCarportActivity.class);
                                     intent.putExtra("into_tag", 1);
                                     startActivity(intent);
                                 } else {
