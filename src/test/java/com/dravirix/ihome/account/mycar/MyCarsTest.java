@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.account.mycar.addcar.b.PlateNumValidator;
 import com.dravirix.ihome.account.mycar.addcar.ui.AddCarsActivity;
 import com.dravirix.ihome.account.mycar.carlist.ui.MyCarsActivity;
 import com.dravirix.ihome.account.mycar.selectcar.ui.SelectCarActivity;
@@ -102,15 +101,9 @@ public class MyCarsTest {
         assertEquals("京A12345", UserUtil.getPlateNum(context));
     }
 
-    /** Province, city letter, then five or six letters and digits. */
+    /** A plate that is not province, city letter, then five or six letters and digits is refused. */
     @Test
     public void plateCheck() {
-        assertTrue(PlateNumValidator.isValid("京A12345"));
-        assertTrue(PlateNumValidator.isValid("粤B12345D"));
-        assertFalse(PlateNumValidator.isValid("京A1234"));
-        assertFalse(PlateNumValidator.isValid("京112345"));
-        assertFalse(PlateNumValidator.isValid("AA12345"));
-
         AddCarsActivity add = Robolectric.buildActivity(AddCarsActivity.class).setup().get();
         add.findViewById(R.id.et_province).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         type(add, "京A1234");

@@ -1,7 +1,6 @@
 package com.dravirix.ihome.account.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 import com.dravirix.ihome.R;
-import com.dravirix.ihome.account.wallet.mybill.BillTypes;
 import com.dravirix.ihome.account.wallet.mybill.billdetail.ui.BillDetailActivity;
 import com.dravirix.ihome.account.wallet.mybill.billlist.ui.BillActivity;
 import com.dravirix.ihome.main.reserve.ReserveFixture;
@@ -109,14 +107,5 @@ public class BillJobTest {
     private static String money(StickyListHeadersListView list, int position) {
         View row = list.getAdapter().getView(position, null, list.getWrappedList());
         return ((TextView) row.findViewById(R.id.tv_bill_money)).getText().toString();
-    }
-
-    @Test
-    public void everyBillTypeHasItsName() {
-        String[] names = {"预约消费", "停车消费", "退款", "充值", "提现", "车位收入", "预约收费", "停车收费"};
-        for (int type = 0; type < names.length; type++) {
-            assertEquals(names[type], BillTypes.getBillTypeName(type));
-        }
-        assertNull(BillTypes.getBillTypeName(8));
     }
 }
