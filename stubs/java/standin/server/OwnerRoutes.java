@@ -176,7 +176,6 @@ final class OwnerRoutes implements StandInServer.Routes {
                     overlapping++;
                 } else if (booked(store, publish)) {
                     publish.state = PENDING_MODIFY;
-                    publish.pending = changed;
                     booked++;
                 } else {
                     publish.startTime = changed.startTime;

@@ -317,8 +317,6 @@ public final class ReserveRoutes implements StandInServer.Routes {
                 for (Store.Coupon coupon : store.coupons) {
                     if (coupon.id == trade.couponId && !coupon.used) {
                         coupon.used = true;
-                        Store.User user = store.user(coupon.userId);
-                        user.couponCount = Math.max(0, user.couponCount - 1);
                     }
                 }
             }

@@ -202,14 +202,6 @@ public final class StandInServer {
         pageTypes.put(path, contentType);
     }
 
-    /** Stops the server; a later {@link #get()} starts a new one. */
-    public static synchronized void stop() {
-        if (instance != null) {
-            instance.http.stop(0);
-            instance = null;
-        }
-    }
-
     private void exchange(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         byte[] body;

@@ -153,8 +153,6 @@ public final class Store {
         /** The avatar's absolute URL, or null. */
         public String avatar;
         public String jpushId;
-        /** Coupons the user may still use (E5). */
-        public int couponCount;
         /** What the user may withdraw, in yuan (E34). */
         public double balance;
         /** The bound bank card, or null. */
@@ -270,8 +268,6 @@ public final class Store {
         public String dayOfWeek = "";
         /** 0, or 1800 cancel / 1801 change pending until the booking ends. */
         public int state;
-        /** The change waiting for the booking to end (state 1801). */
-        public Publish pending;
     }
 
     /** A node of the area tree a new space is applied under; leaves have no inferior areas. */

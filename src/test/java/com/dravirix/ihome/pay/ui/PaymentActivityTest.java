@@ -72,7 +72,6 @@ public class PaymentActivityTest {
 
     @Test
     public void aChosenCouponComesOffAndAnUnpaidAlipayShowsTheFailure() {
-        f.user.couponCount = 1;
         Store.Coupon coupon = new Store.Coupon();
         coupon.id = f.store.nextId();
         coupon.userId = f.user.id;
