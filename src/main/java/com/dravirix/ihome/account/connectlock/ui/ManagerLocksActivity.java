@@ -159,7 +159,7 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
             refreshLayout.finishLoadmore();
         }
         mProgressLayout.showContent();
-        // Only a() of 200 together with error code 2000 counts as success. Anything else empties
+        // Only code() of 200 together with error code 2000 counts as success. Anything else empties
         // the list and the selection.
         if (Res2.code() == 200 && Res2.body().getErrorCode() == 2000) {
             // With null data, the current list and selection stay as they are.

@@ -105,7 +105,7 @@ public class AddNewParkingSpaceActivity extends MvpActivity<AddCarportContract.A
     /**
      * The picker is built once, on first use, and reused afterwards. Callers check that areaData
      * is non-empty, and onAreaApplied adds one options3 entry per area, so the picker exists
-     * before d() runs.
+     * before show() runs.
      */
     private void showAddressPicker() {
         if (pickerView == null && options3 != null && options3.size() > 0) {

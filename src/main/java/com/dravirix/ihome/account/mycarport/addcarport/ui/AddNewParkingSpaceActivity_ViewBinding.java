@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.dravirix.ihome.R;
 
 /**
- * Binds the activity's views, submit click and string arrays. a() releases them.
+ * Binds the activity's views, submit click and string arrays. unbind() releases them.
  */
 public class AddNewParkingSpaceActivity_ViewBinding implements Unbinder {
   private AddNewParkingSpaceActivity target;

@@ -97,7 +97,7 @@ public class PublishOwnerFragment extends MvpFragment implements PublishListCont
     }
 
     /**
-     * Success needs both a() == 200 and body error code 2000; anything else reports failure. On
+     * Success needs both code() == 200 and body error code 2000; anything else reports failure. On
      * success a CarportRefreshEvent reaches refresh(), which reloads from page 0.
      */
     @Override

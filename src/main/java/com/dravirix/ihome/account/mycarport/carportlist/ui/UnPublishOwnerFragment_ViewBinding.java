@@ -16,7 +16,7 @@ import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Binds the fragment's views and routes the add button's clicks to target.onClick. a() releases
+ * Binds the fragment's views and routes the add button's clicks to target.onClick. unbind() releases
  * all of it.
  */
 public class UnPublishOwnerFragment_ViewBinding implements Unbinder {
@@ -27,7 +27,7 @@ public class UnPublishOwnerFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        // a() can run only once. target is nulled here, so a second call throws
+        // unbind() can run only once. target is nulled here, so a second call throws
         // IllegalStateException.
         UnPublishOwnerFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -55,7 +55,7 @@ public class UnPublishOwnerFragment_ViewBinding implements Unbinder {
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
         target.mRvPublishOwner = Utils.findRequiredViewAsType(source, R.id.rv_publish_owner, "field 'mRvPublishOwner'", RecyclerViewEmptySupport.class);
         target.mIvEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
-        // The button view is kept in addButtonView so a() can detach its click listener later.
+        // The button view is kept in addButtonView so unbind() can detach its click listener later.
         view = Utils.findRequiredView(source, R.id.btn_add_carports_empty, "field 'mBtnAddCarport' and method 'onClick'");
         target.mBtnAddCarport = Utils.castView(view, R.id.btn_add_carports_empty, "field 'mBtnAddCarport'", Button.class);
         addButtonView = view;

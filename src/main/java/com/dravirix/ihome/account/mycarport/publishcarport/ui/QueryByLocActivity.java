@@ -207,7 +207,7 @@ public class QueryByLocActivity extends MvpActivity implements DeletePublishCont
             refreshLayout.finishLoadmore();
         }
         loadingView.dismissLoading();
-        // The list is replaced only when a() is 200, the error code is 2000 and data is non-null.
+        // The list is replaced only when code() is 200, the error code is 2000 and data is non-null.
         // Otherwise the previous rows stay on screen.
         if (listResApiResponse.code() == 200 &&
                 listResApiResponse.body().getErrorCode() == 2000) {

@@ -145,7 +145,7 @@ public class WalletActivity extends MvpActivity<BankCardContract.BankCardPresent
 
     @Override
     public void showBankCard(Response<BankCardRes> apiResponse) {
-        // Both checks must pass: a() must equal 200 and the body's error code must equal 2000.
+        // Both checks must pass: code() must equal 200 and the body's error code must equal 2000.
         // Anything else only shows a toast and keeps the earlier card and balance.
         if (apiResponse.code() == 200 && apiResponse.body().getErrorCode() == 2000) {
             hasBankCard = true;

@@ -97,7 +97,7 @@ public class RefundActivity extends MvpActivity implements RefundContract.Refund
   @Override
   public void showRefundLimit(Response<RefundLimitResponse> response) {
     try {
-      // The amount updates only when a() is 200 and errcode is 1. Any other result keeps the
+      // The amount updates only when code() is 200 and errcode is 1. Any other result keeps the
       // previous amount. An exception while reading the response shows the generic error toast.
       if (response.code() == 200 && response.body().getErrcode() == 1) {
         refundAmount = response.body().getData().getRefundFee();

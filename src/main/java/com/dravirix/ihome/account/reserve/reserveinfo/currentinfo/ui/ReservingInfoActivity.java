@@ -380,7 +380,7 @@ public class ReservingInfoActivity extends MvpActivity implements CurrentInfoCon
 
     @Override
     public void onOrderInfoLoaded(Response<OrderInfoRes> apiResponse) {
-        // Content is shown only when a() is 200 and the error code of c() is 2000. Anything else
+        // Content is shown only when code() is 200 and the error code of body() is 2000. Anything else
         // shows the empty-order error with a retry. A null data body shows content without filling
         // the views.
         if (apiResponse.code() == 200 && apiResponse.body().getErrorCode() == 2000) {

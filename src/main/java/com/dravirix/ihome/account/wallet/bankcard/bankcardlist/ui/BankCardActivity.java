@@ -102,7 +102,7 @@ public class BankCardActivity extends MvpActivity<BankCardContract.BankCardListP
 
     @Override
     public void showBankCards(Response<QueryBankCardResponse> response) {
-        // Only when a() is 200 and d() has errcode 1 is the list replaced. Any other result leaves
+        // Only when code() is 200 and body() has errcode 1 is the list replaced. Any other result leaves
         // the previous cards on screen.
         if (response.code() == 200 && response.body().getErrcode() == 1) {
             debitCards = response.body().getData().getDebitCard();
@@ -121,7 +121,7 @@ public class BankCardActivity extends MvpActivity<BankCardContract.BankCardListP
 
     @Override
     public void onSetBankPwdResult(Response<SetBankPwdResponse> response) {
-        // When d() is null no screen opens.
+        // When body() is null no screen opens.
         if (response.body() != null) {
             if (response.body().getErrcode() == 1) { // 已经设置过
                 startActivity(new Intent(BankCardActivity.this, InputBankPwdActivity.class));

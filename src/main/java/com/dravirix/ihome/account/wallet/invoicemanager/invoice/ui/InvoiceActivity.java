@@ -81,7 +81,7 @@ public class InvoiceActivity extends MvpActivity implements InvoiceContract.View
   @Override
   public void onInvoiceQueried(Response<InvoiceQueryResponse> response) {
     try {
-      // Only a response with a() equal to 200 and error code 2000 updates the amount; any other
+      // Only a response with code() equal to 200 and error code 2000 updates the amount; any other
       // result leaves the previous value and text as they were.
       if (response.code() == 200 && response.body().getError_code() == 2000) {
         invoiceAmount = response.body().getData().getInvoiceAmount();

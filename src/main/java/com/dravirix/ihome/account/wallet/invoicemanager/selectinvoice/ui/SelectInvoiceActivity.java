@@ -87,7 +87,7 @@ public class SelectInvoiceActivity extends MvpActivity
         if (mRefreshLayout.isLoading()) {
             mRefreshLayout.finishLoadmore();
         }
-        // Only a response with a() of 200, error code 2000 and a non-null order list changes
+        // Only a response with code() of 200, error code 2000 and a non-null order list changes
         // anything. Any other response leaves the list, the selection and the total as they were.
         if (response.code() == 200
                 && response.body().getError_code() == 2000

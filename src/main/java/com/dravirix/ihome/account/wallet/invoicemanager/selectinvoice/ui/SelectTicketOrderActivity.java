@@ -263,7 +263,7 @@ public class SelectTicketOrderActivity extends MvpActivity<SelectTicketOrderCont
             mRefreshLayout.finishLoadmore();
         }
 
-        // Orders are taken only when a() returns 200 and the error code is 2000. Otherwise neither
+        // Orders are taken only when code() returns 200 and the error code is 2000. Otherwise neither
         // the list nor pageNumber changes.
         if (response.code() == 200 && response.body().getError_code() == 2000) {
             try {

@@ -16,7 +16,7 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the activity's views by id and routes tv_next clicks to onViewClicked. a() releases all of
+ * Binds the activity's views by id and routes tv_next clicks to onViewClicked. unbind() releases all of
  * them.
  */
 public class SelectTicketOrderActivity_ViewBinding implements Unbinder {
@@ -39,7 +39,7 @@ public class SelectTicketOrderActivity_ViewBinding implements Unbinder {
     target.mTvTotalMoney = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'mTvTotalMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'mTvNext' and method 'onViewClicked'");
     target.mTvNext = Utils.castView(view, R.id.tv_next, "field 'mTvNext'", TextView.class);
-    // The view is kept so that a() can detach its listener. The listener captures the activity, so
+    // The view is kept so that unbind() can detach its listener. The listener captures the activity, so
     // clearing it drops that reference.
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
