@@ -12,16 +12,16 @@ import butterknife.BindView;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.reserve.reserveinfo.historyinfo.contract.ReserveHistoryInfoContract;
-import com.dravirix.ihome.activity.PaymentActivity;
 import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.MvpActivity;
 import com.dravirix.ihome.network.model.inquiry.order.OrderResponse;
 import com.dravirix.ihome.network.model.park.reservecancel.ReserveCancelResponse;
+import com.dravirix.ihome.pay.ui.PaymentActivity;
 import com.dravirix.ihome.util.TimeUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.view.dialog.ConfirmDialog;
 
-import e.l;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -105,16 +105,16 @@ public class ReserveHistoryInfoActivity extends MvpActivity implements
   }
 
   /**
-   * The fee extra is the full pay fee cast to float, not the amount after coupon shown on this
+   * The fee extra is the full pay fee, not the amount after coupon shown on this
    * screen.
    */
   private void startPayment(int payState) {
     Intent intent = new Intent(mContext, PaymentActivity.class);
-    intent.putExtra("fee", (float) orderBean.getPayFee());
-    intent.putExtra("payState", payState);
+    intent.putExtra("pay_fee", (double) orderBean.getPayFee());
+    intent.putExtra("pay_type", payState);
     // From this screen the pay button only passes 1 or 2, so the order id is always sent.
     if (payState == 1 || payState == 2) {
-      intent.putExtra("orderId", orderBean.getId());
+      intent.putExtra("order_id", orderBean.getId());
     }
     startActivity(intent);
     // Closing here means going back from payment skips this screen and its now stale order state.
@@ -139,9 +139,9 @@ public class ReserveHistoryInfoActivity extends MvpActivity implements
         mTvOrderPrice.setText("￥ 0.00");
       }
       mTvOrderId.setText(orderBean.getId() + "");
-      // Stop time is in milliseconds and formatDuration takes whole seconds, e.g. 5400000 becomes
+      // Stop time is in milliseconds and formatSeconds takes whole seconds, e.g. 5400000 becomes
       // 5400.
-      mTvParkingTime.setText(TimeUtil.formatDuration((int) (orderBean.getStopTime() / 1000)));
+      mTvParkingTime.setText(TimeUtil.formatSeconds((int) (orderBean.getStopTime() / 1000)));
       // The start shows date and time but the end only time, so the range reads as one day.
       String reserveTime =
           dateTimeFormat.format(orderBean.getStartTime()) + "-" + timeFormat.format(orderBean
@@ -224,7 +224,7 @@ public class ReserveHistoryInfoActivity extends MvpActivity implements
           if (orderBean.getOvertime() > 0) {
             mTimeoutLayout.setVisibility(View.VISIBLE);
             mLlTimeoutFeeLayout.setVisibility(View.VISIBLE);
-            mTvTimeOut.setText(TimeUtil.formatDuration((int) (orderBean.getOvertime() / 1000)));
+            mTvTimeOut.setText(TimeUtil.formatSeconds((int) (orderBean.getOvertime() / 1000)));
             mTvTimeoutFee.setText(
                 "￥" + String.format(Locale.CHINA, "%.2f", orderBean.getOvertimeFee()));
           }
@@ -287,7 +287,7 @@ public class ReserveHistoryInfoActivity extends MvpActivity implements
             public void onConfirm(View view) {
               // The loading indicator is dismissed in onCancelResponse, which must be called for
               // every cancel request.
-              showLoading("");
+              loadingDialog.showLoading();
               ((ReserveHistoryInfoContract.Presenter) mPresenter).cancelOrder(orderBean.getId());
             }
           });
@@ -313,14 +313,14 @@ public class ReserveHistoryInfoActivity extends MvpActivity implements
   }
 
   @Override
-  public void onCancelResponse(l<ReserveCancelResponse> response) {
-    dismissLoading();
-    // Only a() of 200 together with errcode 1 closes the screen; any other result keeps it open
+  public void onCancelResponse(Response<ReserveCancelResponse> response) {
+    loadingDialog.dismissLoading();
+    // Only code 200 together with errcode 1 closes the screen; any other result keeps it open
     // and shows a toast.
-    if (response.a() == 200 && response.d().getErrcode() == 1) {
+    if (response.code() == 200 && response.body().getErrcode() == 1) {
       finish();
     } else {
-      ToastUtil.show(mContext, "取消失败");
+      ToastUtil.showToast(mContext, "取消失败");
     }
   }
 

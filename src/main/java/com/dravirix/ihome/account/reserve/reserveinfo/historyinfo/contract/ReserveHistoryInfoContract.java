@@ -1,0 +1,32 @@
+package com.dravirix.ihome.account.reserve.reserveinfo.historyinfo.contract;
+
+import com.dravirix.ihome.account.reserve.reserveinfo.historyinfo.api.ReserveCancelService;
+import com.dravirix.ihome.account.wallet.bankcard.bankcardlist.contract.BankCardContract;
+import com.dravirix.ihome.base.mvp.BasePresenter;
+import com.dravirix.ihome.base.mvp.BaseView;
+import com.dravirix.ihome.network.client.ApiConfig;
+import com.dravirix.ihome.network.model.park.reservecancel.ReserveCancelRequest;
+import com.dravirix.ihome.network.model.park.reservecancel.ReserveCancelResponse;
+
+import retrofit2.Response;
+
+/**
+ * Contract of the reservation history detail: cancelling the shown order.
+ */
+public class ReserveHistoryInfoContract {
+
+    public interface View extends BaseView {
+        void onCancelResponse(Response<ReserveCancelResponse> response);
+    }
+
+    public static class Presenter extends BasePresenter<View> {
+
+        public void cancelOrder(int orderId) {
+            ApiConfig.createService(ReserveCancelService.class)
+                    .cancelReserve(new ReserveCancelRequest(orderId))
+                    .enqueue(BankCardContract.reply((Response<ReserveCancelResponse> response) -> {
+                        if (mView != null) mView.onCancelResponse(response);
+                    }));
+        }
+    }
+}
