@@ -28,25 +28,27 @@ import com.dravirix.ihome.adapter.TimePeriodAdapter;
 import com.dravirix.ihome.base.BaseActivity;
 import com.dravirix.ihome.bean.TimePeriod;
 import com.dravirix.ihome.login.ui.LoginActivity;
-import com.dravirix.ihome.main.map.ParkingMapFragment;
+import com.dravirix.ihome.main.MainActivity;
 import com.dravirix.ihome.main.map.util.DistanceFormatter;
-import com.dravirix.ihome.main.map.navi.GPSNaviActivity;
+import com.dravirix.ihome.main.map.navi.GpsNavigateActivity;
+import com.dravirix.ihome.main.reserve.ui.ImmediateReserveActivity;
 import com.dravirix.ihome.network.api.estate.EstateService;
-import com.dravirix.ihome.network.client.ApiClient;
+import com.dravirix.ihome.network.client.ApiConfig;
 import com.dravirix.ihome.network.model.configuration.city.CityConfigRequest;
 import com.dravirix.ihome.network.model.configuration.city.CityConfigResponse;
 import com.dravirix.ihome.network.model.park.detail.EstateReq;
 import com.dravirix.ihome.network.model.park.detail.EstateRes;
 import com.dravirix.ihome.util.BannerImageLoader;
-import com.dravirix.ihome.util.DistanceUtil;
+import com.dravirix.ihome.util.DateUtil;
+import com.dravirix.ihome.util.GeoUtil;
 import com.dravirix.ihome.util.TimeUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
 import com.youth.banner.Banner;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -158,26 +160,26 @@ public class ParkingInfoActivity extends BaseActivity {
      * 加载车场详情
      */
     private void loadEstateDetail() {
-        showLoading("");
-        ApiClient.create(EstateService.class)
+        loadingDialog.showLoading();
+        ApiConfig.createService(EstateService.class)
                 .getEstateDetail(new EstateReq(parkingId))
-                .a(new d_2<EstateRes>() {
+                .enqueue(new Callback<EstateRes>() {
                     @Override
-                    public void a(b_2<EstateRes> call, l<EstateRes> response) {
-                        hideLoading();
-                        if (response != null && response.d() != null && response.a() == 200 && response.d().getErrcode() == 1) {
-                            estate = response.d().getData();
+                    public void onResponse(Call<EstateRes> call, Response<EstateRes> response) {
+                        loadingDialog.dismissLoading();
+                        if (response != null && response.body() != null && response.code() == 200 && response.body().getErrcode() == 1) {
+                            estate = response.body().getData();
                             if (estate != null) {
                                 showEstateDetail(estate);
                                 // 初始化mBanner
                                 //设置图片加载器
                                 mBanner.setImageLoader(new BannerImageLoader());
                                 List<String> images = new ArrayList<>();
-                                // Each image path is prefixed with ApiClient.BASE_URL. A null or
+                                // Each image path is prefixed with ApiConfig.baseUrl. A null or
                                 // empty list leaves the banner with no images.
                                 if (estate.getImglist() != null && estate.getImglist().size() > 0) {
                                     for (int i = 0; i < estate.getImglist().size(); i++) {
-                                        images.add(ApiClient.BASE_URL + estate.getImglist().get(i));
+                                        images.add(ApiConfig.baseUrl + estate.getImglist().get(i));
                                     }
                                 }
                                 mBanner.setImages(images);
@@ -186,14 +188,14 @@ public class ParkingInfoActivity extends BaseActivity {
                                 mBanner.start();
                             }
                         } else {
-                            ToastUtil.show(mContext, "获取车场详情失败");
+                            ToastUtil.showToast(mContext, "获取车场详情失败");
                         }
                     }
 
                     @Override
-                    public void a(b_2<EstateRes> call, Throwable t) {
-                        hideLoading();
-                        ToastUtil.show(mContext, "服务器异常");
+                    public void onFailure(Call<EstateRes> call, Throwable t) {
+                        loadingDialog.dismissLoading();
+                        ToastUtil.showToast(mContext, "服务器异常");
                     }
                 });
     }
@@ -212,10 +214,10 @@ public class ParkingInfoActivity extends BaseActivity {
         }
 
         mTvAmount.setText(estate.getParkingAmount() + "");
-        // Distance is shown only once the map fragment has a location; estate Y is latitude and X
+        // Distance is shown only once the home map has a location; estate Y is latitude and X
         // is longitude.
-        if (ParkingMapFragment.currentLocation != null) {
-            double distance = DistanceUtil.calculateDistance(new LatLng(ParkingMapFragment.currentLocation.getLatitude(), ParkingMapFragment.currentLocation.getLongitude()), new LatLng(estate.getY(), estate.getX()));
+        if (MainActivity.lastLocation != null) {
+            double distance = GeoUtil.calculateDistance(new LatLng(MainActivity.lastLocation.getLatitude(), MainActivity.lastLocation.getLongitude()), new LatLng(estate.getY(), estate.getX()));
             mTvdistance.setText(DistanceFormatter.format((int) distance));
         }
         // An amount of 0 shows "暂无数据" rather than "0".
@@ -284,7 +286,7 @@ public class ParkingInfoActivity extends BaseActivity {
                 SimpleDateFormat sf = new SimpleDateFormat("HH:mm", Locale.CHINA);
                 String time;
                 //判断当前时间
-                if (TimeUtil.getInstance().getTodayDeadline() - System.currentTimeMillis() > 60 * 60 * 1000) {
+                if (TimeUtil.getInstance().getDayEndMillis() - System.currentTimeMillis() > 60 * 60 * 1000) {
                     time = sf.format(new Date(System.currentTimeMillis() + 60 * 60 * 1000));
                 } else {
                     time = "00:00";
@@ -308,7 +310,7 @@ public class ParkingInfoActivity extends BaseActivity {
         }
 
         // 用户类型为2或没有空余车位时，隐藏预约入口
-        if (UserUtil.getInstance(mContext) != null && UserUtil.getInstance(mContext).getUserType() == 2 || this.estate.getAmount() == 0) {
+        if (UserUtil.getUser(mContext) != null && UserUtil.getUser(mContext).getUserType() == 2 || this.estate.getAmount() == 0) {
             mLlReserve.setVisibility(View.GONE);
         }
     }
@@ -321,7 +323,7 @@ public class ParkingInfoActivity extends BaseActivity {
         if (estate != null) {
             switch (view.getId()) {
                 case R.id.ll_feedback:
-                    if (TextUtils.isEmpty(UserUtil.getInstance(mContext).getToken())) {
+                    if (TextUtils.isEmpty(UserUtil.getUser(mContext).getToken())) {
                         LoginActivity.start(mContext);
                     } else {
                         Intent jumpToFeedbackActivity = new Intent(mContext, FeedbackActivity.class);
@@ -331,7 +333,7 @@ public class ParkingInfoActivity extends BaseActivity {
                     break;
                 case R.id.tv_btn_reserve:
                     //立刻预约
-                    if (TextUtils.isEmpty(UserUtil.getInstance(mContext).getToken())) {
+                    if (TextUtils.isEmpty(UserUtil.getUser(mContext).getToken())) {
                         LoginActivity.start(mContext);
                     } else {
                         // Reservation needs the extras bundle, because startReserve writes into it
@@ -358,7 +360,7 @@ public class ParkingInfoActivity extends BaseActivity {
 
                     }
                     NaviLatLng endLatlng = new NaviLatLng(y, x);
-                    Intent intent = new Intent(mContext, GPSNaviActivity.class);
+                    Intent intent = new Intent(mContext, GpsNavigateActivity.class);
                     intent.putExtra("target", endLatlng);
                     startActivity(intent);
                     break;
@@ -374,8 +376,8 @@ public class ParkingInfoActivity extends BaseActivity {
         if (estate.getType() == 1 && estate.getShares() != null && estate.getShares().size() != 0) {
             TimePeriod timePeriod;
             for (EstateRes.DataBean.SharesBean shares : estate.getShares()) {
-                String startTimeStr = TimeUtil.getInstance().formatTime(String.valueOf(shares.getStartTime() / 1000), "HH:mm");
-                String endTimeStr = TimeUtil.getInstance().formatTime(String.valueOf(shares.getEndTime() / 1000), "HH:mm");
+                String startTimeStr = DateUtil.formatTime(shares.getStartTime(), "HH:mm");
+                String endTimeStr = DateUtil.formatTime(shares.getEndTime(), "HH:mm");
                 timePeriod = new TimePeriod(startTimeStr, endTimeStr);
                 timePeriods.add(timePeriod);
             }
@@ -386,27 +388,29 @@ public class ParkingInfoActivity extends BaseActivity {
      * 开始预约车位
      */
     private void startReserve(final int estateId, final String introduction) {
-        ApiClient.create(CityConfigService.class)
+        ApiConfig.createService(CityConfigService.class)
                 .getCityConfig(new CityConfigRequest(estateId))
-                .a(new d_2<CityConfigResponse>() {
+                .enqueue(new Callback<CityConfigResponse>() {
                     @Override
-                    public void a(@NonNull b_2<CityConfigResponse> call, @NonNull l<CityConfigResponse> response) {
-                        if (response.a() == 200 && response.d().getErrcode() == 1) {
+                    public void onResponse(@NonNull Call<CityConfigResponse> call, @NonNull Response<CityConfigResponse> response) {
+                        if (response.code() == 200 && response.body().getErrcode() == 1) {
 
                             try {
                                 //判断是否超过今日最晚约车时间
-                                if (estate.getType() == 2 && TimeUtil.getInstance().getTodayDeadline() - System.currentTimeMillis() < response.d().getData().getMinSharingPeriod() * 60000L) {
-                                    ToastUtil.show(mContext, "该车位已超过今日最晚约车时间");
+                                if (estate.getType() == 2 && TimeUtil.getInstance().getDayEndMillis() - System.currentTimeMillis() < response.body().getData().getMinSharingPeriod() * 60000L) {
+                                    ToastUtil.showToast(mContext, "该车位已超过今日最晚约车时间");
                                 } else {
                                     Intent intent;
                                     if (estate.getType() == 1) {
-                                        intent = new Intent(mContext, ParkingListActivity.class);
+                                        intent = new Intent(mContext, ImmediateReserveActivity.class);
+                                        intent.putExtra("park_id", estateId);
+                                        intent.putExtra("park_type", estate.getType());
                                     } else {
                                         intent = new Intent(mContext, ParkingReserveActivity.class);
                                     }
-                                    target.putInt("minSharingPeriod", response.d().getData().getMinSharingPeriod());
-                                    target.putInt("minChargingPeriod", response.d().getData().getMinChargingPeriod());
-                                    target.putInt("freeCancellationTime", response.d().getData().getFreeCancellationTime());
+                                    target.putInt("minSharingPeriod", response.body().getData().getMinSharingPeriod());
+                                    target.putInt("minChargingPeriod", response.body().getData().getMinChargingPeriod());
+                                    target.putInt("freeCancellationTime", response.body().getData().getFreeCancellationTime());
                                     if (introduction != null && !TextUtils.isEmpty(introduction)) {
                                         target.putString("introduction", introduction);
                                     }
@@ -425,13 +429,13 @@ public class ParkingInfoActivity extends BaseActivity {
 
                             }
                         } else {
-                            ToastUtil.show(mContext, getString(R.string.network_connect_error));
+                            ToastUtil.showToast(mContext, getString(R.string.network_connect_error));
                         }
                     }
 
                     @Override
-                    public void a(@NonNull b_2<CityConfigResponse> call, @NonNull Throwable t) {
-                        ToastUtil.show(mContext, getString(R.string.network_connect_error));
+                    public void onFailure(@NonNull Call<CityConfigResponse> call, @NonNull Throwable t) {
+                        ToastUtil.showToast(mContext, getString(R.string.network_connect_error));
                     }
                 });
     }

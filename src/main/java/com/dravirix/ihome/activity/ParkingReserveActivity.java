@@ -21,27 +21,29 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dravirix.ihome.R;
+import com.dravirix.ihome.account.mycar.selectcar.ui.SelectCarActivity;
 import com.dravirix.ihome.account.reserve.reservelist.ui.ReserveListActivity;
 import com.dravirix.ihome.adapter.ParkingReserveMenuAdapter;
 import com.dravirix.ihome.base.BaseActivity;
 import com.dravirix.ihome.login.ui.LoginActivity;
-import com.dravirix.ihome.network.client.ApiClient;
+import com.dravirix.ihome.network.client.ApiConfig;
 import com.dravirix.ihome.network.model.inquiry.parkingempty.ParkingEmptyResponse;
-import com.dravirix.ihome.network.model.log.LogRequest;
 import com.dravirix.ihome.network.model.park.detail.EstateRes;
 import com.dravirix.ihome.network.model.park.reserve.ReserveRequest;
 import com.dravirix.ihome.network.model.park.reserve.ReserveResponse;
 import com.dravirix.ihome.network.service.park.ReserveService;
-import com.dravirix.ihome.util.EncodeUtil;
+import com.dravirix.ihome.pay.ui.PaymentActivity;
+import com.dravirix.ihome.util.DateUtil;
+import com.dravirix.ihome.util.EncryptUtil;
 import com.dravirix.ihome.util.LogUtil;
-import com.dravirix.ihome.util.PrefUtil;
+import com.dravirix.ihome.util.RecycleViewDivider;
+import com.dravirix.ihome.util.SpUtil;
 import com.dravirix.ihome.util.TimeUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
-import com.dravirix.ihome.util.log.LogHelper;
+import com.dravirix.ihome.util.message.MessageUtil;
 import com.dravirix.ihome.view.FixRecyclerView;
 import com.dravirix.ihome.view.dialog.ConfirmDialog;
-import com.dravirix.ihome.view.itemDecoration.ParkingReserveMenuDecoration;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -111,11 +113,11 @@ public class ParkingReserveActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Order matters: loadExtras fills menuValues and estate, which setupViews then reads to
+        // Order matters: loadExtras fills menuValues and estate, which setupScreenViews then reads to
         // build the menu adapter and toolbar.
         initTips();
         loadExtras();
-        setupViews();
+        setupScreenViews();
     }
 
     private void loadExtras() {
@@ -155,8 +157,8 @@ public class ParkingReserveActivity extends BaseActivity {
 
         // The end-time text shows only when the end is more than one hour away. For example, an
         // end 90 minutes from now shows its time, and an end 30 minutes away shows "00:00".
-        if (TimeUtil.getInstance().getEndTime() - System.currentTimeMillis() > 60 * 60 * 1000) {
-            menuValues[1] = TimeUtil.getInstance().getEndTimeText();
+        if (TimeUtil.getInstance().getDayEndMillis() - System.currentTimeMillis() > 60 * 60 * 1000) {
+            menuValues[1] = DateUtil.formatTime(TimeUtil.getInstance().getDayEndMillis(), "HH:mm");
         } else {
             menuValues[1] = "00:00";
         }
@@ -166,7 +168,7 @@ public class ParkingReserveActivity extends BaseActivity {
 
         // An empty or missing default car shows the "please choose" prompt. The reserve button
         // also refuses to send while plateNum is empty.
-        plateNum = UserUtil.getDefaultCar(mContext);
+        plateNum = UserUtil.getPlateNum(mContext);
         if (TextUtils.isEmpty(plateNum)) {
             menuValues[3] = "请选择  >";
         } else {
@@ -174,7 +176,7 @@ public class ParkingReserveActivity extends BaseActivity {
         }
     }
 
-    private void setupViews() {
+    private void setupScreenViews() {
         setupToolbar();
         setupRecycler();
     }
@@ -182,7 +184,7 @@ public class ParkingReserveActivity extends BaseActivity {
     private void setupRecycler() {
         mRvParkingReserve.setLayoutManager(new LinearLayoutManager(this));
         mRvParkingReserve.setHasFixedSize(true);
-        mRvParkingReserve.addItemDecoration(new ParkingReserveMenuDecoration());
+        mRvParkingReserve.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL));
         menuAdapter = new ParkingReserveMenuAdapter(mContext, mParkingReserveInfo, menuValues);
         bindMenuListener(menuAdapter);
         mRvParkingReserve.setAdapter(menuAdapter);
@@ -237,8 +239,8 @@ public class ParkingReserveActivity extends BaseActivity {
                     Intent intent = new Intent(mContext, SelectCarActivity.class);
                     // The default car is passed only when it is non-empty, so the picker can
                     // preselect it.
-                    if (UserUtil.getDefaultCar(mContext) != null && !TextUtils.isEmpty(UserUtil.getDefaultCar(mContext))) {
-                        intent.putExtra("default_car", UserUtil.getDefaultCar(mContext));
+                    if (UserUtil.getPlateNum(mContext) != null && !TextUtils.isEmpty(UserUtil.getPlateNum(mContext))) {
+                        intent.putExtra("default_car", UserUtil.getPlateNum(mContext));
                     }
                     startActivityForResult(intent, 1);
                 }
@@ -285,21 +287,21 @@ public class ParkingReserveActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_reserve:
                 if (TextUtils.isEmpty(plateNum)) {
-                    ToastUtil.show(ParkingReserveActivity.this, "请先选择车辆！");
+                    ToastUtil.showToast(ParkingReserveActivity.this, "请先选择车辆！");
                 } else {
-                    showLoading("");
+                    loadingDialog.showLoading();
                     // The window starts one hour from now when the end time is later than that.
                     // Otherwise it shrinks to the last millisecond before the end. For example,
                     // with now at 16:30 and the end at 18:00, the window is 17:30–18:00.
-                    if (TimeUtil.getInstance().getEndTime() - (System.currentTimeMillis() + (60 * 60 * 1000)) > 0) {
+                    if (TimeUtil.getInstance().getDayEndMillis() - (System.currentTimeMillis() + (60 * 60 * 1000)) > 0) {
                         reserve(estate, System.currentTimeMillis() + (60 * 60 *
-                                1000), TimeUtil.getInstance().getEndTime(), plateNum);
+                                1000), TimeUtil.getInstance().getDayEndMillis(), plateNum);
                     } else {
-                        reserve(estate, TimeUtil.getInstance().getEndTime() - 1, TimeUtil.getInstance().getEndTime(), plateNum);
+                        reserve(estate, TimeUtil.getInstance().getDayEndMillis() - 1, TimeUtil.getInstance().getDayEndMillis(), plateNum);
                     }
                     // The chosen plate is saved as the default as soon as the request is queued,
                     // whatever the server answers.
-                    UserUtil.setDefaultCar(mContext, plateNum);
+                    UserUtil.savePlateNum(mContext, plateNum);
                 }
                 break;
 
@@ -319,19 +321,19 @@ public class ParkingReserveActivity extends BaseActivity {
         // The dialog is built once and then reused, so its text is fixed by the first call.
         if (feeDialog == null) {
             feeDialog = new MaterialDialog.Builder(this)
-                    .a("预约费与计费说明")
-                    .a(ContextCompat.getColor(mContext, R.color.theme_start_color))
-                    .b(freeCancellationTip)
-                    .b(ContextCompat.getColor(mContext, R.color.major_text))
-                    .c("确定")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title("预约费与计费说明")
+                    .titleColor(ContextCompat.getColor(mContext, R.color.theme_start_color))
+                    .content(freeCancellationTip)
+                    .contentColor(ContextCompat.getColor(mContext, R.color.major_text))
+                    .positiveText("确定")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             feeDialog.dismiss();
                         }
                     })
-                    .b(true)
-                    .b();
+                    .cancelable(true)
+                    .build();
         }
         feeDialog.show();
     }
@@ -342,9 +344,8 @@ public class ParkingReserveActivity extends BaseActivity {
      * @param estate     选中的小区
      */
     public void reserve(ParkingEmptyResponse.DataBean.EstateBean estate, long startTime, long endTime, String plateNum) {
-        // The login check reads the stored phoneNum. The request itself sends the phone number
-        // from the user info, encoded.
-        final String phoneNum = PrefUtil.getString(mContext, "phoneNum", "");
+        // The login check reads the stored user's phone. The request sends it too, encrypted.
+        final String phoneNum = UserUtil.getUser(mContext).getPhone();
         // logId is only used in the log message sent after a successful reservation.
         final int logId;
         if (estate != null) {
@@ -355,55 +356,55 @@ public class ParkingReserveActivity extends BaseActivity {
         // With no stored phone number, the method prompts for login and returns before any request
         // is made.
         if (TextUtils.isEmpty(phoneNum)) {
-            new MaterialDialog.Builder(mContext).a("去登录")
-                    .b("确定登录吗？")
-                    .c("登录")
-                    .d("取消")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+            new MaterialDialog.Builder(mContext).title("去登录")
+                    .content("确定登录吗？")
+                    .positiveText("登录")
+                    .negativeText("取消")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             LoginActivity.start(mContext);
                         }
                     })
-                    .c();
+                    .show();
             return;
         }
-        ApiClient.create(ReserveService.class).reserve(new ReserveRequest(
-                EncodeUtil.encode(UserUtil.getUserInfo(mContext).getPhoneNum()),
+        ApiConfig.createService(ReserveService.class).reserve(new ReserveRequest(
+                EncryptUtil.encrypt(phoneNum),
                 estate != null ?
                         estate.getId() : estateSearch.getEstateId(),
                 startTime, endTime, plateNum)).enqueue(new Callback<ReserveResponse>() {
             @Override
             public void onResponse(@NonNull Call<ReserveResponse> call, @NonNull Response<ReserveResponse> response) {
-                hideLoading();
+                loadingDialog.dismissLoading();
                 // The payment screen opens only on this combined check with errcode 1. Every other
                 // outcome stays on this screen.
-                if (response.a() == 200 && response.d().getErrcode() == 1) {
-                    LogUtil.d(TAG, "successfully reserved");
+                if (response.code() == 200 && response.body().getErrcode() == 1) {
+                    LogUtil.debug(TAG, "successfully reserved");
                     // A missing order in the response throws here. It is caught and logged as
                     // "null orderId", so the user stays on this screen with no message.
                     try {
-                        Intent intent = new Intent(mActivity, PaymentActivity.class);
-                        intent.putExtra("fee", guaranteeFee);
-                        intent.putExtra("payState", 1);
-                        intent.putExtra("orderId", response.d().getData().getOrder().getId());
+                        Intent intent = new Intent(activity, PaymentActivity.class);
+                        intent.putExtra("pay_fee", guaranteeFee);
+                        intent.putExtra("pay_type", 1);
+                        intent.putExtra("order_id", response.body().getData().getOrder().getId());
                         // The order creation time and the free-cancellation window are saved
                         // before moving on, so later screens can read them back from prefs.
-                        PrefUtil.put(mContext, "orderCreateTime", System.currentTimeMillis());
-                        PrefUtil.put(mContext, "freeCancellationTime", freeCancellationTime);
-                        mActivity.startActivity(intent);
+                        SpUtil.putString2(mContext, "orderCreateTime", String.valueOf(System.currentTimeMillis()));
+                        SpUtil.putInt2(mContext, "freeCancellationTime", freeCancellationTime);
+                        activity.startActivity(intent);
                         // Finishing means back from payment does not return to this form.
-                        mActivity.finish();
-                        LogHelper.sendLog(new LogRequest(UserUtil.getUserInfo(mContext).getPhoneNum(), LogHelper.getDeviceInfo(mContext), LogHelper.getSystemInfo(), "预约[" + logId + "]", 2));
+                        activity.finish();
+                        MessageUtil.saveMessage(mContext, "预约[" + logId + "]", 2);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        LogUtil.d(TAG, "null orderId");
+                        LogUtil.debug(TAG, "null orderId");
                     }
                 } else {
                     // Only errcodes 300, 301 and 203 get a dialog. Any other code, or an empty
                     // body, closes the loading indicator with nothing shown.
-                    if (response.d() != null) {
-                        if (response.d().getErrcode() == 300) {
+                    if (response.body() != null) {
+                        if (response.body().getErrcode() == 300) {
                             ConfirmDialog confirmDialog = new ConfirmDialog(mContext, "您已有预约订单", "请先完成支付或取消该订单才可重新预约。");
                             confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                                 @Override
@@ -413,28 +414,28 @@ public class ParkingReserveActivity extends BaseActivity {
                             });
                             confirmDialog.show();
                             confirmDialog.setButtonText("我知道了", "查看订单");
-                        } else if (response.d().getErrcode() == 301) {
+                        } else if (response.body().getErrcode() == 301) {
                             new MaterialDialog.Builder(mContext)
-                                    .a("预约失败")
-                                    .b("您已有预约的订单")
-                                    .c("去停车")
-                                    .d("取消")
-                                    .b(false)
-                                    .a(new MaterialDialog.SingleButtonCallback() {
+                                    .title("预约失败")
+                                    .content("您已有预约的订单")
+                                    .positiveText("去停车")
+                                    .negativeText("取消")
+                                    .cancelable(false)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             ReserveListActivity.start(mContext);
                                         }
                                     })
-                                    .c();
-                        } else if (response.d().getErrcode() == 203) {
+                                    .show();
+                        } else if (response.body().getErrcode() == 203) {
                             new MaterialDialog.Builder(mContext)
-                                    .a("预约失败")
-                                    .b("没有满足条件的时段")
-                                    .c("查看全部可预约时段")
-                                    .d("取消")
-                                    .b(false)
-                                    .a(new MaterialDialog.SingleButtonCallback() {
+                                    .title("预约失败")
+                                    .content("没有满足条件的时段")
+                                    .positiveText("查看全部可预约时段")
+                                    .negativeText("取消")
+                                    .cancelable(false)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             // This picks the same estate-or-search source as the
@@ -449,7 +450,7 @@ public class ParkingReserveActivity extends BaseActivity {
                                             }
                                         }
                                     })
-                                    .c();
+                                    .show();
                         }
                     }
                 }
@@ -458,8 +459,8 @@ public class ParkingReserveActivity extends BaseActivity {
             @Override
             public void onFailure(@NonNull Call<ReserveResponse> call, @NonNull Throwable t) {
                 // A network failure only hides loading and shows a toast. Nothing is retried.
-                hideLoading();
-                ToastUtil.show(mContext, "网络连接异常");
+                loadingDialog.dismissLoading();
+                ToastUtil.showToast(mContext, "网络连接异常");
             }
         });
     }

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The estates with free spaces: each estate's spaces and the windows in which they are shared
- * (start and end in milliseconds).
+ * The estates with free spaces: each estate's name, address and spaces, with each space's fees and
+ * the windows in which it is shared (start and end in milliseconds).
  */
 public class ParkingEmptyResponse {
 
@@ -13,7 +13,22 @@ public class ParkingEmptyResponse {
 
         public static class EstateBean implements Serializable {
 
+            private int id;
+            private String name;
+            private String address;
             private List<ParkingListBean> parkingList;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getAddress() {
+                return address;
+            }
 
             public List<ParkingListBean> getParkingList() {
                 return parkingList;
@@ -23,6 +38,7 @@ public class ParkingEmptyResponse {
 
                 private String name;
                 private float unitPrice;
+                private float guaranteeFee;
                 private List<SharesBean> shares;
 
                 public String getName() {
@@ -31,6 +47,10 @@ public class ParkingEmptyResponse {
 
                 public float getUnitPrice() {
                     return unitPrice;
+                }
+
+                public float getGuaranteeFee() {
+                    return guaranteeFee;
                 }
 
                 public List<SharesBean> getShares() {
