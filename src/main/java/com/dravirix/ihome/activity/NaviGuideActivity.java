@@ -11,6 +11,7 @@ import android.view.View;
 import com.baidu.navisdk.adapter.BNRouteGuideManager;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.dravirix.ihome.R;
+import com.dravirix.ihome.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
