@@ -113,10 +113,6 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         invalidate();
     }
 
-    public int getSelection() {
-        return selection;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int diameter = (int) (2 * radiusDp * density);

@@ -66,10 +66,6 @@ public class SegmentTabLayout extends LinearLayout {
         }
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }

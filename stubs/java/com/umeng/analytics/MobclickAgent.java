@@ -22,10 +22,6 @@ public class MobclickAgent {
         Log.d(TAG, "page start " + page);
     }
 
-    public static void onPageEnd(String page) {
-        Log.d(TAG, "page end " + page);
-    }
-
     public static void onResume(Context context) {
         Log.d(TAG, "resume " + context.getClass().getSimpleName());
     }

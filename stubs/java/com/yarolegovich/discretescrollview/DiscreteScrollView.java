@@ -23,7 +23,6 @@ public class DiscreteScrollView extends RecyclerView {
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private final List<OnItemChangedListener> itemChangedListeners = new ArrayList<>();
     private DiscreteScrollItemTransformer itemTransformer;
-    private int itemTransitionTimeMillis = 150;
     private boolean slideOnFling;
     private int currentPosition = NO_POSITION;
 
@@ -65,12 +64,8 @@ public class DiscreteScrollView extends RecyclerView {
         applyTransformer();
     }
 
+    /** Items change at once here, with no transition to time. */
     public void setItemTransitionTimeMillis(int millis) {
-        itemTransitionTimeMillis = millis;
-    }
-
-    public int getItemTransitionTimeMillis() {
-        return itemTransitionTimeMillis;
     }
 
     /** true: a fling may pass several items; false: it moves one item at most. */
@@ -113,16 +108,8 @@ public class DiscreteScrollView extends RecyclerView {
         return currentPosition;
     }
 
-    public ViewHolder getViewHolder(int position) {
-        return findViewHolderForAdapterPosition(position);
-    }
-
     public void addOnItemChangedListener(OnItemChangedListener<?> listener) {
         itemChangedListeners.add(listener);
-    }
-
-    public void removeItemChangedListener(OnItemChangedListener<?> listener) {
-        itemChangedListeners.remove(listener);
     }
 
     @Override

@@ -102,11 +102,6 @@ public class Banner extends FrameLayout {
         postDelayed(turn, delayTime);
     }
 
-    public void stopAutoPlay() {
-        playing = false;
-        removeCallbacks(turn);
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

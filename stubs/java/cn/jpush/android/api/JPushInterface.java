@@ -57,17 +57,6 @@ public class JPushInterface {
         return prefs(context).getString("registration_id", "");
     }
 
-    /** Names this install, so that pushes can be addressed to the signed-in user. */
-    public static void setAlias(Context context, int sequence, String alias) {
-        prefs(context).edit().putString("alias", alias).apply();
-        log("alias " + sequence + " = " + alias);
-    }
-
-    public static void deleteAlias(Context context, int sequence) {
-        prefs(context).edit().remove("alias").apply();
-        log("alias " + sequence + " deleted");
-    }
-
     public static void onResume(Context context) {
         log("resume " + context.getClass().getSimpleName());
     }

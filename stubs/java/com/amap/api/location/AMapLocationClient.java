@@ -44,10 +44,6 @@ public class AMapLocationClient {
         this.option = option;
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void startLocation() {
         stopLocation();
         boolean fine = granted(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -2,7 +2,6 @@
 package com.amap.api.maps;
 
 import android.location.Location;
-import android.view.View;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -18,7 +17,7 @@ import java.util.List;
 /**
  * The map behind a MapView: it keeps the camera, markers, lines and the user's location layer
  * that the code sets, answers questions about them, and calls the code's listeners when the camera
- * moves or a marker or the map is tapped. Its MapView draws them on a plain background.
+ * moves or a marker is tapped. Its MapView draws them on a plain background.
  */
 public final class AMap {
     private final MapView view;
@@ -34,8 +33,6 @@ public final class AMap {
     private Location myLocation;
     private OnCameraChangeListener cameraChangeListener;
     private OnMarkerClickListener markerClickListener;
-    private OnMapClickListener mapClickListener;
-    private InfoWindowAdapter infoWindowAdapter;
     private final LocationSource.OnLocationChangedListener locationLayer = new LocationSource.OnLocationChangedListener() {
         @Override
         public void onLocationChanged(Location location) {
@@ -134,10 +131,6 @@ public final class AMap {
         view.invalidate();
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     /** The last location the location source reported while the layer was on. */
     public Location getMyLocation() {
         return myLocationEnabled ? myLocation : null;
@@ -160,31 +153,12 @@ public final class AMap {
         markerClickListener = listener;
     }
 
-    public void setOnMapClickListener(OnMapClickListener listener) {
-        mapClickListener = listener;
-    }
-
-    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        infoWindowAdapter = adapter;
-    }
-
     /** A tap on a marker: the listener first; unless it took the tap, the map centres on it. */
     void tapMarker(Marker marker) {
         if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) {
             return;
         }
         moveCamera(CameraUpdateFactory.changeLatLng(marker.getPosition()));
-        if (infoWindowAdapter != null) {
-            View window = infoWindowAdapter.getInfoWindow(marker);
-            view.showInfoWindow(marker, window != null ? window : infoWindowAdapter.getInfoContents(marker));
-        }
-    }
-
-    void tapMap(LatLng point) {
-        view.showInfoWindow(null, null);
-        if (mapClickListener != null) {
-            mapClickListener.onMapClick(point);
-        }
     }
 
     /** A drag of the map: the camera follows; finished says whether the finger has let go. */
@@ -212,15 +186,5 @@ public final class AMap {
 
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
-    }
-
-    public interface OnMapClickListener {
-        void onMapClick(LatLng point);
-    }
-
-    public interface InfoWindowAdapter {
-        View getInfoWindow(Marker marker);
-
-        View getInfoContents(Marker marker);
     }
 }

@@ -10,7 +10,6 @@ import android.location.Location;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
@@ -27,7 +26,7 @@ import java.util.List;
 /**
  * A plain map view: on a blank background it draws the map's lines, its markers (stacked by
  * z-index, each standing on its point) and the user's location, for the camera's centre and zoom.
- * Dragging moves the camera; a tap hits the top marker under the finger, else the map there.
+ * Dragging moves the camera; a tap hits the top marker under the finger.
  */
 public class MapView extends FrameLayout {
     private final AMap map;
@@ -37,8 +36,6 @@ public class MapView extends FrameLayout {
     private float downY;
     private boolean dragging;
     private LatLng dragStartTarget;
-    private View infoWindow;
-    private Marker infoMarker;
 
     public MapView(Context context) {
         this(context, null);
@@ -71,28 +68,6 @@ public class MapView extends FrameLayout {
 
     public void onDestroy() {
         map.destroy();
-    }
-
-    void showInfoWindow(Marker marker, View window) {
-        if (infoWindow != null) {
-            removeView(infoWindow);
-        }
-        infoMarker = marker;
-        infoWindow = window;
-        if (window != null) {
-            addView(window, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        }
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        if (infoWindow != null && infoMarker != null) {
-            Point p = map.getProjection().toScreenLocation(infoMarker.getPosition());
-            int above = infoMarker.getIcon() != null ? infoMarker.getIcon().getBitmap().getHeight() : 0;
-            infoWindow.layout(p.x - infoWindow.getMeasuredWidth() / 2, p.y - above - infoWindow.getMeasuredHeight(),
-                    p.x + infoWindow.getMeasuredWidth() / 2, p.y - above);
-        }
     }
 
     private List<Marker> markersByZ() {
@@ -195,6 +170,5 @@ public class MapView extends FrameLayout {
                 return;
             }
         }
-        map.tapMap(projection.fromScreenLocation(new Point(x, y)));
     }
 }

@@ -24,10 +24,8 @@ public class AMapNavi {
     private static AMapNavi instance;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<AMapNaviListener> listeners = new ArrayList<>();
-    private boolean useInnerVoice;
     private AMapNaviPath path;
     private int routeId;
-    private int naviType;
 
     private AMapNavi() {
     }
@@ -62,12 +60,8 @@ public class AMapNavi {
         listeners.remove(listener);
     }
 
+    /** The stand-in speaks no guidance. */
     public void setUseInnerVoice(boolean useInnerVoice) {
-        this.useInnerVoice = useInnerVoice;
-    }
-
-    public boolean getIsUseInnerVoice() {
-        return useInnerVoice;
     }
 
     /** One strategy code for the route preferences; avoiding and preferring highways conflict. */
@@ -117,18 +111,12 @@ public class AMapNavi {
         if (path == null) {
             return false;
         }
-        this.naviType = naviType;
         notifyAll(listener -> listener.onStartNavi(naviType));
         return true;
     }
 
-    /** The guidance under way (1: GPS, 2: emulator), or 0. */
-    public int getNaviType() {
-        return naviType;
-    }
-
+    /** Guidance keeps no state here: nothing to stop. */
     public void stopNavi() {
-        naviType = 0;
     }
 
     private interface Call {

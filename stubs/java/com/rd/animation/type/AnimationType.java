@@ -3,5 +3,5 @@ package com.rd.animation.type;
 
 /** How the selection moves between dots; this stand-in draws every type as a plain jump. */
 public enum AnimationType {
-    NONE, COLOR, SCALE, WORM, SLIDE, FILL, THIN_WORM, DROP, SWAP, SCALE_DOWN
+    NONE, THIN_WORM
 }

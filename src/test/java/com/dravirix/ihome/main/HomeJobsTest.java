@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -125,10 +126,10 @@ public class HomeJobsTest extends HomeTesting {
         card(home).findViewById(R.id.ll_recommend_parking_go).performClick();
         Intent navigate = shadowOf(home).getNextStartedActivity();
         assertEquals(GpsNavigateActivity.class.getName(), navigate.getComponent().getClassName());
-        Robolectric.buildActivity(GpsNavigateActivity.class, navigate).setup();
-        AMapNavi navi = AMapNavi.getInstance(app);
-        await(() -> navi.getNaviType() == 1);
-        NaviLatLng end = navi.getNaviPath().getEndPoint();
+        ViewGroup naviView = Robolectric.buildActivity(GpsNavigateActivity.class, navigate).setup().get().findViewById(R.id.navi_view);
+        TextView guidance = (TextView) ((ViewGroup) naviView.getChildAt(1)).getChildAt(0);
+        await(() -> guidance.getText().toString().startsWith("导航中"));
+        NaviLatLng end = AMapNavi.getInstance(app).getNaviPath().getEndPoint();
         assertEquals(31.2312, end.getLatitude(), 1e-9);
         assertEquals(121.4712, end.getLongitude(), 1e-9);
     }

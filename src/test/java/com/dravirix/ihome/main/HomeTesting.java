@@ -119,6 +119,6 @@ public abstract class HomeTesting {
     /** The card now in the middle of the picker. */
     static View card(MainActivity home) {
         DiscreteScrollView picker = home.findViewById(R.id.item_picker);
-        return picker.getViewHolder(picker.getCurrentItem()).itemView;
+        return picker.findViewHolderForAdapterPosition(picker.getCurrentItem()).itemView;
     }
 }

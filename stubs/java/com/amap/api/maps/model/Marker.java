@@ -19,10 +19,6 @@ public final class Marker {
         return position;
     }
 
-    public void setPosition(LatLng position) {
-        this.position = position;
-    }
-
     public BitmapDescriptor getIcon() {
         return options.getIcon();
     }
@@ -37,10 +33,6 @@ public final class Marker {
 
     public Object getObject() {
         return object;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 
     public void remove() {

@@ -21,10 +21,6 @@ public class AMapNaviPath {
         return allLength;
     }
 
-    public NaviLatLng getStartPoint() {
-        return coordList.get(0);
-    }
-
     public NaviLatLng getEndPoint() {
         return coordList.get(coordList.size() - 1);
     }

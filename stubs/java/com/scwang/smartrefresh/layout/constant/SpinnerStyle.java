@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.0 (com.scwang.smartrefresh:SmartRefreshLayout), which no registry serves.
 package com.scwang.smartrefresh.layout.constant;
 
-/** How a header moves while it is pulled: with the content, stretched, or fixed behind it. */
+/** How a header moves while it is pulled: Scale, stretched with the pull. */
 public enum SpinnerStyle {
-    Translate, Scale, FixedBehind
+    Scale
 }
