@@ -275,7 +275,7 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
                 Toast.makeText(context, "车锁正在升起", Toast.LENGTH_SHORT).show();
             }
         } else {
-            ToastUtil.showToast(Res2.body().getErrorMessage());
+            ToastUtil.showToast(Res2.body() != null ? Res2.body().getErrorMessage() : Res2.message());
         }
         // On success and failure alike, the loading dialog closes 500 ms after the result.
         loadingDialog.dismiss(500);
