@@ -172,8 +172,7 @@ public class CouponActivity extends MvpActivity<CouponContract.Presenter> implem
         } else if (body.getData() != null && !CollectionUtils.isEmpty(body.getData().getMUserCouponList())) {
 
             // Only the first page replaces the list; later pages append. An empty or missing list
-            // skips this whole branch, so a refresh that returns nothing leaves the old items
-            // shown.
+            // skips this whole branch; an empty first page is handled by the branch below.
             if (pageIndex == 0) {
 
                 coupons.clear();
@@ -207,8 +206,12 @@ public class CouponActivity extends MvpActivity<CouponContract.Presenter> implem
                 refreshLayout.setEnableLoadmore(false);
             }
 
-            // Reached only when the server list was non-empty; every other path leaves the adapter
-            // unnotified.
+            // Reached only when the server list was non-empty; every other path except an empty
+            // first page leaves the adapter unnotified.
+            adapter.notifyDataSetChanged();
+        } else if (pageIndex == 0) {
+            coupons.clear();
+            refreshLayout.setEnableLoadmore(false);
             adapter.notifyDataSetChanged();
         }
     }
