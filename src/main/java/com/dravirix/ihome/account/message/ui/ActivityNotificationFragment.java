@@ -112,6 +112,9 @@ public class ActivityNotificationFragment extends MvpFragment implements Message
         // Only HTTP 200 with error code 2000 gets past here; any other result is only logged.
         if (response == null || response.code() != 200 || response.body().getError_code() != 2000) {
             LogUtil.debug(TAG, getString(R.string.msg_query_failure));
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             return;
         }
 
@@ -140,6 +143,7 @@ public class ActivityNotificationFragment extends MvpFragment implements Message
             // This branch is reached only with at least one item.
             if (list.size() == pageSize) {
                 mRefreshLayout.setEnableLoadmore(true);
+                mRefreshLayout.setLoadmoreFinished(false);
             } else {
                 mRefreshLayout.setLoadmoreFinished(true);
             }
@@ -151,6 +155,9 @@ public class ActivityNotificationFragment extends MvpFragment implements Message
      */
     @Override
     public void onLoadError() {
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.finishRefresh();
         }
