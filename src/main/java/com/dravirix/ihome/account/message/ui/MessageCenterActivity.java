@@ -160,8 +160,8 @@ public class MessageCenterActivity extends MvpActivity<MessageContract.MessagePr
         if (mRefresh.isLoading()) {
             mRefresh.finishLoadmore();
         }
-        // Only error code 2000 counts as success. Any other code shows the server message and
-        // leaves the list unchanged.
+        // Only error code 2000 counts as success. Any other code shows the server message,
+        // leaves the list unchanged and steps a load-more's page back.
         if (apiResponse.body().getError_code() == 2000) {
             List<MessageResponse.DataBean> data = apiResponse.body().getData();
             mProgressLayout.showContent();
@@ -177,6 +177,7 @@ public class MessageCenterActivity extends MvpActivity<MessageContract.MessagePr
                 // e.g. 7 items, takes the second.
                 if (data.size() == pageSize) {
                     mRefresh.setEnableLoadmore(true);
+                    mRefresh.setLoadmoreFinished(false);
                 } else {
                     mRefresh.setLoadmoreFinished(true);
                 }
@@ -185,6 +186,9 @@ public class MessageCenterActivity extends MvpActivity<MessageContract.MessagePr
             mProgressLayout.setBackgroundColor(messages.size() == 0 ? Color.WHITE :
                     Color.parseColor("#f5f5f5"));
         } else {
+            if (page > 0) {
+                page--;
+            }
             ToastUtil.showToastWithAppContext(apiResponse.body().getError_message());
         }
     }
