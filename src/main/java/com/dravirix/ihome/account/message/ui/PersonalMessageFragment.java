@@ -108,6 +108,9 @@ public class PersonalMessageFragment extends MvpFragment implements MessageContr
         }
         // Only HTTP 200 with error code 2000 gets past here; other results are only logged.
         if (response == null || response.code() != 200 || response.body().getError_code() != 2000) {
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             LogUtil.debug(TAG, getString(R.string.msg_query_failure));
             return;
         }
@@ -136,6 +139,7 @@ public class PersonalMessageFragment extends MvpFragment implements MessageContr
 
             // Reached only with at least one item.
             if (list.size() == pageSize) {
+                mRefreshLayout.setLoadmoreFinished(false);
                 mRefreshLayout.setEnableLoadmore(true);
             } else {
                 mRefreshLayout.setLoadmoreFinished(true);
@@ -148,6 +152,9 @@ public class PersonalMessageFragment extends MvpFragment implements MessageContr
      */
     @Override
     public void onLoadError() {
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
         if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.finishRefresh();
         }
