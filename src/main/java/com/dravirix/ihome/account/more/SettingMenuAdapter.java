@@ -75,6 +75,7 @@ public class SettingMenuAdapter extends RecyclerView.Adapter {
       holder.itemTitle.setText(ss[0]);
       holder.itemVersion.setText(ss[1]);
     } else {
+      holder.itemVersion.setVisibility(View.GONE);
       holder.itemTitle.setText(menuItems[position]);
     }
     // Reads the position at click time, so a moved row reports its current index. A click before
