@@ -95,8 +95,8 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
     TextView mTvUserId;
 
     /**
-     * Set once in initViews from whether the stored phone number is non-empty. onResume and the
-     * click handlers use it without checking again.
+     * Set in initViews and again in onResume from whether the stored phone number is non-empty.
+     * The click handlers use it without checking again.
      */
     private boolean loggedIn;
 
@@ -214,6 +214,13 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
     protected void onResume() {
         super.onResume();
 
+        boolean wasLoggedIn = loggedIn;
+        phoneNum = UserUtil.getUser(mContext).getPhoneNum();
+        loggedIn = !TextUtils.isEmpty(phoneNum);
+        if (loggedIn && !wasLoggedIn) {
+            mPresenter.loadAvatar(mContext);
+            refreshMenu();
+        }
         if (loggedIn) {
             userId = UserUtil.getUser(mContext).getUserId();
             userType = UserUtil.getUser(mContext).getUserType();
@@ -241,9 +248,9 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
     public void onAccountLoaded(Response<AccountResponse> accountResponseResponse) {
         // Runs only when the code is 200 and errcode is 1; otherwise the subtitle keeps its old
         // text.
-        // Slot 0 is the wallet item in every menu layout, so 12.5 shows as "¥ 12.50".
+        // Slot 0 is the wallet item in every non-empty menu layout, so 12.5 shows as "¥ 12.50".
         if (accountResponseResponse.code() == 200) {
-            if (accountResponseResponse.body().getErrcode() == 1) {
+            if (accountResponseResponse.body().getErrcode() == 1 && !subtitleList.isEmpty()) {
                 balance = accountResponseResponse.body().getData().getAccount();
                 subtitleList.set(0, String.format(Locale.CHINA, "¥ %.2f", balance));
                 menuAdapter.notifyDataSetChanged();
