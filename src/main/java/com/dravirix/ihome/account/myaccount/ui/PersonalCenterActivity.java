@@ -247,6 +247,11 @@ public class PersonalCenterActivity extends MvpActivity implements AvatarContrac
                 @Override
                 public void onCameraSelected(View view) {
                     if (KeyboardUtil.hasCamera((Context) context)) {
+                        if (photoFile == null) {
+                            File imageFileDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                            photoFile = new File(imageFileDir, photoName + ".jpg");
+                            photoPath = photoFile.getAbsolutePath();
+                        }
                         photoHelper.openCamera(photoFile);
                     } else {
                         ToastUtil.showToastWithAppContext("没有检测到相机");
