@@ -116,6 +116,7 @@ public class MyCarsActivity extends MvpActivity implements DeleteCarContract.Del
         if (errorCode == 2000) {
             if (page == 0) {
                 plates.clear();
+                adapter.notifyDataSetChanged();
             }
             List<QueryCarPlateResponse.DataBean.PlatesBean> responsePlates = apiResponse.body().getData().getPlates();
             if (responsePlates.size() != 0) {
@@ -129,7 +130,8 @@ public class MyCarsActivity extends MvpActivity implements DeleteCarContract.Del
                     mRefreshLayout.setEnableLoadmore(false);
                 }
 
-                adapter.notifyDataSetChanged();
+                editMode = false;
+                setItemsEditable(false);
                 mBtnAddOrDelete.setVisibility(View.VISIBLE);
                 mToolBar.setRightText("编辑");
                 mBtnAddOrDelete.setText(getString(R.string.add_a_car));
@@ -373,6 +375,7 @@ public class MyCarsActivity extends MvpActivity implements DeleteCarContract.Del
     protected void onResume() {
         super.onResume();
         editMode = false;
+        page = 0;
         plates.clear();
         if (NetworkUtil.isNetworkConnected(mContext)) {
             mProgressLayout.showLoading(progressIgnoreIds);
