@@ -156,13 +156,13 @@ public class SelectCarActivity extends MvpActivity implements SelectCarContract.
         if (mRefreshLayout.isLoading()) {
             mRefreshLayout.finishLoadmore();
         }
+        mProgressLayout.showContent();
         // 2000 means success. Any other code shows the server message and keeps the current list.
         if (apiResponse.body().getError_code() != 2000) {
             //请求失败
             ToastUtil.showToastWithAppContext(apiResponse.body().getError_message());
             return;
         }
-        mProgressLayout.showContent();
         QueryCarPlateResponse.DataBean result = apiResponse.body().getData();
         if (result != null) {
             // Page 0 replaces the list and later pages append to it.
@@ -228,6 +228,7 @@ public class SelectCarActivity extends MvpActivity implements SelectCarContract.
         // Runs every time the screen returns to the foreground, including after AddCarsActivity,
         // so plates are requested again.
         super.onResume();
+        page = 0;
 
         if (!NetworkUtil.isNetworkConnected(mContext)) {
             mProgressLayout.showError(R.drawable.img_network_empty, null, null,
