@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -169,13 +170,10 @@ public class AddNewParkingSpaceActivity extends MvpActivity<AddCarportContract.A
     @OnClick(R.id.btn_add_parking_submit)
     public void submitParkingInfo() {
         submitInfo.clear();
-        // Reads rows through attached child views by position, which needs every row laid out on
-        // screen.
-        TextView tvAddress = (TextView) mRvAddParking.getChildAt(0).findViewById(R.id.tv_add_parking_hint);
-        submitInfo.add(tvAddress.getText().toString());
+        // Reads each row by adapter position; a row that is not laid out reads as empty.
+        submitInfo.add(rowText(0, R.id.tv_add_parking_hint));
         for (int i = 1; i < mTitlesArray.length; i++) {
-            EditText editText = (EditText) mRvAddParking.getChildAt(i).findViewById(R.id.et_add_parking_content);
-            submitInfo.add(editText.getText().toString().trim());
+            submitInfo.add(rowText(i, R.id.et_add_parking_content).trim());
         }
 
         int userId = UserUtil.getUser(context).getUserId();
@@ -193,6 +191,12 @@ public class AddNewParkingSpaceActivity extends MvpActivity<AddCarportContract.A
         } else {
             ((AddCarportContract.AddCarportPresenter) presenter).createCarport(userId, selectedAreaId, parkingSpace, phoneNumber);
         }
+    }
+
+    private String rowText(int position, int viewId) {
+        View row = mRvAddParking.getLayoutManager().findViewByPosition(position);
+        TextView field = row == null ? null : (TextView) row.findViewById(viewId);
+        return field == null ? "" : field.getText().toString();
     }
 
     @Override
