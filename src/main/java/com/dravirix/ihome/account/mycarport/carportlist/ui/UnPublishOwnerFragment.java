@@ -95,6 +95,9 @@ public class UnPublishOwnerFragment extends MvpFragment<PublishListContract.Publ
         mRvPublishOwner.setEmptyView(mIvEmpty);
         mRvPublishOwner.setAdapter(adapter);
         adapter.setListener(position -> {
+            if (position < 0) {
+                return;
+            }
             Intent intent = new Intent(context, PublishParkingActivity.class);
             // The position indexes carportList. This is the same list passed to the adapter, so
             // both stay aligned.
