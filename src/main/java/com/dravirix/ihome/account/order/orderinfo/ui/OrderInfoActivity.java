@@ -113,6 +113,7 @@ public class OrderInfoActivity extends MvpActivity<OrderInfoContract.OrderInfoPr
             bindOrderInfo(response.body().getData());
         } else {
             ToastUtil.showToastWithAppContext(response.body().getError_message());
+            showNetworkError();
         }
     }
 
