@@ -154,6 +154,7 @@ public class OrderManageActivity extends MvpActivity implements OrderManageContr
         if (res.body().getError_code() == 2000) {
             if (pageIndex == 0) {
                 orderList.clear();
+                adapter.notifyDataSetChanged();
             }
             List<OrderManagerListResponse.DataBean> data = res.body().getData();
             mProgressLayout.showContent();
