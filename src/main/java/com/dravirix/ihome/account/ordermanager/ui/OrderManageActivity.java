@@ -111,6 +111,7 @@ public class OrderManageActivity extends MvpActivity<OrderContract.Presenter> im
                  // Page 0 makes the response handler clear the list before adding rows.
                  page = 0;
                 if (estateIds != null  && !TextUtils.isEmpty(estateIds.toString())) presenter.loadOwnerOrders(estateIds.toString(),page);
+                else OrderManageActivity.this.refreshLayout.l();
             }
         });
         // Requests the current page, which the response handler has already advanced past the last
@@ -197,7 +198,7 @@ public class OrderManageActivity extends MvpActivity<OrderContract.Presenter> im
         if (response.code() == 200 && response.body().getErrcode() == 1) {
             // On page 0 previous rows are dropped even when the response has no order list. Later
             // pages append.
-            if (page == 0) orderList.clear();
+            if (page == 0) { orderList.clear(); adapter.notifyDataSetChanged(); }
             if (response.body().getData() != null && response.body().getData().getOrderDetailList() != null) {
 
                 orderList.addAll(response.body().getData().getOrderDetailList());
