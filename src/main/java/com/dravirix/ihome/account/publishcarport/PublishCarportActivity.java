@@ -74,9 +74,11 @@ public class PublishCarportActivity extends BaseActivity {
         if (intoTag == 1) {
             mTvTitile.setText("发布车位");
             mIvAdd.setVisibility(View.GONE);
-            fragmentManager.beginTransaction()
-                    .add(R.id.fl_container_publish_add, ownerFragment, PublishCarportOwnerFragment.TAG)
-                    .commit();
+            if (fragmentManager.findFragmentById(R.id.fl_container_publish_add) == null) {
+                fragmentManager.beginTransaction()
+                        .add(R.id.fl_container_publish_add, ownerFragment, PublishCarportOwnerFragment.TAG)
+                        .commit();
+            }
         } else {
             mTvTitile.setText("车场管理");
             // Only the management page shows the add icon, which opens the separate release
@@ -88,9 +90,11 @@ public class PublishCarportActivity extends BaseActivity {
                     startActivity(new Intent(context, PublishManagerCarportActivity.class));
                 }
             });
-            fragmentManager.beginTransaction()
-                    .add(R.id.fl_container_publish_add, managerFragment, PublishManagerFragment.TAG)
-                    .commit();
+            if (fragmentManager.findFragmentById(R.id.fl_container_publish_add) == null) {
+                fragmentManager.beginTransaction()
+                        .add(R.id.fl_container_publish_add, managerFragment, PublishManagerFragment.TAG)
+                        .commit();
+            }
         }
     }
 
