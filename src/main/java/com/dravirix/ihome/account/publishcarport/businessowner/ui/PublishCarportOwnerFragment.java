@@ -99,6 +99,8 @@ public class PublishCarportOwnerFragment extends MvpFragment implements PublishC
 
     private Integer currentEstateId;
 
+    private int configIndex = 0;
+
     /**
      * Index 0 is Sunday through 6 Saturday, matching the order of dayViews and the numbers sent in
      * the repeat days string. All seven start selected.
@@ -338,7 +340,7 @@ public class PublishCarportOwnerFragment extends MvpFragment implements PublishC
             mWvEndTime.setCenterItem(0);
         }
 
-        // Rebuilds keep the previous startTime and endTime and only re-centre on them.
+        // Rebuilds re-centre on the previous startTime and endTime, then take the times the wheels show.
         if (isInit && mWvStartTime != null && mWvEndTime != null) {
             startTime = (long) mWvStartTime.getCenterItem();
             endTime = (long) mWvEndTime.getCenterItem();
@@ -348,6 +350,10 @@ public class PublishCarportOwnerFragment extends MvpFragment implements PublishC
         // list.
         mWvStartTime.setCenterItem(timeFormat.format(startTime));
         mWvEndTime.setCenterItem(timeFormat.format(endTime));
+        if (maxNum > 0) {
+            startTime = (long) mWvStartTime.getCenterItem();
+            endTime = (long) mWvEndTime.getCenterItem();
+        }
     }
 
     /**
@@ -434,7 +440,7 @@ public class PublishCarportOwnerFragment extends MvpFragment implements PublishC
             ToastUtil.show(context, "发布成功");
             // A successful publish closes the host activity.
             getActivity().finish();
-        } else if (response.body().getErrcode() == 1001) {
+        } else if (response.body() != null && response.body().getErrcode() == 1001) {
             ToastUtil.show(context, "发布时间段重复");
         } else {
             ToastUtil.show(context, "发布失败");
@@ -456,11 +462,11 @@ public class PublishCarportOwnerFragment extends MvpFragment implements PublishC
 
             if (estateIds != null && estateIds.size() > 0) {
                 // Sends one config request per entry in estateIds, including repeats when an
-                // estate has several spaces.
-                for (int i = 0; i < estateIds.size(); i++) {
-                    currentEstateId = estateIds.get(i);
-                    ((PublishCarportContract.Presenter) presenter).requestCityConfig(currentEstateId);
-                }
+                // estate has several spaces, one at a time so each response belongs to
+                // currentEstateId. onMinSharingPeriodLoaded sends the next one.
+                configIndex = 0;
+                currentEstateId = estateIds.get(configIndex);
+                ((PublishCarportContract.Presenter) presenter).requestCityConfig(currentEstateId);
             }
 
             if (parkingItems != null && parkingItems.size() > 0) {
@@ -486,6 +492,11 @@ public class PublishCarportOwnerFragment extends MvpFragment implements PublishC
             } else {
                 setupTimeWheels(minSharingPeriods.get(estateIds.get(selectedParkingIndex)), System.currentTimeMillis(), false);
             }
+        }
+        configIndex++;
+        if (configIndex < estateIds.size()) {
+            currentEstateId = estateIds.get(configIndex);
+            ((PublishCarportContract.Presenter) presenter).requestCityConfig(currentEstateId);
         }
     }
 }
