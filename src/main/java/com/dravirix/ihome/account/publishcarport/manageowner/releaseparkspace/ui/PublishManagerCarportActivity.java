@@ -53,10 +53,13 @@ public class PublishManagerCarportActivity extends BaseActivity {
         });
 
         fragmentManager = getSupportFragmentManager();
-        fragment = PublishAddManagerFragment.newInstance();
-        // The fragment is added under its TAG so it can be found by tag later. Every call adds one
-        // more instance to the container.
-        fragmentManager.beginTransaction().add(R.id.fl_container_publish_add, fragment, PublishAddManagerFragment.TAG).commit();
+        fragment = fragmentManager.findFragmentByTag(PublishAddManagerFragment.TAG);
+        // The fragment is added under its TAG so it can be found by tag later. A restored instance
+        // is reused rather than adding another to the container.
+        if (fragment == null) {
+            fragment = PublishAddManagerFragment.newInstance();
+            fragmentManager.beginTransaction().add(R.id.fl_container_publish_add, fragment, PublishAddManagerFragment.TAG).commit();
+        }
 
     }
 }
