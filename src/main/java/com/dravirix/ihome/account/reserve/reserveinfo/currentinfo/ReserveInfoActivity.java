@@ -736,7 +736,10 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
         call.enqueue(new Callback<LockControlResponse>() {
             @Override
             public void onResponse(@NonNull Call<LockControlResponse> call, @NonNull Response<LockControlResponse> response) {
-                if (!mIsLockControl) {
+                if (response.code() != 200 || response.body() == null || response.body().getErrcode() != 1) {
+                    hideLoading();
+                    ToastUtil.show(mContext, "车锁控制失败");
+                } else if (!mIsLockControl) {
                     changeParkingState(false);
                 } else {
                     countDown(1000);
@@ -759,7 +762,11 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
         call.enqueue(new Callback<LockControlResponse>() {
             @Override
             public void onResponse(@NonNull Call<LockControlResponse> call, @NonNull Response<LockControlResponse> response) {
-                if (!mIsLockControl) {
+                if (response.code() != 200 || response.body() == null || response.body().getErrcode() != 1) {
+                    hideLoading();
+                    enableButtons(); // 按钮可用
+                    ToastUtil.show(mContext, "车锁控制失败");
+                } else if (!mIsLockControl) {
                     setParkingButtons(true);
                     rushBuyCountDownTimerView.stop();
                     rushBuyCountDownTimerView.setTime(0, 0, 0);
@@ -1290,6 +1297,9 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
     @Override
     protected void onStart() {
         super.onStart();
+        if (mLockReceiver != null) {
+            return;
+        }
         // 注册广播
         mLockReceiver = new LockStateReceiver();
         IntentFilter intentFilter = new IntentFilter();
