@@ -355,7 +355,7 @@ public class ReservingInfoActivity extends MvpActivity implements CurrentInfoCon
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        orderId = this.getIntent().getIntExtra("order_id", 0);
+        orderId = intent.getIntExtra("order_id", 0);
         if (orderId != 0) {
             ((CurrentInfoContract.CurrentInfoPresenter) mPresenter).loadOrderInfo(orderId);
         }
@@ -762,7 +762,7 @@ public class ReservingInfoActivity extends MvpActivity implements CurrentInfoCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCurrentOrder(EventMessages.OrderStateEvent event) {
         if (event.state.equals("enter") || event.state.equals("leave")) {
-            if (event.orderId != 0) {
+            if (event.orderId != 0 && event.orderId == orderId) {
                 ((CurrentInfoContract.CurrentInfoPresenter) mPresenter).loadOrderInfo(event.orderId);
             }
             if (event.state.equals("enter")) {
@@ -810,6 +810,9 @@ public class ReservingInfoActivity extends MvpActivity implements CurrentInfoCon
     protected void onStart() {
         super.onStart();
 
+        if (connectReceiver != null) {
+            return;
+        }
         connectReceiver = bluetooth.getReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.dravirix.ihome.lock.broad.CONNECT");
