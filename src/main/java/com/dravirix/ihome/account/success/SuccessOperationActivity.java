@@ -154,6 +154,7 @@ public class SuccessOperationActivity extends BaseActivity {
                 break;
             case 3:
                 MainActivity.start(context);
+                break;
             case 4:
                 startActivity(new Intent(context, WalletActivity.class));
                 break;
