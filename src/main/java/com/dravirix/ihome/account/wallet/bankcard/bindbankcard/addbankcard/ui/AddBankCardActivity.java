@@ -70,7 +70,7 @@ public class AddBankCardActivity extends MvpActivity<AddBankCardContract.Present
 
     /**
      * Result of the last successful card-type lookup, required before binding. It is only replaced
-     * on success and never cleared when the number changes.
+     * on success and is cleared whenever the number changes.
      */
     private QueryCardTypeRes.DataBean.ResultBean cardInfo;
     private String cardHolderName; // 持卡人姓名
@@ -128,8 +128,9 @@ public class AddBankCardActivity extends MvpActivity<AddBankCardContract.Present
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A lookup runs on every edit that gives a valid number, so several may be in
-                // flight at once. Whichever reply arrives last sets cardInfo. An empty field
-                // changes nothing.
+                // flight at once. Whichever reply arrives last sets cardInfo. Any edit clears
+                // cardInfo first.
+                cardInfo = null;
                 if (s != null) {
                     if (!TextUtils.isEmpty(s)) {
                         if (CardNumberValidator.isValid(s.toString())) {
