@@ -130,8 +130,7 @@ public class InvoiceDetailActivity extends MvpActivity implements InvoiceDetailC
   @Override
   public void onInvoiceDetailLoaded(Response<InvoiceDetailResponse> response) {
     try {
-      // Any other status or error code changes nothing, so the loading state set before the
-      // request stays on screen.
+      // Any other status or error code shows the same retry screen as a failed call.
       if (response.code() == 200 && response.body().getErrorCode() == 2000) {
         mProgressLayout.showContent();
         invoiceData = response.body().getData();
@@ -163,6 +162,8 @@ public class InvoiceDetailActivity extends MvpActivity implements InvoiceDetailC
           ToastUtil.showToast(context, "\u83b7\u53d6\u53d1\u7968\u8be6\u60c5\u5931\u8d25");
           finish();
         }
+      } else {
+        onLoadFailed();
       }
     } catch (Exception e) {
       // An exception while filling the views shows the same retry screen as a failed call.
