@@ -94,6 +94,10 @@ public class SelectTicketOrderAdapter extends RecyclerView.Adapter {
         viewHolder.priceText.setText(price);
         viewHolder.stateText.setText("已完成");
         viewHolder.timeText.setText(time);
+        // The recycled box is set to this order's state with no listener attached, so the
+        // previous row's listener does not fire for it.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
+        viewHolder.checkBox.setChecked(order.isChecked());
         // While the list is not idle, a change only updates the order's flag. This keeps rows
         // bound during scrolling from altering the total.
         viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -142,9 +146,6 @@ public class SelectTicketOrderAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        // Runs after the listener is set, so a change from the recycled box's previous state fires
-        // this row's listener.
-        viewHolder.checkBox.setChecked(order.isChecked());
     }
 
     @Override
