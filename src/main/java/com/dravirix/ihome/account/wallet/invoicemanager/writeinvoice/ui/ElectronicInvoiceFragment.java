@@ -213,6 +213,7 @@ public class ElectronicInvoiceFragment extends MvpFragment implements ApplyInvoi
     @Override
     public void onNetworkError() {
         mBtnElectronicCommit.setEnabled(true);
+        loadingDialog.dismissLoading();
         ToastUtil.showToast(context, "网络连接异常");
     }
 
