@@ -56,8 +56,10 @@ public class MakeInvoiceActivity extends BaseActivity {
             }
         });
 
-        fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The form fragment is placed into fl_invoice in the activity layout.
-        fragmentTransaction.add(R.id.fl_invoice, invoiceFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_invoice) == null) {
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // The form fragment is placed into fl_invoice in the activity layout.
+            fragmentTransaction.add(R.id.fl_invoice, invoiceFragment).commit();
+        }
     }
 }
