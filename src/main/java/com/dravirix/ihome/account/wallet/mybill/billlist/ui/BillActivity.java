@@ -394,9 +394,9 @@ public class BillActivity extends MvpActivity<BillListContract.BillListPresenter
             } else {
                 mRefreshLayout.setEnableLoadmore(false);
             }
-            // An empty page becomes one placeholder: childViewVisiable false hides the rows, while
+            // An empty list becomes one placeholder: childViewVisiable false hides the rows, while
             // its header shows updateTime's month with the filter icon.
-            if (tmp == null || tmp.size() <= 0) {
+            if (bills.isEmpty()) {
                 bills.clear();
                 BillResponse.DataBean.BillsBean tmpData =
                         new BillResponse.DataBean.BillsBean();
