@@ -132,8 +132,8 @@ public class WithdrawActivity extends MvpActivity<WithdrawContract.WithdrawPrese
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_withdraw_confirm:
-                // An amount of exactly zero stops here before any request or loading view.
-                if (bankCard.getWithdrawAmount() == 0) {
+                // A missing card or an amount of exactly zero stops here before any request or loading view.
+                if (bankCard == null || bankCard.getWithdrawAmount() == 0) {
                     // 用户余额为0，无法提现
                     ToastUtil.showToast(context, "无可提现金额");
                     return;
