@@ -197,7 +197,7 @@ public class AddCarsActivity extends BaseActivity {
                                 UserPrefs.savePlateNum(mContext, showPlateNum);
                                 mContext.sendBroadcast(intent);
                                 finish();
-                            } else if (response.c().getErrcode() == 500) {
+                            } else if (response.c() != null && response.c().getErrcode() == 500) {
                                 ToastUtil.show(mContext, getString(R.string.plate_num_already_exist));
                             } else {
                                 ToastUtil.show(mContext, getString(R.string.add_plate_num_fail));
