@@ -173,9 +173,12 @@ public class BillActivity extends BaseActivity {
                 popupWindow.dismiss();
                 mTvSort.setText(mSortList[position]);
                 sortType = position;
-                // Position 0 shows the whole billList and resets the time label. No time bounds
-                // are applied on this path.
+                // Position 0 shows the whole billList and resets the time label and the time
+                // filter state.
                 if (sortType == 0) {
+                    filterType = 0;
+                    startTime = 0;
+                    endTime = System.currentTimeMillis();
                     billAdapter.setData(billList);
                     mTvFilter.setText("全部时间");
                 } else {
