@@ -349,17 +349,18 @@ public class BillFilterActivity extends BaseActivity {
             public void onSelect() {
                 int selectedMonth = Integer.valueOf((String) mWvDayFilterMonthPicker.getCenterItem());
                 int selectedDay = Integer.valueOf((String) mWvDayFilterDayPicker.getCenterItem());
+                int maxDay = daysInMonth(Integer.valueOf((String) mWvDayFilterYearPicker.getCenterItem()), selectedMonth);
 
                 // 按所选月份重建天数列表
                 mWvDayFilterDayPicker.clearItems();
                 // Rebuild the list for the chosen month, then clamp the old day so it still
                 // exists. For example, day 31 moved to month 4 becomes 30.
-                for (int i = 1; i <= DAYS_IN_MONTH[selectedMonth - 1]; i++) {
+                for (int i = 1; i <= maxDay; i++) {
                     mWvDayFilterDayPicker.addItem(String.valueOf(i));
                 }
 
-                if (selectedDay > DAYS_IN_MONTH[selectedMonth - 1]) {
-                    selectedDay = DAYS_IN_MONTH[selectedMonth - 1];
+                if (selectedDay > maxDay) {
+                    selectedDay = maxDay;
                 }
 
                 // The new list is published before centring, so setCenterItem can find the clamped
@@ -399,6 +400,11 @@ public class BillFilterActivity extends BaseActivity {
         // edited.
         mWvDayFilterYearPicker.setCenterItem(String.valueOf(isStartSelected ? startYear : endYear));
         mWvDayFilterMonthPicker.setCenterItem(String.valueOf(isStartSelected ? startMonth : endMonth));
+        int maxDay = daysInMonth(isStartSelected ? startYear : endYear, isStartSelected ? startMonth : endMonth);
+        mWvDayFilterDayPicker.clearItems();
+        for (int i = 1; i <= maxDay; i++) {
+            mWvDayFilterDayPicker.addItem(String.valueOf(i));
+        }
         mWvDayFilterDayPicker.setCenterItem(String.valueOf(isStartSelected ? startDay : endDay));
         mWvDayFilterYearPicker.refresh();
         mWvDayFilterMonthPicker.refresh();
@@ -437,6 +443,13 @@ public class BillFilterActivity extends BaseActivity {
         // A year is leap if divisible by 4 but not by 100, or if divisible by 400: 2000 is leap,
         // 1900 is not. && binds tighter than ||.
         return year % 4 == 0 && year % 100 != 0 || year % 400 == 0;
+    }
+
+    /**
+     * 获取某年某月的天数
+     */
+    private int daysInMonth(int year, int month) {
+        return DAYS_IN_MONTH[month - 1] + (month == 2 && isLeapYear(year) ? 1 : 0);
     }
 
     /**
