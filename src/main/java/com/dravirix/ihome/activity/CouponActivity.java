@@ -218,9 +218,12 @@ public class CouponActivity extends BaseActivity {
                         // An errcode of 0 is reported as a query failure.
                         if (body.getErrcode() == 0) {
                             ToastUtil.show(mContext, getString(R.string.coupon_query_failure));
+                        } else if (mPage == 0 && body.getData() != null && CollectionUtil.isEmpty(body.getData().getMUserCouponList())) {
+                            mCoupons.clear();
+                            mAdapter.notifyDataSetChanged();
                         } else if (body.getData() != null && !CollectionUtil.isEmpty(body.getData().getMUserCouponList())){
                             // Page 0 replaces the list and later pages append to it. An empty or
-                            // missing list leaves mCoupons untouched.
+                            // missing list on a later page leaves mCoupons untouched.
                             if (mPage == 0) {
                                 mCoupons.clear();
                             }
