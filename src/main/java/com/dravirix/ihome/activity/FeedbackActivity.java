@@ -140,8 +140,8 @@ public class FeedbackActivity extends BaseActivity {
                     // Flips the flag on every change, which tracks the box only while flags and
                     // boxes start in step.
                     mCheckedFlags[finalI] = !mCheckedFlags[finalI];
-                    // Commit stays enabled while any type is still checked
-                    boolean flag = isChecked;
+                    // Commit stays enabled while any type is still checked or the note is not empty
+                    boolean flag = isChecked || !mEtRemark.getText().toString().equals("");
                     if (!flag) {
                         // Scanned only when a box was unchecked, to see whether another one
                         // remains checked.
