@@ -33,6 +33,10 @@ public class InvoiceDetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
+  public void a() {
+    unbind();
+  }
+
   public void unbind() {
     InvoiceDetailActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.
