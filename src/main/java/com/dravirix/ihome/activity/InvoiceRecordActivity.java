@@ -133,7 +133,7 @@ public class InvoiceRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<InvoiceListResponse> call, Throwable t) {
-                Log.d("ss",t.getMessage());
+                Log.d("ss",String.valueOf(t.getMessage()));
             }
         });
     }
