@@ -98,7 +98,9 @@ public class MakeInvoiceActivity extends BaseActivity {
     // Both setup steps use the bound views and the fl_invoice container, so they come after
     // super.onCreate.
     setupToolbar();
-    setupFragments();
+    if (savedInstanceState == null) {
+      setupFragments();
+    }
   }
 
   @Override
