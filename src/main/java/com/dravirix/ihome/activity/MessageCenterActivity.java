@@ -96,7 +96,13 @@ public class MessageCenterActivity extends BaseActivity {
       fragmentManager.beginTransaction().add(R.id.fl_container, personalFragment, PersonalMessageFragment.TAG).commit();
     } else {
       personalFragment = fragmentManager.findFragmentByTag(PersonalMessageFragment.TAG);
-      fragmentManager.beginTransaction().show(personalFragment).commit();
+      Fragment restoredNotification = fragmentManager.findFragmentByTag(ActivityNotificationFragment.TAG);
+      if (restoredNotification != null) {
+        notificationFragment = restoredNotification;
+        fragmentManager.beginTransaction().hide(restoredNotification).show(personalFragment).commit();
+      } else {
+        fragmentManager.beginTransaction().show(personalFragment).commit();
+      }
     }
 
     currentFragment = personalFragment;
