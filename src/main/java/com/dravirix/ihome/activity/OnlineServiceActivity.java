@@ -65,7 +65,7 @@ public class OnlineServiceActivity extends com.dravirix.ihome.activity.BaseActiv
     }
 
     private void loadWebPage() {
-        mWvOnlineService.loadUrl("http://a1.7x24cc.com/phone_webChat.html?accountId=YOUR_ACCOUNT_ID&chatId=YOUR_CHAT_ID");
+        mWvOnlineService.loadUrl("https://a1.7x24cc.com/phone_webChat.html?accountId=YOUR_ACCOUNT_ID&chatId=YOUR_CHAT_ID");
         mWvOnlineService.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
