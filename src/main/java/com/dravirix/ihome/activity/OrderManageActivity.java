@@ -46,8 +46,10 @@ public class OrderManageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragmentManager = getSupportFragmentManager();
-        fragment = OrderHistoryFragment.newInstance();
-        fragmentManager.beginTransaction().a(R.id.rl_container, fragment).b();
+        if (savedInstanceState == null) {
+            fragment = OrderHistoryFragment.newInstance();
+            fragmentManager.beginTransaction().a(R.id.rl_container, fragment).b();
+        }
         initView();
     }
 
