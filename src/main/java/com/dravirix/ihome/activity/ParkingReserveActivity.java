@@ -356,6 +356,7 @@ public class ParkingReserveActivity extends BaseActivity {
         // With no stored phone number, the method prompts for login and returns before any request
         // is made.
         if (TextUtils.isEmpty(phoneNum)) {
+            loadingDialog.dismissLoading();
             new MaterialDialog.Builder(mContext).title("去登录")
                     .content("确定登录吗？")
                     .positiveText("登录")
