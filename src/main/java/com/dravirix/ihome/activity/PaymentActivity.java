@@ -338,6 +338,8 @@ public class PaymentActivity extends BaseActivity {
             @Override
             public void onFailure(Call<PayResponse> call, Throwable throwable) {
                 mBtnPay.setEnabled(true);
+                hideLoadingDialog();
+                ToastUtil.showToast(mContext, getString(R.string.network_connect_error));
             }
         });
     }
