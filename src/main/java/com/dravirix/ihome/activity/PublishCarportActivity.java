@@ -39,6 +39,7 @@ public class PublishCarportActivity extends BaseActivity {
     private FragmentManager fragmentManager;
     private Fragment ownerFragment;
     private Fragment managerFragment;
+    private boolean restored;
 
     @Override
     protected String getTag() {
@@ -56,6 +57,7 @@ public class PublishCarportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         //  获取页面类型，1是业主，其他是管理员
         int tag = getIntent().getIntExtra("into_tag", 1);
+        restored = savedInstanceState != null;
         setupViews();
         showPage(tag);
     }
@@ -65,12 +67,16 @@ public class PublishCarportActivity extends BaseActivity {
         ownerFragment = PublishCarportOwnerFragment.newInstance();
         managerFragment = new PublishManagerFragment();
         if (tag == 1) {
-            fragmentManager.beginTransaction().a(R.id.fl_container_publish_add, ownerFragment, PublishAddOwnerFragment.TAG).b();
+            if (!restored) {
+                fragmentManager.beginTransaction().a(R.id.fl_container_publish_add, ownerFragment, PublishAddOwnerFragment.TAG).b();
+            }
             mTitleLeft.setVisibility(View.VISIBLE);
             mTitleRight.setVisibility(View.GONE);
             mIvAdd.setVisibility(View.GONE);
         } else {
-            fragmentManager.beginTransaction().a(R.id.fl_container_publish_add, managerFragment, PublishManagerFragment.TAG).b();
+            if (!restored) {
+                fragmentManager.beginTransaction().a(R.id.fl_container_publish_add, managerFragment, PublishManagerFragment.TAG).b();
+            }
             mTitleLeft.setVisibility(View.GONE);
             mTitleRight.setVisibility(View.VISIBLE);
             mIvAdd.setVisibility(View.VISIBLE);
