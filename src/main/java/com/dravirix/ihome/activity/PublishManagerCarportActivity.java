@@ -60,8 +60,11 @@ public class PublishManagerCarportActivity extends BaseActivity {
 
     private void showAddFragment() {
         fragmentManager = getSupportFragmentManager();
-        addManagerFragment = PublishAddManagerFragment.newInstance();
-        fragmentManager.beginTransaction().a(R.id.fl_container_publish_add, addManagerFragment, PublishAddManagerFragment.TAG).b();
+        addManagerFragment = fragmentManager.findFragmentByTag(PublishAddManagerFragment.TAG);
+        if (addManagerFragment == null) {
+            addManagerFragment = PublishAddManagerFragment.newInstance();
+            fragmentManager.beginTransaction().a(R.id.fl_container_publish_add, addManagerFragment, PublishAddManagerFragment.TAG).b();
+        }
         mTitleLeft.setVisibility(View.GONE);
         mTitleRight.setVisibility(View.VISIBLE);
     }
