@@ -109,7 +109,7 @@ public class PublishParkingAddActivity extends BaseActivity {
         managerFragment = PublishAddManagerFragment.newInstance();
 
         // On a fresh start the owner fragment is added. After recreation the manager has
-        // reattached it by tag, so the instance created above is swapped for the restored one.
+        // reattached them by tag, so the instances created above are swapped for the restored ones.
         if (savedInstanceState == null) {
 
             fragmentManager.beginTransaction()
@@ -117,6 +117,11 @@ public class PublishParkingAddActivity extends BaseActivity {
                     .commit();
         } else {
             ownerFragment = fragmentManager.findFragmentByTag(PublishAddOwnerFragment.TAG);
+            Fragment restoredManager = fragmentManager.findFragmentByTag(PublishAddManagerFragment.TAG);
+            if (restoredManager != null) {
+                managerFragment = restoredManager;
+                fragmentManager.beginTransaction().hide(managerFragment).commit();
+            }
             fragmentManager.beginTransaction().show(ownerFragment).commit();
         }
 
