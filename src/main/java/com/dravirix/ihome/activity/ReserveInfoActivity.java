@@ -198,6 +198,9 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
     @Override
     protected void onStart() {
         super.onStart();
+        if (receiver != null) {
+            return;
+        }
         receiver = new LockStateReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.dravirix.ihome.lock.broad.CONNECT");
@@ -289,7 +292,7 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
             destX = orderBean.getEstate().getX();
             destY = orderBean.getEstate().getY();
             destName = orderBean.getEstate().getName();
-        } else if (currentOrder.getEstate() != null) {
+        } else if (currentOrder != null && currentOrder.getEstate() != null) {
             destX = currentOrder.getEstate().getX();
             destY = currentOrder.getEstate().getY();
             destName = currentOrder.getEstate().getName();
@@ -953,7 +956,10 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                     @Override
                     public void a(b_2<LockControlResponse> call,
                                   l<LockControlResponse> response) {
-                        if (!isUnlockRequested) {
+                        if (response.a() != 200 || response.c().getErrcode() != 1) {
+                            hideLoading();
+                            ToastUtil.show(context, "服务器异常");
+                        } else if (!isUnlockRequested) {
                             ReserveInfoActivity.this.toggleParking(false);
                         } else {
                             hideLoading();
@@ -975,7 +981,11 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                     @Override
                     public void a(b_2<LockControlResponse> call,
                                   l<LockControlResponse> response) {
-                        if (!isUnlockRequested) {
+                        if (response.a() != 200 || response.c().getErrcode() != 1) {
+                            hideLoading();
+                            enableParkingButtons();
+                            ToastUtil.show(context, "服务器异常");
+                        } else if (!isUnlockRequested) {
                             setParkingButtons(true);
                             rushBuyCountDownTimerView.stop();
                             rushBuyCountDownTimerView.setTime(0, 0, 0);
