@@ -314,6 +314,7 @@ public class ReserveListActivity extends BaseActivity {
 
         @Override
         public void onFailure(Call<ReserveCancelResponse> call, Throwable e) {
+          hideLoading();
           ToastUtil.showToast(mContext, "网络连接异常");
         }
       });
