@@ -252,6 +252,7 @@ public class SelectCarActivity extends BaseActivity {
                     // An empty result keeps the previous list instead of clearing it.
                     if (plate.size() != 0) {
                         plateNumBeans.clear();
+                        selectedStates.clear();
                         for (PlateNumQueryResponse.DataBean.PlateBean plateBean : plate) {
                             PlateNumBean plateNumBean = new PlateNumBean(plateBean.getId(), PhoneUtils.formatNumber(plateBean.getNumber()), false, false);
                             // An entry equal to one already in the list is skipped.
@@ -262,14 +263,17 @@ public class SelectCarActivity extends BaseActivity {
                                     // in the list.
                                     if (plateBean.getNumber().equals(defaultCar)) {
                                         selectedStates.add(true);
+                                    } else {
+                                        selectedStates.add(false);
                                     }
                                 } else {
                                     if (autoSelectFirst) {
                                         selectedStates.add(true);
                                         autoSelectFirst = false;
+                                    } else {
+                                        selectedStates.add(false);
                                     }
                                 }
-                                selectedStates.add(false);
                             }
                         }
                         adapter.notifyDataSetChanged();
