@@ -133,6 +133,9 @@ public class SplashActivity extends AppCompatActivity {
           UserPrefs.saveUserInfo(context, userInfo);
           com.c.a.b_2.c(String.valueOf(userId));
           loadParkingOwned();
+        } else {
+          MainActivity.start(context);
+          finish();
         }
       }
 
