@@ -131,6 +131,7 @@ public class SuccessOperationActivity extends BaseActivity {
                 break;
             case 3:
                 MainActivity.start(mContext);
+                break;
             case 4:
                 startActivity(new Intent(mContext, WalletActivity.class));
                 break;
