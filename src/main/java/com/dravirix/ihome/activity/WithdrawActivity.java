@@ -213,8 +213,11 @@ public class WithdrawActivity extends BaseActivity {
                                 mTvBankType.setText("");
                                 mTvBankNum.setText("");
                             } else {
-                                // This shows the card at the current selected index, which is not
-                                // reset here.
+                                // This shows the card at the current selected index, which is
+                                // reset to the first card when it is past the end of the list.
+                                if (mSelectedCardIndex >= mDebitCards.size()) {
+                                    mSelectedCardIndex = 0;
+                                }
                                 showSelectedCard();
                                 mTvEmptyCard.setVisibility(View.INVISIBLE);
                             }
