@@ -22,6 +22,15 @@ public class CityAdapter extends RecyclerView.Adapter {
 
     private OnItemClickListener listener;
 
+    public CityAdapter(Context context, String[] cities) {
+        this.context = context;
+        this.cities = cities;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
