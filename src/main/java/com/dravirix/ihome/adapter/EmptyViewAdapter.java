@@ -34,6 +34,7 @@ public class EmptyViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         View itemView = LayoutInflater.from(context).inflate(R.layout.layout_empty_msg_view, parent, false);
         return new EmptyHolder(itemView);
     }
