@@ -42,7 +42,9 @@ public class JoinOwnerAdapter extends RecyclerView.Adapter<JoinOwnerAdapter.Join
         holder.title.setText(labels[position]);
         // hints must be parallel to labels and at least as long.
         holder.input.setHint(hints[position]);
-        holder.input.addTextChangedListener(new TextWatcher() {
+        holder.input.removeTextChangedListener(holder.watcher);
+        holder.input.setText(inputs[position]);
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -59,7 +61,8 @@ public class JoinOwnerAdapter extends RecyclerView.Adapter<JoinOwnerAdapter.Join
                 // null until its row's text changes.
                 inputs[position] = s.toString().trim();
             }
-        });
+        };
+        holder.input.addTextChangedListener(holder.watcher);
     }
 
     @Override
@@ -77,6 +80,7 @@ public class JoinOwnerAdapter extends RecyclerView.Adapter<JoinOwnerAdapter.Join
     class JoinOwnerViewHolder extends RecyclerView.ViewHolder {
         TextView title;
         EditText input;
+        TextWatcher watcher;
 
         public JoinOwnerViewHolder(View itemView) {
             super(itemView);
