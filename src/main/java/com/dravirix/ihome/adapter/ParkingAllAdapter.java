@@ -32,8 +32,8 @@ public class ParkingAllAdapter extends RecyclerView.Adapter {
     private TimePeriodListAdapter timePeriodAdapter;
     private EstateRes.DataBean estate;
     /**
-     * Full, untruncated periods of the row bound last. These are passed on "more" clicks instead
-     * of the shortened display list.
+     * Full, untruncated periods of the row bound last. A copy per row is passed on "more" clicks
+     * instead of the shortened display list.
      */
     private List<TimePeriod> selectedPeriods = new ArrayList<>();
     private ArrayList<TimePeriod> allTimePeriods;
@@ -49,8 +49,8 @@ public class ParkingAllAdapter extends RecyclerView.Adapter {
         this.parkingList = parkingList;
         this.estate = estate;
         allTimePeriods = new ArrayList<>();
-        // Each view holder replaces this adapter in setupTimePeriodList, so the field points at
-        // the nested adapter of the holder created last.
+        // Each view holder replaces this adapter in setupTimePeriodList; bindHolder points the
+        // field at the nested adapter of the holder being bound.
         timePeriodAdapter = new TimePeriodListAdapter(this.context, true, null, 0);
     }
 
@@ -59,8 +59,8 @@ public class ParkingAllAdapter extends RecyclerView.Adapter {
         if (parkingList != null && estate == null) {
             return parkingList.size();
         } else if (parkingList == null && estate != null) {
-            // Estate mode has one row per share; getShares must not be null.
-            return estate.getShares().size();
+            // Estate mode has a single row for the whole estate.
+            return 1;
         } else {
             return 0;
         }
@@ -87,7 +87,9 @@ public class ParkingAllAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(final ParkingAllViewHolder holder, int position) {
-        // A null parkingList means estate mode, where every row shows the whole estate.
+        timePeriodAdapter = (TimePeriodListAdapter) holder.timePeriodList.getAdapter();
+        final TimePeriodListAdapter rowAdapter = timePeriodAdapter;
+        // A null parkingList means estate mode, where the single row shows the whole estate.
         if (parkingList == null) {
             sharesList = estate.getShares();
             String name = estate.getName();
@@ -99,6 +101,7 @@ public class ParkingAllAdapter extends RecyclerView.Adapter {
             // Fills timePeriodAdapter and selectedPeriods before the click listener below reads
             // them.
             bindEstateTimePeriods(estate);
+            final List<TimePeriod> rowPeriods = new ArrayList<>(selectedPeriods);
 
             timePeriodAdapter.setOnTimePeriodClickListener(new TimePeriodListAdapter.OnTimePeriodClickListener() {
                 @Override
@@ -121,8 +124,8 @@ public class ParkingAllAdapter extends RecyclerView.Adapter {
                 public void onMoreClick(TimePeriod timePeriod, int position) {
                     // Fires only once periods were collected, and passes the full list, not the 4
                     // displayed cells.
-                    if (listener != null && selectedPeriods.size() > 0) {
-                        listener.onMoreClick(timePeriodAdapter, selectedPeriods);
+                    if (listener != null && rowPeriods.size() > 0) {
+                        listener.onMoreClick(rowAdapter, rowPeriods);
                     }
                 }
             });
@@ -138,6 +141,7 @@ public class ParkingAllAdapter extends RecyclerView.Adapter {
                     .parking_info_fee_format), fee));
 
             bindParkingTimePeriods(parking);
+            final List<TimePeriod> rowPeriods = new ArrayList<>(selectedPeriods);
 
             timePeriodAdapter.setOnTimePeriodClickListener(new TimePeriodListAdapter.OnTimePeriodClickListener() {
                 @Override
@@ -152,8 +156,8 @@ public class ParkingAllAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onMoreClick(TimePeriod timePeriod, int position) {
-                    if (listener != null && selectedPeriods.size() > 0) {
-                        listener.onMoreClick(timePeriodAdapter, selectedPeriods);
+                    if (listener != null && rowPeriods.size() > 0) {
+                        listener.onMoreClick(rowAdapter, rowPeriods);
                     }
                 }
             });
@@ -192,9 +196,8 @@ public class ParkingAllAdapter extends RecyclerView.Adapter {
         List<ParkingEmptyResponse.DataBean.EstateBean.ParkingListBean.SharesBean> sharesList = parking
                 .getShares();
 
-        // With no shares this returns before clearing, so selectedPeriods and the nested adapter
-        // keep the previous row's periods.
-        if (sharesList == null || sharesList.size() == 0) return;
+        // With no shares selectedPeriods is cleared and the nested adapter shows no periods.
+        if (sharesList == null) sharesList = new ArrayList<>();
         selectedPeriods.clear();
         String startTime;
         String endTime;
@@ -229,8 +232,8 @@ public class ParkingAllAdapter extends RecyclerView.Adapter {
         List<EstateRes.DataBean.SharesBean> sharesList = estate
                 .getShares();
 
-        // Same early return as for parkings: an empty estate leaves the earlier periods in place.
-        if (sharesList == null || sharesList.size() == 0) return;
+        // Same as for parkings: an empty estate clears the earlier periods.
+        if (sharesList == null) sharesList = new ArrayList<>();
         selectedPeriods.clear();
         String startTime;
         String endTime;
