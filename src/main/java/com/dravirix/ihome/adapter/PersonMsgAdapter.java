@@ -20,6 +20,18 @@ public class PersonMsgAdapter extends RecyclerView.Adapter<PersonMsgAdapter.Pers
     private List<MessageResponse.DataBean> messages;
     private OnMessageClickListener listener;
 
+    public PersonMsgAdapter() {
+    }
+
+    public PersonMsgAdapter(Context context, List<MessageResponse.DataBean> messages) {
+        this.context = context;
+        this.messages = messages;
+    }
+
+    public void setOnMessageClickListener(OnMessageClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public PersonMsgViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_usermsg_tv, parent,
