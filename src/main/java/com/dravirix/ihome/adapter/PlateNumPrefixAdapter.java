@@ -15,6 +15,18 @@ public class PlateNumPrefixAdapter extends RecyclerView.Adapter<PlateNumPrefixAd
     private String[] prefixes;
     private OnPrefixClickListener listener;
 
+    public PlateNumPrefixAdapter() {
+    }
+
+    public PlateNumPrefixAdapter(Context context, String[] prefixes) {
+        this.context = context;
+        this.prefixes = prefixes;
+    }
+
+    public void setOnPrefixClickListener(OnPrefixClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public PrefixViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_rv_plate_num_prefix, parent,
