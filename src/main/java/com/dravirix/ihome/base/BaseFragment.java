@@ -52,6 +52,9 @@ public abstract class BaseFragment extends Fragment {
             BusManager.getInstance().register(this);
             registeredOnBus = true;
         }
+        if (getUserVisibleHint()) {
+            onVisible();
+        }
         return mRootView;
     }
 
