@@ -143,16 +143,18 @@ public class ActivityNotificationFragment extends BaseFragment implements Messag
                                     // on. A shorter page turns it off. For example, 12 messages
                                     // arrive as 5, 5 and 2, and load-more stops after page index
                                     // 2.
-                                    if (list.size() == 5) {
+                                    if (mRvActivityNotification != null && list.size() == 5) {
                                         mRvActivityNotification.setPushRefreshEnable(true);
-                                    } else {
+                                    } else if (mRvActivityNotification != null) {
                                         mRvActivityNotification.setPushRefreshEnable(false);
                                     }
                                 }
                             }
                         } else {
                             ToastUtil.show(context, getString(R.string.msg_query_failure));
-                            mRvActivityNotification.setPullLoadMoreCompleted();
+                            if (mRvActivityNotification != null) {
+                                mRvActivityNotification.setPullLoadMoreCompleted();
+                            }
                         }
                     }
 
