@@ -213,6 +213,9 @@ public class ElectronicInvoiceFragment extends l {
             api.applyInvoice(request).a(new c.d<ApplyInvoiceResponse>() {
                 @Override
                 public void a(c.b_2<ApplyInvoiceResponse> call, c.l<ApplyInvoiceResponse> apiResponse) {
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     if (apiResponse.b()) {
                         ApplyInvoiceResponse response = apiResponse.c();
@@ -245,6 +248,9 @@ public class ElectronicInvoiceFragment extends l {
 
                 @Override
                 public void a(c.b_2<ApplyInvoiceResponse> call, Throwable t) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ToastUtil.show(context, getString(R.string.network_connect_error));
                 }
             });
