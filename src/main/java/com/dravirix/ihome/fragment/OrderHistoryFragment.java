@@ -87,6 +87,9 @@ public class OrderHistoryFragment extends Fragment {
                 .queryOrders(new OrderOwnerStrRequest(parkingIds, pageIndex, 10)).enqueue(new Callback<OrderOwnerRes>() {
                     @Override
                     public void onResponse(Call<OrderOwnerRes> call, Response<OrderOwnerRes> response) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         // Both checks run before the result is examined, so they also happen for
                         // error codes, matching the failure callback.
                         if (refreshLayout.isRefreshing()) {
@@ -100,6 +103,9 @@ public class OrderHistoryFragment extends Fragment {
                         if (response.code() == 200 && response.body().getErrcode() == 1) {
                             if (pageIndex == 0) {
                                 orderList.clear();
+                                orderOwnerAdapter.notifyDataSetChanged();
+                                mImgEmpty.setVisibility(View.VISIBLE);
+                                mRvOrderOwner.setVisibility(View.GONE);
                             }
                             if (response.body().getData() != null && response.body().getData().getOrderDetailList() != null) {
                                 orderList.addAll(response.body().getData().getOrderDetailList());
@@ -131,6 +137,9 @@ public class OrderHistoryFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<OrderOwnerRes> call, Throwable throwable) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
                         }
@@ -185,9 +194,18 @@ public class OrderHistoryFragment extends Fragment {
                 .enqueue(new Callback<ParkingOwnedResponse>() {
                     @Override
                     public void onResponse(Call<ParkingOwnedResponse> call, Response<ParkingOwnedResponse> response) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         try {
                             if (response.code() == 200 && response.body().getErrcode() == 1) {
                                 if (response.body().getData() == null || response.body().getData().getEstate() == null) {
+                                    if (refreshLayout.isRefreshing()) {
+                                        refreshLayout.finishRefresh();
+                                    }
+                                    if (refreshLayout.isLoading()) {
+                                        refreshLayout.finishLoadmore();
+                                    }
                                     return;
                                 }
                                 // The list is rebuilt from all estates on every successful
@@ -228,6 +246,9 @@ public class OrderHistoryFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<ParkingOwnedResponse> call, Throwable throwable) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
                         }
