@@ -100,27 +100,30 @@ public class PaperInvoiceFragment extends Fragment {
             // Only errcode 1 counts as success. Any other code, or a non-2xx response, shows the
             // failure toast. A null body is only logged.
             if (applyInvoiceResponse.getErrcode() == 1) {
-              ToastUtil.showToast(context, getString(R.string.apply_success));
+              ToastUtil.showToast(context, context.getString(R.string.apply_success));
               // On success this screen closes, the record screen opens and a log entry is
               // uploaded.
-              getActivity().finish();
-              InvoiceRecordActivity.start(context);
+              Activity activity = getActivity();
+              if (activity != null) {
+                activity.finish();
+                InvoiceRecordActivity.start(context);
+              }
               MessageUtil.saveMessage(context, "开票[" + request.getAmount() + "][" + request.getTitle() + "]", 7);
 
             } else {
-              ToastUtil.showToast(context, getString(R.string.make_invoice_failure));
+              ToastUtil.showToast(context, context.getString(R.string.make_invoice_failure));
             }
           } else {
             LogUtil.debug("invoice", "null");
           }
         } else {
-          ToastUtil.showToast(context, getString(R.string.make_invoice_failure));
+          ToastUtil.showToast(context, context.getString(R.string.make_invoice_failure));
         }
       }
 
       @Override
       public void onFailure(Call<ApplyInvoiceResponse> call, Throwable t) {
-        ToastUtil.showToast(context, getString(R.string.network_connect_error));
+        ToastUtil.showToast(context, context.getString(R.string.network_connect_error));
       }
     });
   }
