@@ -479,7 +479,9 @@ public class ParkMapFragment extends BaseFragment {
 
                         @Override
                         public void a(c.b<ParkingEmptyResponse> call, Throwable throwable) {
-                            ToastUtil.show(mContext, getString(R.string.network_connect_error));
+                            if (isAdded()) {
+                                ToastUtil.show(mContext, getString(R.string.network_connect_error));
+                            }
                         }
                     });
         }
