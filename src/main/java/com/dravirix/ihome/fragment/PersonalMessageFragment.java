@@ -128,6 +128,7 @@ public class PersonalMessageFragment extends BaseFragment implements
           if (messageResponse != null) {
             // Errcode 0 counts as failure here.
             if (messageResponse.getErrcode() == 0) {
+              rollBackPage(page);
               ToastUtil.show(mContext, getString(R.string.msg_query_failure));
             } else if (messageResponse.getData() != null && !CollectionUtil
                 .isEmpty(messageResponse.getData().getList())) {
@@ -140,6 +141,9 @@ public class PersonalMessageFragment extends BaseFragment implements
                   .getData().getList();
               messages.addAll(list);
               adapter.notifyDataChanged();
+              if (mRvPersonalMessage == null) {
+                return;
+              }
               mRvPersonalMessage.notifyAdapter(adapter);
               // A full page of 5 means more messages may follow
               if (list.size() == 5) {
@@ -150,12 +154,14 @@ public class PersonalMessageFragment extends BaseFragment implements
             }
           }
         } else {
+          rollBackPage(page);
           ToastUtil.show(mContext, getString(R.string.msg_query_failure));
         }
       }
 
       @Override
       public void a(b_2<MessageResponse> call, Throwable throwable) {
+        rollBackPage(page);
         String msg = throwable.getMessage();
         ToastUtil.show(mContext, msg);
         if (mRvPersonalMessage != null) {
@@ -163,6 +169,12 @@ public class PersonalMessageFragment extends BaseFragment implements
         }
       }
     });
+  }
+
+  private void rollBackPage(int page) {
+    if (page > 0 && pageIndex == page) {
+      pageIndex = page - 1;
+    }
   }
 
   private void registerReceiver() {
@@ -256,7 +268,7 @@ public class PersonalMessageFragment extends BaseFragment implements
 
   @Override
   public void onLoadMore() {
-    // The page advances before the request, and neither callback moves it back.
+    // The page advances before the request, and a failed request moves it back.
     pageIndex++;
     loadMessages(pageIndex);
   }
