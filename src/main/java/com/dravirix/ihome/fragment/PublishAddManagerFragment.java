@@ -417,9 +417,8 @@ public class PublishAddManagerFragment extends BaseFragment {
 
                     PublishParkService publishPark = ApiConfig.createService(PublishParkService.class);
                     PublishparkRequest publishParkRequest = new PublishparkRequest();
-                    PublishparkRequest.PublishBean publishBean = new PublishparkRequest.PublishBean();
-
                     for (Integer selectedParkingId : selectedParkingIds) {
+                        PublishparkRequest.PublishBean publishBean = new PublishparkRequest.PublishBean();
                         publishParkRequest.setParkingId(selectedParkingId);
 
                         //设置开始时间为当前时间
@@ -441,6 +440,7 @@ public class PublishAddManagerFragment extends BaseFragment {
                         }
 
 
+                        publishBeans.clear();
                         publishBeans.add(publishBean);
 
                         publishParkRequest.setPublish(publishBeans);
@@ -456,9 +456,9 @@ public class PublishAddManagerFragment extends BaseFragment {
                                     publishedCount++;
                                     if (publishedCount == selectedParkingIds.size()) {
                                         ToastUtil.showToast(context, "发布成功");
+                                        //关闭当前Activity
+                                        ((PublishManagerCarportActivity) context).finish();
                                     }
-                                    //关闭当前Activity
-                                    ((PublishManagerCarportActivity) context).finish();
                                 } else {
                                     ToastUtil.showToast(context, "发布失败");
                                 }
