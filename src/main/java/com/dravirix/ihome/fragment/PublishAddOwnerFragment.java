@@ -154,7 +154,7 @@ public class PublishAddOwnerFragment extends BaseFragment {
 					sharingPeriods.set(index, response.body().getData().getMinSharingPeriod());
 
 					loadedCount++;
-					if (loadedCount == cityIds.size()) {
+					if (loadedCount == cityIds.size() && mWvStartTime != null) {
 						setupTimeWheels();
 					}
 				}
@@ -376,7 +376,7 @@ public class PublishAddOwnerFragment extends BaseFragment {
 			mWvEndTime.setCenterItem(0);
 		}
 
-		if (mWvStartTime != null && mWvEndTime != null) {
+		if (timeCount > 0 && mWvStartTime != null && mWvEndTime != null) {
 			// Keeps the fields in step with the wheels. Item values are epoch milliseconds.
 			startTime = (long) mWvStartTime.getCenterItem();
 			this.endTime = (long) mWvEndTime.getCenterItem();
