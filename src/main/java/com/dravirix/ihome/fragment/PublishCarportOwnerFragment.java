@@ -89,8 +89,8 @@ public class PublishCarportOwnerFragment extends BaseFragment {
     LinearLayout mLlDatePickView;
     private Unbinder unbinder;
     /**
-     * Epoch milliseconds of the chosen slot pair. Set by the wheel listeners or by a restoring
-     * rebuild, and sent as-is on submit.
+     * Epoch milliseconds of the chosen slot pair. Set by the wheel listeners or by a rebuild, and
+     * sent as-is on submit.
      */
     private long startTime, endTime;
     /**
@@ -140,7 +140,10 @@ public class PublishCarportOwnerFragment extends BaseFragment {
                                 // the map keeps whichever answer arrives last.
                                 minSharingPeriods.put(estateIds.get(index), response.body().getData()
                                         .getMinSharingPeriod());
-                                if (estateIds.size() > selectedParkingIndex &&
+                                if (mWvStartTime == null) {
+                                    return;
+                                }
+                                if (selectedParkingIndex != -1 && estateIds.size() > selectedParkingIndex &&
                                         minSharingPeriods.get(estateIds.get(
                                         selectedParkingIndex)) != null) {
                                     updateTimeWheels(minSharingPeriods.get(
@@ -204,7 +207,8 @@ public class PublishCarportOwnerFragment extends BaseFragment {
             mWvEndTime.setCenterItem(0);
         }
         // Only a restoring rebuild overwrites the stored times, using the first slot pair.
-        // Otherwise the earlier selection is kept and re-centred by its "HH:mm" label.
+        // Otherwise the earlier selection is re-centred by its "HH:mm" label, and the stored times
+        // then follow whatever the wheels show.
         if (restore) {
             if (mWvStartTime.getCenterItem() != null && mWvEndTime.getCenterItem() != null) {
                 startTime = (Long) mWvStartTime.getCenterItem();
@@ -213,6 +217,10 @@ public class PublishCarportOwnerFragment extends BaseFragment {
         }
         mWvStartTime.setCenterItem(timeFormat.format(startTime));
         mWvEndTime.setCenterItem(timeFormat.format(endTime));
+        if (mWvStartTime.getCenterItem() != null && mWvEndTime.getCenterItem() != null) {
+            startTime = (Long) mWvStartTime.getCenterItem();
+            endTime = (Long) mWvEndTime.getCenterItem();
+        }
 
     }
 
@@ -275,6 +283,7 @@ public class PublishCarportOwnerFragment extends BaseFragment {
             }
             mWvParkingName.refresh();
             mWvParkingName.setCenterItem(0);
+            selectedParkingIndex = 0;
         }
     }
 
@@ -374,6 +383,9 @@ public class PublishCarportOwnerFragment extends BaseFragment {
                             if (response.body().getErrcode() == 1) {
                                 // parkingIds is cleared here and refilled by populateParkingWheel.
                                 // parkingSpots and estateIds are appended to without clearing.
+                                if (mWvParkingName == null) {
+                                    return;
+                                }
                                 parkingIds.clear();
                                 for (ParkingOwnedResponse.DataBean.EstateBean bean
                                         : response.body().getData().getEstate()) {
