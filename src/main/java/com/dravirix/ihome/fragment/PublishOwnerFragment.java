@@ -12,6 +12,7 @@ import retrofit2.Response;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.adapter.PublishOwnerAdapter;
+import com.dravirix.ihome.base.BaseFragment;
 import com.dravirix.ihome.activity.PublishParkingActivity;
 import com.dravirix.ihome.bean.ParkingItem;
 import com.dravirix.ihome.network.service.inquiry.ParkingOwnedApi;
