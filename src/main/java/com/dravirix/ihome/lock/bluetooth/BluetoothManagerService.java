@@ -66,9 +66,10 @@ public class BluetoothManagerService extends Service {
                 handler.post(() -> open(device));
             }
         };
+        final BluetoothAdapter.LeScanCallback callback = scanCallback;
         adapter.startLeScan(scanCallback);
         handler.postDelayed(() -> {
-            if (scanCallback != null) {
+            if (scanCallback == callback) {
                 stopScan();
                 reportFailure("未找到车锁");
             }
