@@ -1337,6 +1337,7 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(countdownRunnable);
         // The location client is released here as well, because deactivate may not have run.
         if (mapView != null) {
             mapView.onDestroy();
