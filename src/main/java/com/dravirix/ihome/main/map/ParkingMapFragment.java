@@ -1188,6 +1188,7 @@ public class ParkingMapFragment extends BaseFragment implements AMapLocationList
         if (null != locationClient) {
             locationClient.onDestroy();
         }
+        handler.removeCallbacks(timerRunnable);
     }
 
     @Override
@@ -1217,6 +1218,7 @@ public class ParkingMapFragment extends BaseFragment implements AMapLocationList
     public void onPause() {
         super.onPause();
         mapView.onPause();
+        handler.removeCallbacks(timerRunnable);
     }
 
     @Override
