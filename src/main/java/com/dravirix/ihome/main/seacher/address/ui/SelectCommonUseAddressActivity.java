@@ -268,6 +268,9 @@ public class SelectCommonUseAddressActivity extends MvpActivity<CommonAddressCon
             // Only error code 2000 is handled as success; any other code shows the server message.
             if (apiResponse.body().getError_code() == 2000) {
                 parklots = apiResponse.body().getData().getParklots();
+                if (parklots == null) {
+                    parklots = new ArrayList<>();
+                }
 
                 // On an empty result the adapter still holds the old rows; only the scroll view is
                 // hidden.
