@@ -57,7 +57,7 @@ public class ApiConfig {
 
     public static <T> T createService(Class<T> cls) {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(env == 2 ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BODY);
 
         clientBuilder.addInterceptor(httpLoggingInterceptor);
         clientBuilder.connectTimeout(60000, TimeUnit.MILLISECONDS);
