@@ -37,7 +37,7 @@ public class ApplyStatusReq implements Serializable {
         this.errmsg = errmsg;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * The capital A in this name is kept as spelled; renaming it changes the name seen by
          * anything that reads fields by reflection.
@@ -52,7 +52,7 @@ public class ApplyStatusReq implements Serializable {
             this.ApplyParkingStatusList = ApplyParkingStatusList;
         }
 
-        public static class ApplyParkingStatusListBean {
+        public static class ApplyParkingStatusListBean implements Serializable {
 
             /**
              * One entry per application; status is a plain int with no allowed values fixed here.
