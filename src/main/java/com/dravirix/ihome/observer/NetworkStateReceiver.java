@@ -45,7 +45,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
     private List<WithoutNetParkingTime> parkingTimes;
 
     /**
-     * Reports an offline entry. When the call returns, only the first row of the last query is
+     * Reports an offline entry. When the call returns, the entry rows of the last query are
      * deleted. A failure only shows a toast, so every row stays for the next retry.
      */
     private void syncEnterParking(final Context context, final long startTime) {
@@ -54,7 +54,11 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                     @Override
                     public void a(@NonNull b_2<EnterParkingResponse> call, @NonNull l<EnterParkingResponse> response) {
                         if (daoSession != null) {
-                            daoSession.getWithoutNetParkingTimeDao().delete(parkingTimes.get(0));
+                            for (WithoutNetParkingTime parkingTime : parkingTimes) {
+                                if (parkingTime.getTag() == 1) {
+                                    daoSession.getWithoutNetParkingTimeDao().delete(parkingTime);
+                                }
+                            }
                         }
                     }
 
@@ -105,7 +109,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
     /**
      * Reports an offline charge on its own. The local state is reset at once. When the call
-     * returns, the first queried row is deleted; after a failure that row stays.
+     * returns, the queried charge rows are deleted; after a failure those rows stay.
      */
     private void syncCharge(final Context context, long chargeTime) {
         ChargeService service = ApiClient.create(ChargeService.class);
@@ -115,7 +119,11 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             @Override
             public void a(b_2<ChargeResponse> call, l<ChargeResponse> response) {
                 if (daoSession != null) {
-                    daoSession.getWithoutNetParkingTimeDao().delete(parkingTimes.get(0));
+                    for (WithoutNetParkingTime parkingTime : parkingTimes) {
+                        if (parkingTime.getTag() == 2) {
+                            daoSession.getWithoutNetParkingTimeDao().delete(parkingTime);
+                        }
+                    }
                 }
             }
 
