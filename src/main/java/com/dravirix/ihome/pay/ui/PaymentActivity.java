@@ -399,7 +399,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
 
             }
         } else {
-            if (response.body().getErrorCode() == 2312) {
+            if (response.body() != null && response.body().getErrorCode() == 2312) {
                 ToastUtil.showToastWithAppContext("优惠券不存在，请重新选择");
             } else {
                 ToastUtil.showToastWithAppContext("支付失败");
@@ -468,7 +468,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                 finish();
             }
         } else {
-            if (response.body().getErrorCode() == 2312) {
+            if (response.body() != null && response.body().getErrorCode() == 2312) {
                 ToastUtil.showToastWithAppContext("优惠券不存在，请重新选择");
             } else {
                 ToastUtil.showToastWithAppContext("支付失败");
