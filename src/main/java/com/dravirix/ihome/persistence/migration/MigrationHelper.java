@@ -36,10 +36,18 @@ public class MigrationHelper {
         DaoMaster.createAllTables(db, false);
         for (String table : tables) {
             List<String> shared = columns(db, table);
-            shared.retainAll(columns(db, table + "_TEMP"));
+            List<String> old = columns(db, table + "_TEMP");
+            List<String> added = requiredColumns(db, table);
+            added.removeAll(old);
+            shared.retainAll(old);
             if (!shared.isEmpty()) {
                 String names = "\"" + TextUtils.join("\",\"", shared) + "\"";
-                db.execSQL("INSERT INTO \"" + table + "\" (" + names + ") SELECT " + names + " FROM \"" + table + "_TEMP\"");
+                String values = names;
+                for (String column : added) {
+                    names += ",\"" + column + "\"";
+                    values += ",0";
+                }
+                db.execSQL("INSERT INTO \"" + table + "\" (" + names + ") SELECT " + values + " FROM \"" + table + "_TEMP\"");
             }
             db.execSQL("DROP TABLE \"" + table + "_TEMP\"");
         }
@@ -53,6 +61,22 @@ public class MigrationHelper {
         } finally {
             cursor.close();
         }
+    }
+
+    private static List<String> requiredColumns(Database db, String table) {
+        List<String> names = new ArrayList<>();
+        Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null);
+        try {
+            while (cursor.moveToNext()) {
+                if (cursor.getInt(cursor.getColumnIndex("notnull")) != 0
+                        && cursor.isNull(cursor.getColumnIndex("dflt_value"))) {
+                    names.add(cursor.getString(cursor.getColumnIndex("name")));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return names;
     }
 
     private static List<String> columns(Database db, String table) {
