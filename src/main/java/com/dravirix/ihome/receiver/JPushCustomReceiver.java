@@ -68,6 +68,7 @@ public class JPushCustomReceiver extends BroadcastReceiver {
         // reservation messages open nothing.
         if(!TextUtils.isEmpty(extra)&&extra.equals("钱包消息")){
             intent = new Intent(context, WalletActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             return;
         }
@@ -137,7 +138,7 @@ public class JPushCustomReceiver extends BroadcastReceiver {
                     int orderParkingId = extraJson.optInt("orderParkingId");
                     // Only "enter" and "leave" post an order-state event; other messages with an
                     // extra are ignored.
-                    if (message.equals("enter") || message.equals("leave")) {
+                    if ("enter".equals(message) || "leave".equals(message)) {
                         BusManager.getInstance().post(new EventMessages.OrderStateEvent(message, orderParkingId));
                     }
                 }
