@@ -2,6 +2,7 @@ package com.dravirix.ihome.update;
 
 import retrofit2.Response;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -58,6 +59,9 @@ public class AppUpdater {
      * The update dialog: "立即更新" opens the download link.
      */
     public void offer(String versionName, String description, final String url) {
+        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+            return;
+        }
         SpUtil.putBoolean2(context, "update_dialog_showing", true);
         new AlertDialog.Builder(context)
                 .setTitle("发现新版本 " + versionName)
