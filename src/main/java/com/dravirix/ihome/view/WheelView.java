@@ -315,7 +315,7 @@ public class WheelView extends View {
                     textPaint.setColor(textColor);
                 }
                 canvas.drawText((items.get(i)).text, centerX, textCenterY, textPaint);
-            } else if (circular) {
+            } else if (circular && itemCount > 0) {
                 // Java's % keeps the sign of the dividend, so negative indices are shifted up by
                 // itemCount.
                 int index = i % itemCount;
