@@ -117,7 +117,7 @@ public class FlowLayout extends ViewGroup {
 
             switch (gravity) {
                 case 1:
-                    left = paddingx - lineWidth + getPaddingLeft();
+                    left = paddingx - lineWidth - getPaddingRight();
                     break;
                 case -1:
                     left = getPaddingLeft();
