@@ -77,6 +77,10 @@ final class ProgressStates {
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
             if (child == stateView || (skipIds != null && skipIds.contains(child.getId()))) {
+                Integer former = hiddenViews.remove(child);
+                if (former != null) {
+                    child.setVisibility(former);
+                }
                 continue;
             }
             if (!hiddenViews.containsKey(child)) {
