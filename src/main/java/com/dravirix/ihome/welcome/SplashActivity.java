@@ -276,12 +276,12 @@ public class SplashActivity extends BaseActivity {
                 new c.c_2(dir, maxSize)
             ).a();
 
-        new t
+        t picasso = new t
             .a_2(mContext)
             .a(new com.d.a.a_2(okHttpClient))
             .a();
 
-        t.a(this).a(ApiClient.BASE_URL + adData.getName()).a(R.drawable.start_page).a(
+        picasso.a(ApiClient.BASE_URL + adData.getName()).a(R.drawable.start_page).a(
             Bitmap.Config.RGB_565).b(R.drawable.start_page).a(mAdImg, new e_2() {
             @Override
             public void a() {
@@ -323,6 +323,12 @@ public class SplashActivity extends BaseActivity {
                 MainActivity.start(mContext);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private boolean hasPhoneNum() {
@@ -435,17 +441,21 @@ public class SplashActivity extends BaseActivity {
                     }
                 } catch (Exception exc) {
                     // Unlike the non-200 and errcode branches, an exception here or a request
-                    // failure also finishes this screen.
+                    // failure also finishes this screen, unless an ad countdown is running.
                     exc.printStackTrace();
                     ToastUtil.showToast(mContext, getString(R.string.network_connect_error));
-                    SplashActivity.this.finish();
+                    if (adData == null || adData.getCountdown() <= 0) {
+                        SplashActivity.this.finish();
+                    }
                 }
             }
 
             @Override
             public void a(@NonNull b_2<OrderUsingResponse> call, @NonNull Throwable t) {
                 ToastUtil.showToast(mContext, getString(R.string.network_connect_error));
-                SplashActivity.this.finish();
+                if (adData == null || adData.getCountdown() <= 0) {
+                    SplashActivity.this.finish();
+                }
             }
         });
     }
