@@ -278,6 +278,9 @@ public class SplashActivity extends MvpActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (loginPresenter != null) {
             loginPresenter.detachView(SplashActivity.this);
         }
