@@ -22,6 +22,7 @@ import com.dravirix.ihome.account.mycar.carlist.ui.MyCarsActivity;
 import com.dravirix.ihome.account.mycar.selectcar.ui.SelectCarActivity;
 import com.dravirix.ihome.testing.StandIn;
 import com.dravirix.ihome.util.UserUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,6 +146,26 @@ public class MyCarsTest {
         StandIn.await(() -> rows(cars, R.id.rv_my_cars).isEmpty());
         assertTrue(store.plates.isEmpty());
         assertNull(UserUtil.getPlateNum(context));
+    }
+
+    /** Loading more leaves edit mode, so the add button adds; back from adding, page 0 shows again. */
+    @Test
+    public void loadMoreInEditModeThenReturn() {
+        for (int i = 0; i < 21; i++) plate("京A" + (10000 + i));
+        ActivityController<MyCarsActivity> list = Robolectric.buildActivity(MyCarsActivity.class).setup();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) list.get().findViewById(R.id.rv_my_cars)).getAdapter();
+        StandIn.await(() -> adapter.getItemCount() == 20);
+        click(list.get().findViewById(R.id.tv_right));
+        click(row(list.get(), R.id.rv_my_cars, 0));
+        ((SmartRefreshLayout) list.get().findViewById(R.id.refresh)).autoLoadmore();
+        StandIn.await(() -> adapter.getItemCount() == 21);
+        click(list.get().findViewById(R.id.btn_add_cars));
+        assertEquals(AddCarsActivity.class.getName(), shadowOf(list.get()).getNextStartedActivity().getComponent().getClassName());
+
+        list.pause().resume();
+        StandIn.await(() -> adapter.getItemCount() == 20);
+        assertEquals("京A 10000", rows(list.get(), R.id.rv_my_cars).get(0));
+        assertEquals(21, store.plates.size());
     }
 
     /** A tap; the looper then runs, so that ButterKnife's debounce lets the next tap through. */
