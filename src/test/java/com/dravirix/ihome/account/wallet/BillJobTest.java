@@ -1,6 +1,7 @@
 package com.dravirix.ihome.account.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.dravirix.ihome.account.wallet.mybill.billlist.ui.BillActivity;
 import com.dravirix.ihome.main.reserve.ReserveFixture;
 import com.dravirix.ihome.testing.StandIn;
 import com.dravirix.ihome.view.stickylistheaders.StickyListHeadersListView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +92,21 @@ public class BillJobTest {
         assertEquals("-100.00", amount.getText().toString());
         TextView account = shown.findViewById(R.id.item_bill_pay_type).findViewById(R.id.tv_right_value);
         assertEquals("中国工商银行0128", account.getText().toString());
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheBillsListed() {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 20; i++) {
+            bill("W" + i, 4, now - i, 1);
+        }
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
+        StickyListHeadersListView list = bills.findViewById(R.id.lv_stciky_header);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+        SmartRefreshLayout refresh = bills.findViewById(R.id.refresh);
+        assertTrue(refresh.autoLoadmore());
+        StandIn.await(() -> !refresh.isLoading());
+        assertEquals(20, list.getAdapter().getCount());
     }
 
     /** The first view of this class (and text) in the tree. */
