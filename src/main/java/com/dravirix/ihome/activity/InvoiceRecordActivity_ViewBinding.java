@@ -27,6 +27,10 @@ public class InvoiceRecordActivity_ViewBinding implements Unbinder {
   }
 
   @Override
+  public void a() {
+    unbind();
+  }
+
   public void unbind() {
     InvoiceRecordActivity target = this.target;
     // Unbinding twice throws, since target is cleared on the first call.
