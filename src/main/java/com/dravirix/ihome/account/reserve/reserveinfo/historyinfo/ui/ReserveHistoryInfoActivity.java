@@ -285,8 +285,8 @@ public class ReserveHistoryInfoActivity extends MvpActivity implements
           confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm(View view) {
-              // The loading indicator is dismissed in onCancelResponse, which must be called for
-              // every cancel request.
+              // The loading indicator is dismissed in onCancelResponse, or in showNetworkError when
+              // the request fails.
               loadingDialog.showLoading();
               ((ReserveHistoryInfoContract.Presenter) mPresenter).cancelOrder(orderBean.getId());
             }
@@ -322,6 +322,11 @@ public class ReserveHistoryInfoActivity extends MvpActivity implements
     } else {
       ToastUtil.showToast(mContext, "取消失败");
     }
+  }
+
+  @Override
+  public void showNetworkError() {
+    loadingDialog.dismissLoading();
   }
 
   @Override
