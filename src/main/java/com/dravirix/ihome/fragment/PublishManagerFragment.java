@@ -47,7 +47,7 @@ public class PublishManagerFragment extends BaseFragment {
                     response) {
                 // Only an HTTP 200 with errcode 1 updates the views. Any other reply leaves the
                 // last numbers on screen.
-                if (response.code() == 200 && response.body().getErrcode() == 1) {
+                if (mTvPublishNum != null && response.code() == 200 && response.body().getErrcode() == 1) {
                     int reservation = response.body().getData().getReservation();
                     int used = response.body().getData().getUsed();
                     int rest = response.body().getData().getRest();
