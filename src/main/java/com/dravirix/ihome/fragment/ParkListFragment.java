@@ -140,7 +140,9 @@ public class ParkListFragment extends BaseFragment {
 
           @Override
           public void onFailure(Call<CityConfigResponse> call, Throwable t) {
-            ToastUtil.show(context, getString(R.string.network_connect_error));
+            if (isAdded()) {
+              ToastUtil.show(context, getString(R.string.network_connect_error));
+            }
           }
         });
   }
