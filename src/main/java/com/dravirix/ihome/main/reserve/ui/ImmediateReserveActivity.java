@@ -194,7 +194,7 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
 
     @Override
     public void onReserveSuccess(Response<PayReserveRes> payReserveResApiResponse) {
-        if (payReserveResApiResponse.body().getErrorCode() == 2000 && payReserveResApiResponse.body().getData().getIsZero() == 1) {
+        if (payReserveResApiResponse.body() != null && payReserveResApiResponse.body().getErrorCode() == 2000 && payReserveResApiResponse.body().getData().getIsZero() == 1) {
             Intent intent = new Intent(context, ReservingInfoActivity.class);
             intent.putExtra("order_id", orderId);
             startActivity(intent);
@@ -202,7 +202,7 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
             finish();
             return;
         }
-        ToastUtil.showToastWithAppContext(payReserveResApiResponse.body().getErrorMessage());
+        ToastUtil.showToastWithAppContext(payReserveResApiResponse.body() != null ? payReserveResApiResponse.body().getErrorMessage() : getString(R.string.network_connect_error));
 
     }
 
