@@ -11,12 +11,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.message.ui.MessageCenterActivity;
 import com.dravirix.ihome.account.message.ui.MsgDetailActivity;
 import com.dravirix.ihome.account.order.ordermanager.ui.OrderManageActivity;
 import com.dravirix.ihome.account.reserve.reservelist.ui.ReserveListActivity;
 import com.dravirix.ihome.account.wallet.mywallet.ui.WalletActivity;
+import com.dravirix.ihome.receiver.JPushCustomReceiver;
 import com.dravirix.ihome.testing.StandIn;
 import com.dravirix.ihome.util.event.EventMessages;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -119,5 +122,14 @@ public class MessageCenterTest {
                 }
             }
         }
+    }
+
+    /** A tapped push marked as a wallet message opens the wallet. */
+    @Test
+    public void walletPushOpensTheWallet() {
+        new JPushCustomReceiver().onReceive(context, new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "钱包消息"));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
     }
 }

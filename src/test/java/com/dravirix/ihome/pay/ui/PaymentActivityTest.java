@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import standin.server.ReserveRoutes;
 import standin.server.Store;
 
@@ -118,6 +120,15 @@ public class PaymentActivityTest {
         pay(activity, false);
         assertEquals("优惠券不存在，请重新选择", ShadowToast.getTextOfLatestToast());
         assertTrue(f.store.trades.isEmpty());
+    }
+
+    /** A payment request the server fails (HTTP 500, no body) reads "支付失败" and closes the screen. */
+    @Test
+    public void aFailedPaymentRequestShowsTheFailure() {
+        PaymentActivity activity = open(f.order(1300), 1, 8);
+        activity.onReserveSuccess(Response.error(500, ResponseBody.create(null, "")));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
