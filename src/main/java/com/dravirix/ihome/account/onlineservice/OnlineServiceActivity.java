@@ -79,7 +79,7 @@ public class OnlineServiceActivity extends BaseActivity implements FileChooserCh
         mWvOnlineService.setWebViewClient(new ChatWebViewClient());
 
         // 加载在线客服页面
-        mWvOnlineService.loadUrl("http://a1.7x24cc.com/phone_webChat.html?accountId=YOUR_ACCOUNT_ID&chatId=YOUR_CHAT_ID&customerId=" + UserUtil.getUser(context).getId());
+        mWvOnlineService.loadUrl("https://a1.7x24cc.com/phone_webChat.html?accountId=YOUR_ACCOUNT_ID&chatId=YOUR_CHAT_ID&customerId=" + UserUtil.getUser(context).getId());
         // 在WebView中打开新页面
         mWvOnlineService.setWebViewClient(new WebViewClient() {
             @Override
