@@ -17,16 +17,21 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import cn.jpush.android.api.JPushInterface;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ReserveRoutes;
 import standin.server.Store;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +41,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ReservationsTest {
     private ReserveFixture f;
+    private final List<ActivityController<ReservingInfoActivity>> details = new ArrayList<>();
 
     @Before
     public void setUp() {
         f = new ReserveFixture();
+    }
+
+    /** A detail screen's countdown runs on its own timer thread until the screen is destroyed; none ticks into the next test. */
+    @After
+    public void tearDown() {
+        for (ActivityController<ReservingInfoActivity> detail : details) {
+            detail.pause().stop().destroy();
+        }
     }
 
     private static String text(Activity activity, int id) {
@@ -48,7 +62,9 @@ public class ReservationsTest {
 
     private ReservingInfoActivity detail(Store.Order order) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReservingInfoActivity.class).putExtra("order_id", order.id);
-        ReservingInfoActivity activity = Robolectric.buildActivity(ReservingInfoActivity.class, intent).setup().get();
+        ActivityController<ReservingInfoActivity> controller = Robolectric.buildActivity(ReservingInfoActivity.class, intent).setup();
+        details.add(controller);
+        ReservingInfoActivity activity = controller.get();
         StandIn.await(() -> text(activity, R.id.tv_order_no).equals(order.serialNumber));
         return activity;
     }
