@@ -9,7 +9,7 @@ import java.util.Set;
 
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}): the user's car plates, listed a
- * page at a time, added and deleted (E24-E26 of the app's API).
+ * page at a time, added and deleted.
  */
 final class CarsRoutes implements StandInServer.Routes {
 

@@ -12,8 +12,8 @@ import java.util.Set;
 
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}) for the home screen: the lots
- * around a point of the map (E10), the user's current order and its gates (E9), the search of lots
- * by keyword (E13), and the usual address (E14, E15).
+ * around a point of the map, the user's current order and its gates, the search of lots
+ * by keyword, and the usual address.
  */
 final class HomeRoutes implements StandInServer.Routes {
 
@@ -21,7 +21,7 @@ final class HomeRoutes implements StandInServer.Routes {
     public void register(StandInServer server) {
         Store store = server.store;
 
-        // E10: the lots within radius metres of the map's centre, nearest to the user first
+        // the lots within radius metres of the map's centre, nearest to the user first
         server.post("apiread/parklot/empty", request -> {
             JsonObject map = request.body.getAsJsonObject("map");
             JsonObject locate = request.body.getAsJsonObject("locate");
@@ -67,7 +67,7 @@ final class HomeRoutes implements StandInServer.Routes {
             return data;
         });
 
-        // E9: the user's newest order in 1300-1303; the lot's gates while it may pass them
+        // the user's newest order in 1300-1303; the lot's gates while it may pass them
         server.post("apiread/index/message", request -> {
             Store.Order current = null;
             for (Store.Order order : store.orders) {
@@ -87,7 +87,7 @@ final class HomeRoutes implements StandInServer.Routes {
             return data;
         });
 
-        // E13: the lots whose name or address holds the keywords, nearest first; page_size 0 for all
+        // the lots whose name or address holds the keywords, nearest first; page_size 0 for all
         server.post("apiread/parklot/query", request -> {
             String keywords = request.string("keywords").trim();
             double lat = request.number("y");
@@ -112,7 +112,7 @@ final class HomeRoutes implements StandInServer.Routes {
             return data;
         });
 
-        // E14: the usual address, or null while none is set
+        // the usual address, or null while none is set
         server.post("apiread/parklot/usual/get", request -> {
             Store.User user = store.requireUser(request.integer("user_id"));
             Store.Lot lot = store.lot(user.usualLotId);
@@ -125,7 +125,7 @@ final class HomeRoutes implements StandInServer.Routes {
             return data;
         });
 
-        // E15: sets the usual address to a lot; parklot_id -1 deletes it
+        // sets the usual address to a lot; parklot_id -1 deletes it
         server.post("apiwrite/parklot/usual/set", request -> {
             Store.User user = store.requireUser(request.integer("user_id"));
             int lotId = request.integer("parklot_id");

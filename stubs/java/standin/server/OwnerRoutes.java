@@ -14,8 +14,7 @@ import java.util.Set;
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}) for space owners (user type 1) and
  * lot managers (type 2): their spaces and the windows they publish them in, the area tree and
- * new-space applications, the orders on their spaces, and the spaces' locks (E7, E8, E29-E33,
- * E43-E51, E54, E55 of the app's API).
+ * new-space applications, the orders on their spaces, and the spaces' locks.
  */
 final class OwnerRoutes implements StandInServer.Routes {
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}): messages, the action centre,
- * feedback (E11, E12, E27, E28 of the app's API) and the web pages the personal centre opens
+ * feedback and the web pages the personal centre opens
  * (agreements, official site, action and message details).
  */
 final class PersonalRoutes implements StandInServer.Routes {

@@ -12,7 +12,7 @@ import java.util.Set;
 
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}): reserving a space, paying and the
- * reservation orders (E16-E23 of the app's API). A lot's reservable windows are the publishes of its
+ * reservation orders. A lot's reservable windows are the publishes of its
  * spaces that no active order overlaps; the fee is the lot's tier for the minutes until entry; an
  * order goes 1300 -> paid 1301 -> entered 1302 -> left 1303 -> paid 1304, cancel 1309 (no refund) or
  * 1310 (refunded within the free-cancellation time), 1308 when the car is not in within the delay.
@@ -247,7 +247,7 @@ public final class ReserveRoutes implements StandInServer.Routes {
         });
     }
 
-    /** E19 / E20: the amount after the coupon; nothing to pay settles at once, else a pending trade. */
+    /** The amount after the coupon; nothing to pay settles at once, else a pending trade. */
     private static Object pay(StandInServer server, StandInServer.Request request, boolean parking) {
         Store store = server.store;
         Store.Order order = requireOrder(store, request.integer("order_id"));

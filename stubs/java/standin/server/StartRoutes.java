@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}) for the start: the newest
- * version of the app (E52), and its download.
+ * version of the app, and its download.
  */
 final class StartRoutes implements StandInServer.Routes {
 

@@ -17,31 +17,31 @@ public final class Store {
     public final List<Plate> plates = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Coupon> coupons = new ArrayList<>();
-    /** Payments of orders (E19, E20), pending until the provider reports them paid. */
+    /** Payments of orders, pending until the provider reports them paid. */
     public final List<Trade> trades = new ArrayList<>();
     /** SMS codes sent, per phone (the last one). */
     public final Map<String, SmsCode> smsCodes = new HashMap<>();
-    /** Log entries saved by the app (E4). */
+    /** Log entries saved by the app. */
     public final List<Map<String, Object>> logs = new ArrayList<>();
-    /** Wallet (E34-E42): withdrawals, account statement lines and invoices. */
+    /** Wallet: withdrawals, account statement lines and invoices. */
     public final List<WalletRoutes.Withdraw> withdraws = new ArrayList<>();
     public final List<WalletRoutes.Bill> bills = new ArrayList<>();
     public final List<WalletRoutes.Invoice> invoices = new ArrayList<>();
-    /** Owner area: the windows spaces are published in, the area tree (E29), new-space applications (E30). */
+    /** Owner area: the windows spaces are published in, the area tree, new-space applications. */
     public final List<Publish> publishes = new ArrayList<>();
     public final List<Area> areas = new ArrayList<>();
     public final List<Application> applications = new ArrayList<>();
-    /** Messages to the users (E11), each to one phone. */
+    /** Messages to the users, each to one phone. */
     public final List<Message> messages = new ArrayList<>();
-    /** The action centre's items (E12). */
+    /** The action centre's items. */
     public final List<Action> actions = new ArrayList<>();
-    /** The problems a feedback can name (E27); a fresh server has {@link #PROBLEMS}. */
+    /** The problems a feedback can name; a fresh server has {@link #PROBLEMS}. */
     public final List<Problem> problems = new ArrayList<>();
-    /** The feedback sent (E28). */
+    /** The feedback sent. */
     public final List<Feedback> feedbacks = new ArrayList<>();
-    /** The ad shown at the next start (E1), or null for none. */
+    /** The ad shown at the next start, or null for none. */
     public Ad ad;
-    /** The newest version of the app (E52), or null while none is published. */
+    /** The newest version of the app, or null while none is published. */
     public Release release;
     private int lastId;
 
@@ -153,11 +153,11 @@ public final class Store {
         /** The avatar's absolute URL, or null. */
         public String avatar;
         public String jpushId;
-        /** What the user may withdraw, in yuan (E34). */
+        /** What the user may withdraw, in yuan. */
         public double balance;
         /** The bound bank card, or null. */
         public WalletRoutes.BankCard card;
-        /** The usual address (E14, E15): its lot, 0 for none, and the record's id. */
+        /** The usual address: its lot, 0 for none, and the record's id. */
         public int usualLotId;
         public int usualId;
     }
@@ -172,7 +172,7 @@ public final class Store {
         public int type;
         /** The lot's manager (user type 2), 0 for none. */
         public int managerId;
-        /** The shortest publish window, in minutes (E43). */
+        /** The shortest publish window, in minutes. */
         public int minSharePeriod = 30;
         /** 0 indoor, 1 outdoor, 2 both. */
         public int kind;
@@ -192,7 +192,7 @@ public final class Store {
         public double naviLng;
         /** What the home map counts for a lot of type 0: 0 all its spaces, 1 the free ones. */
         public int show;
-        /** The lot's gates, opened over Bluetooth with the door key (E9). */
+        /** The lot's gates, opened over Bluetooth with the door key. */
         public final List<Gate> gates = new ArrayList<>();
     }
 
@@ -299,7 +299,7 @@ public final class Store {
         public boolean paid;
     }
 
-    /** An application for a new space (E30). */
+    /** An application for a new space. */
     public static final class Application {
         public int id;
         public int userId;
@@ -314,7 +314,7 @@ public final class Store {
         public long sentAt;
     }
 
-    /** A version of the app published for download (E52). */
+    /** A version of the app published for download. */
     public static final class Release {
         public int versionCode;
         public String versionName;

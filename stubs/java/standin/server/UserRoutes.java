@@ -17,7 +17,7 @@ import javax.imageio.ImageIO;
 
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}): the ad, SMS code, login, logs,
- * user info and avatar (E1-E6 of the app's API).
+ * user info and avatar.
  */
 final class UserRoutes implements StandInServer.Routes {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * STAND-IN routes of the stand-in server ({@link StandInServer}): the wallet, bank card, withdrawals,
- * bills and invoices (E34-E42 of the app's API). The wallet data lives in the shared {@link Store}:
+ * bills and invoices. The wallet data lives in the shared {@link Store}:
  * a user's withdrawable balance and bound card, and the store's withdrawals, bills and invoices.
  */
 public final class WalletRoutes implements StandInServer.Routes {

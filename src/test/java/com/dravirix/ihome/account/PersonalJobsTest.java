@@ -43,7 +43,7 @@ import java.io.IOException;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** The personal centre's jobs (J6, J16, J22, J24) against the stand-in server. */
+/** The personal centre's jobs against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
 
@@ -60,7 +60,7 @@ public class PersonalJobsTest {
         user = StandIn.logIn(context, 0);
     }
 
-    /** J6: the list of state-2 actions, 20 a page, a tapped action opens its page, which closes itself. */
+    /** The list of state-2 actions, 20 a page, a tapped action opens its page, which closes itself. */
     @Test
     public void actionCenterListsPagesAndOpensDetail() {
         for (int i = 0; i < 21; i++) {
@@ -89,7 +89,7 @@ public class PersonalJobsTest {
         StandIn.await(page::isFinishing);
     }
 
-    /** J16: problems from the server, two checked, a remark and a picture sent, then the thanks. */
+    /** Problems from the server, two checked, a remark and a picture sent, then the thanks. */
     @Test
     public void feedbackSendsCheckedProblemsRemarkAndPicture() throws IOException {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
@@ -120,7 +120,7 @@ public class PersonalJobsTest {
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
     }
 
-    /** J22: the coupon page of the user, and the chosen coupon handed back to the payer as "id,amount". */
+    /** The coupon page of the user, and the chosen coupon handed back to the payer as "id,amount". */
     @Test
     public void couponPageHandsChosenCouponBack() {
         Intent intent = new Intent(context, CouponActivityH5.class).putExtra("couponId", 0).putExtra("orderId", 9);
@@ -135,7 +135,7 @@ public class PersonalJobsTest {
         assertEquals("12,5.0", shadowOf(activity).getResultIntent().getStringExtra("couponInfo"));
     }
 
-    /** J24: the menu of the array, the agreements, and switching account signs the user out. */
+    /** The menu of the array, the agreements, and switching account signs the user out. */
     @Test
     public void settingsOpenAgreementsAndSwitchAccountSignsOut() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();

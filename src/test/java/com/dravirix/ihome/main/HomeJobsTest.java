@@ -42,10 +42,10 @@ import java.util.HashSet;
 
 import standin.server.Store;
 
-/** One test a job of the home area (J4-J10), each through the screens as the app opens them. */
+/** One test a job of the home area, each through the screens as the app opens them. */
 public class HomeJobsTest extends HomeTesting {
 
-    /** J4: located, the nearby lots come as markers and cards; the first open shows the guide; a route leads to the card shown. */
+    /** Located, the nearby lots come as markers and cards; the first open shows the guide; a route leads to the card shown. */
     @Test
     public void nearbyLotsAsMarkersAndCards() {
         lot("人民广场停车场", 1, 31.2310, 121.4710);
@@ -62,7 +62,7 @@ public class HomeJobsTest extends HomeTesting {
         assertEquals(new LatLng(31.2300, 121.4700), route.getPolylines().get(0).getPoints().get(0));
     }
 
-    /** J5: the banner tells the current order's state, the door key shows for its gates, a tap opens the order. */
+    /** The banner tells the current order's state, the door key shows for its gates, a tap opens the order. */
     @Test
     public void currentOrderBannerAndDoorKey() {
         Store.User user = StandIn.logIn(app, 0);
@@ -94,7 +94,7 @@ public class HomeJobsTest extends HomeTesting {
         assertEquals("GATE01", ReflectionHelpers.getField(ReflectionHelpers.getField(home, "bluetooth"), "lockName"));
     }
 
-    /** J6: a running action pops up over the home after the lots come. */
+    /** A running action pops up over the home after the lots come. */
     @Test
     public void runningActionPopsUp() {
         Store.Action action = new Store.Action();
@@ -115,7 +115,7 @@ public class HomeJobsTest extends HomeTesting {
         assertEquals(action.href, shadowOf(actions).getNextStartedActivity().getStringExtra("action_url"));
     }
 
-    /** J7: the card's go button navigates to the lot's entrance. */
+    /** The card's go button navigates to the lot's entrance. */
     @Test
     public void navigateToLot() {
         Store.Lot lot = lot("人民广场停车场", 1, 31.2310, 121.4710);
@@ -134,7 +134,7 @@ public class HomeJobsTest extends HomeTesting {
         assertEquals(121.4712, end.getLongitude(), 1e-9);
     }
 
-    /** J8: the card's info area opens the lot's detail page. */
+    /** The card's info area opens the lot's detail page. */
     @Test
     public void lotDetails() {
         Store.Lot lot = lot("人民广场停车场", 1, 31.2310, 121.4710);
@@ -146,7 +146,7 @@ public class HomeJobsTest extends HomeTesting {
         assertEquals(lot.id, details.getIntExtra("park_id", 0));
     }
 
-    /** J9: the home's search finds lots by keyword; a picked one goes into the history, which can be cleared. */
+    /** The home's search finds lots by keyword; a picked one goes into the history, which can be cleared. */
     @Test
     public void searchWithHistory() {
         Store.Lot square = lot("人民广场停车场", 0, 31.2310, 121.4710);
@@ -171,7 +171,7 @@ public class HomeJobsTest extends HomeTesting {
         assertTrue(MapSearchHelper.getInstance().queryAll().list().isEmpty());
     }
 
-    /** J10: the usual address is picked by search, then opens its lot, then is deleted. */
+    /** The usual address is picked by search, then opens its lot, then is deleted. */
     @Test
     public void usualAddressSetUseDelete() {
         Store.User user = StandIn.logIn(app, 0);

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** The start's jobs (J1 start, J2 login, J3 remote sign-out, J27 update check) against the stand-in server, then the rules they rest on. */
+/** The start's jobs (start, login, remote sign-out, update check) against the stand-in server, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -72,7 +72,7 @@ public class StartTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** J1 first open: the guide after a second, its last page offers "立即体验", which opens home; the next ad is fetched. */
+    /** First open: the guide after a second, its last page offers "立即体验", which opens home; the next ad is fetched. */
     @Test
     public void firstOpenShowsGuideThenHome() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class StartTest {
         assertEquals(server.url() + server.store.ad.href, SpUtil.getString2(app, "href", ""));
     }
 
-    /** J1 later opens: the cached ad counts down "跳过 3 S"; a tap opens its page, whose back leads home. */
+    /** Later opens: the cached ad counts down "跳过 3 S"; a tap opens its page, whose back leads home. */
     @Test
     public void laterOpenShowsCachedAdAndItsPage() throws Exception {
         cacheAd(4, 1);
@@ -108,7 +108,7 @@ public class StartTest {
         assertStarted(ad, MainActivity.class);
     }
 
-    /** J1 with a stored user: the splash logs in again silently and stores the new token. */
+    /** With a stored user: the splash logs in again silently and stores the new token. */
     @Test
     public void storedUserIsLoggedInSilently() {
         SpUtil.putBoolean2(app, "first open", false);
@@ -118,7 +118,7 @@ public class StartTest {
         StandIn.await(() -> !oldToken.equals(user.token) && user.token.equals(UserUtil.getUser(app).getToken()));
     }
 
-    /** J2: phone, SMS code from the server (59 s countdown), login stores the user and closes the screen. */
+    /** Phone, SMS code from the server (59 s countdown), login stores the user and closes the screen. */
     @Test
     public void loginWithPhoneAndSmsCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -133,7 +133,7 @@ public class StartTest {
         assertTrue(login.isFinishing());
     }
 
-    /** J2: a second code within the window needs the picture captcha first (2004); a wrong code is refused, the 4-digit code sent then logs in. */
+    /** A second code within the window needs the picture captcha first (2004); a wrong code is refused, the 4-digit code sent then logs in. */
     @Test
     public void loginAsksCaptchaThenTakesTheFourDigitCode() {
         String phone = "13912345679";
@@ -158,7 +158,7 @@ public class StartTest {
         StandIn.await(() -> phone.equals(UserUtil.getUser(app).getAccount()));
     }
 
-    /** J3: a login on another device sends this one "sigin_out": the user is cleared, the dialog leads to login with the phone and closes home. */
+    /** A login on another device sends this one "sigin_out": the user is cleared, the dialog leads to login with the phone and closes home. */
     @Test
     public void remoteSignOutClearsUserAndOffersLogin() throws Exception {
         Store.User user = StandIn.logIn(app, 0);
@@ -177,7 +177,7 @@ public class StartTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J27: when the home screen sees Wi-Fi come up, a newer version on the server is offered, flagged while it shows. */
+    /** When the home screen sees Wi-Fi come up, a newer version on the server is offered, flagged while it shows. */
     @Test
     public void newerVersionIsOffered() {
         server.store.release = new Store.Release();

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.Store;
 
-/** J19: the owner's locks, raised and lowered through the server, or looked for over Bluetooth offline. */
+/** The owner's locks, raised and lowered through the server, or looked for over Bluetooth offline. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLocksTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** The messages (J23) against the stand-in server, and the screen each title opens. */
+/** The messages against the stand-in server, and the screen each title opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 
@@ -76,7 +76,7 @@ public class MessageCenterTest {
         return list;
     }
 
-    /** J23: the user's messages 20 a page, more on load-more, and a push message reloads the first page. */
+    /** The user's messages 20 a page, more on load-more, and a push message reloads the first page. */
     @Test
     public void messagesPageAndReloadOnPush() {
         Store.User user = StandIn.logIn(context, 0);

@@ -40,7 +40,7 @@ import java.io.IOException;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** The personal centre (J15) against the stand-in server, and its menus by user type. */
+/** The personal centre against the stand-in server, and its menus by user type. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
 
@@ -67,7 +67,7 @@ public class PersonalCenterTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J15: the phone, the menus and bubble from the server, a new avatar uploaded, the service phone, online service. */
+    /** The phone, the menus and bubble from the server, a new avatar uploaded, the service phone, online service. */
     @Test
     public void personalCentreShowsProfileAndUploadsAvatar() throws IOException {
         Store.User user = logIn(1, 0);

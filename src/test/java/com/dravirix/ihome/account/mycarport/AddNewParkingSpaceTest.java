@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Store;
 
-/** J18: applying for a new space under a leaf of the area tree, with a contact phone. */
+/** Applying for a new space under a leaf of the area tree, with a contact phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AddNewParkingSpaceTest {
 

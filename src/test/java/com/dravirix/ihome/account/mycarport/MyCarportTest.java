@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.Store;
 
-/** J17: an owner's spaces, their published windows grouped by space, and cancelling windows. */
+/** An owner's spaces, their published windows grouped by space, and cancelling windows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCarportTest {
 

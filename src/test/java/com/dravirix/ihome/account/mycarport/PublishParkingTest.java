@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Store;
 
-/** J25: a lot manager publishes as many of the lot's spaces as the window allows. */
+/** A lot manager publishes as many of the lot's spaces as the window allows. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishParkingTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Store;
 
-/** J25: a manager finds windows by space number or by time, and cancels or changes them from the results. */
+/** A manager finds windows by space number or by time, and cancels or changes them from the results. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishQueryTest {
 

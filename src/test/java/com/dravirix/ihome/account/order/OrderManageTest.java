@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.Store;
 
-/** J26: the orders on an owner's spaces (a refunded one shows cancelled), paged, and one order's detail with the owner's revenue. */
+/** The orders on an owner's spaces (a refunded one shows cancelled), paged, and one order's detail with the owner's revenue. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderManageTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: my reservations, their detail by state (the door key and the lock while parked), cancelling and the gate's pushes. */
+/** My reservations, their detail by state (the door key and the lock while parked), cancelling and the gate's pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationsTest {
     private ReserveFixture f;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: pay a reservation fee or a parking fee, as the reserve and detail screens open it. */
+/** Pay a reservation fee or a parking fee, as the reserve and detail screens open it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
     private ReserveFixture f;

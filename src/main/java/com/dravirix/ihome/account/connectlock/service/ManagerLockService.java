@@ -10,7 +10,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Retrofit service for a lot manager's locks: the list (E54) and a command to several locks (E55).
+ * Retrofit service for a lot manager's locks: the list and a command to several locks.
  */
 public interface ManagerLockService {
     @POST("apiread/lock/manager/list")

@@ -30,7 +30,7 @@ import static com.dravirix.ihome.main.reserve.ReserveFixture.HOUR;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: reserve a space at a lot, as MainActivity and the search screens open it. */
+/** Reserve a space at a lot, as MainActivity and the search screens open it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImmediateReserveActivityTest {
     private ReserveFixture f;

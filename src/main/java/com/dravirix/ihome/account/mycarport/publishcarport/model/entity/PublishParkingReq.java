@@ -3,7 +3,7 @@ package com.dravirix.ihome.account.mycarport.publishcarport.model.entity;
 import java.io.Serializable;
 
 /**
- * An owner's request to publish one space for a time window (E45).
+ * An owner's request to publish one space for a time window.
  */
 public class PublishParkingReq implements Serializable {
     private int parkloc_id;
