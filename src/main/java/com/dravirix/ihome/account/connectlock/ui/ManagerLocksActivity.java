@@ -151,7 +151,7 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
     }
 
     @Override
-    public void onLockListLoaded(Response<ManagerLockListRes> Res2) {
+    public void onLockListLoaded(Response<ManagerLockListRes> response) {
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh();
         }
@@ -161,9 +161,9 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
         mProgressLayout.showContent();
         // Only code() of 200 together with error code 2000 counts as success. Anything else empties
         // the list and the selection.
-        if (Res2.code() == 200 && Res2.body().getErrorCode() == 2000) {
+        if (response.code() == 200 && response.body().getErrorCode() == 2000) {
             // With null data, the current list and selection stay as they are.
-            if (Res2.body().getData() != null) {
+            if (response.body().getData() != null) {
                 // Page 0 replaces the list and drops the selection, while later pages append to
                 // it.
                 if (pageNum == 0) {
@@ -171,7 +171,7 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
                     mTvSelectNum.setText(String.valueOf(0));
                     selectedIds = null;
                 }
-                dataList.addAll(Res2.body().getData());
+                dataList.addAll(response.body().getData());
                 adapter.setData(dataList);
                 adapter.notifyDataSetChanged();
                 frameLayout.setBackgroundResource(dataList.size() > 0 ? R.color.bg_activity : R.color.white);
@@ -182,7 +182,7 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
 
                 // Exactly 50 items passes false and any other count passes true, so 50 gives false
                 // and 12 gives true.
-                if (Res2.body().getData().size() == 50) {
+                if (response.body().getData().size() == 50) {
                     refreshLayout.setLoadmoreFinished(false);
 
                 } else {
@@ -266,8 +266,8 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
     }
 
     @Override
-    public void onLockControlResult(Response<ManagerLockControlRes> Res2) {
-        if (Res2.code() == 200 && Res2.body().getErrorCode() == 2000) {
+    public void onLockControlResult(Response<ManagerLockControlRes> response) {
+        if (response.code() == 200 && response.body().getErrorCode() == 2000) {
             // Commands 2 and 3 both report lowering, and 1 reports raising.
             if (controlCommand == 2 || controlCommand == 3) {
                 Toast.makeText(context, "车锁正在降下", Toast.LENGTH_SHORT).show();
@@ -275,7 +275,7 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
                 Toast.makeText(context, "车锁正在升起", Toast.LENGTH_SHORT).show();
             }
         } else {
-            ToastUtil.showToast(Res2.body() != null ? Res2.body().getErrorMessage() : Res2.message());
+            ToastUtil.showToast(response.body() != null ? response.body().getErrorMessage() : response.message());
         }
         // On success and failure alike, the loading dialog closes 500 ms after the result.
         loadingDialog.dismiss(500);
