@@ -16,11 +16,11 @@ import com.dravirix.ihome.util.UserUtil;
 
 /**
  * Contract between the invoice record screen and its presenter: the presenter loads one page of
- * invoices and reports back through View2.
+ * invoices and reports back through InvoiceRecordView.
  */
 public class InvoiceRecordContract {
 
-    public interface View2 extends BaseView {
+    public interface InvoiceRecordView extends BaseView {
 
         void onInvoiceListLoaded(Response<InvoiceListResponse> response);
 
@@ -28,7 +28,7 @@ public class InvoiceRecordContract {
 
     }
 
-    public static class InvoiceRecordPresenter extends BasePresenter<View2> {
+    public static class InvoiceRecordPresenter extends BasePresenter<InvoiceRecordView> {
 
         /**
          * p is the page number sent as page_num, with 0 as the first page.

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Paged invoice list. Page 0 replaces the shown list; later pages are appended to it.
  */
-public class InvoiceRecordActivity extends MvpActivity implements InvoiceRecordContract.View2 {
+public class InvoiceRecordActivity extends MvpActivity implements InvoiceRecordContract.InvoiceRecordView {
 
     private static final String TAG = InvoiceRecordActivity.class.getSimpleName();
 
