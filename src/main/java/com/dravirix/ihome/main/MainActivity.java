@@ -136,7 +136,7 @@ import retrofit2.Response;
  * parking-list tabs. It is also the map's LocationSource, so the map calls activate and deactivate
  * whenever its location layer is switched on or off.
  */
-public class MainActivity extends MvpActivity implements AMapLocationListener, LocationSource, ActionCenterContract.ActionCenterView, IndexContract.View2 {
+public class MainActivity extends MvpActivity implements AMapLocationListener, LocationSource, ActionCenterContract.ActionCenterView, IndexContract.IndexView {
 
     private static final String TAG = MainActivity.class.getSimpleName();
     /**

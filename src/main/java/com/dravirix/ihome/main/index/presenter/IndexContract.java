@@ -26,7 +26,7 @@ public class IndexContract {
   /**
    * Callbacks for the two home-screen requests, each with a response method and an error method.
    */
-  public interface View2 extends BaseView {
+  public interface IndexView extends BaseView {
 
     void showMessage(Response<IndexMessageRes> response);
 
@@ -38,7 +38,7 @@ public class IndexContract {
 
   }
 
-  public static class Presenter extends BasePresenter<View2> {
+  public static class Presenter extends BasePresenter<IndexView> {
 
     /**
      * 获取首页消息

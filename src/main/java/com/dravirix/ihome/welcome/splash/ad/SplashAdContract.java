@@ -15,12 +15,12 @@ import com.dravirix.ihome.welcome.splash.adservice.SplashAdApi;
  * what to keep.
  */
 public class SplashAdContract {
-    public interface View2 extends BaseView {
+    public interface SplashAdView extends BaseView {
 
         void showAd(Response<AdRes> adResApiResponse);
     }
 
-    public static class Presenter extends BasePresenter<View2> {
+    public static class Presenter extends BasePresenter<SplashAdView> {
         public void requestAd(){
             // The request sends 0 and the current time in milliseconds as a string. There is no
             // retry, and onError does nothing, so a failed fetch leaves the stored ad settings

@@ -48,7 +48,7 @@ import java.util.TimerTask;
  * and tries an automatic login.
  */
 public class SplashActivity extends MvpActivity
-        implements LockRequestContract.UserLockView, LoginContract.LoginView, SplashAdContract.View2 {
+        implements LockRequestContract.UserLockView, LoginContract.LoginView, SplashAdContract.SplashAdView {
 
     private static final String TAG = SplashActivity.class.getSimpleName();
     @BindView(R.id.img_ad)

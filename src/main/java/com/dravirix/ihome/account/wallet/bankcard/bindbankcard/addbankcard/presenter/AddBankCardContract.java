@@ -27,7 +27,7 @@ public class AddBankCardContract {
     /**
      * 用于新增银行卡界面的view接口
      */
-    public interface View2 extends BaseView {
+    public interface AddBankCardView extends BaseView {
         /**
          * 查询银行卡类型的结果
          *
@@ -46,7 +46,7 @@ public class AddBankCardContract {
     /**
      * 用于新增银行卡界面的presenter层
      */
-    public static class Presenter extends BasePresenter<View2> {
+    public static class Presenter extends BasePresenter<AddBankCardView> {
 
         /**
          * 绑定银行卡

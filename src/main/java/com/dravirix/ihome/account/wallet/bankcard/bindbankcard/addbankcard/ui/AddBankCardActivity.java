@@ -33,7 +33,7 @@ import com.dravirix.ihome.util.bankcard.CardNumberValidator;
  */
 
 public class AddBankCardActivity extends MvpActivity<AddBankCardContract.Presenter> implements
-        AddBankCardContract.View2 {
+        AddBankCardContract.AddBankCardView {
     private static final String TAG = AddBankCardActivity.class.getSimpleName();
     /** Hand-over of the older bank-card screens: the payment password set or checked before binding. */
     public static int type, pwdState, entryType, fromType;
