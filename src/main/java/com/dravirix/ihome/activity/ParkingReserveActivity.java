@@ -391,8 +391,8 @@ public class ParkingReserveActivity extends BaseActivity {
                         intent.putExtra("order_id", response.body().getData().getOrder().getId());
                         // The order creation time and the free-cancellation window are saved
                         // before moving on, so later screens can read them back from prefs.
-                        SpUtil.putString2(mContext, "orderCreateTime", String.valueOf(System.currentTimeMillis()));
-                        SpUtil.putInt2(mContext, "freeCancellationTime", freeCancellationTime);
+                        SpUtil.putString(mContext, "orderCreateTime", String.valueOf(System.currentTimeMillis()));
+                        SpUtil.putInt(mContext, "freeCancellationTime", freeCancellationTime);
                         activity.startActivity(intent);
                         // Finishing means back from payment does not return to this form.
                         activity.finish();

@@ -343,9 +343,9 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
         // The guide is shown once per installation. The flag is written false before showing, so a
         // crash during the guide does not repeat it. The 500 ms delay lets the picker lay out
         // first, since the guide targets it.
-        boolean firstOpen = SpUtil.getBoolean2(context, "first open", true);
+        boolean firstOpen = SpUtil.getBoolean(context, "first open", true);
         if (firstOpen) {
-            SpUtil.putBoolean2(context, "first open", false);
+            SpUtil.putBoolean(context, "first open", false);
             new Handler().postDelayed(() -> showGuide(), 500);
         }
     }
@@ -487,7 +487,7 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
         public void onReceive(Context context, Intent intent) {
             if (updateCheckEnabled) {
                 if (ApiConfig.env == 2) {
-                    if (!SpUtil.getBoolean2(context, "update_dialog_showing", false)
+                    if (!SpUtil.getBoolean(context, "update_dialog_showing", false)
                             && ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                         NetworkInfo networkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
                         if (networkInfo != null && NetworkInfo.State.CONNECTED == networkInfo.getState() && networkInfo.isAvailable()) {
@@ -1172,9 +1172,9 @@ public class MainActivity extends MvpActivity implements AMapLocationListener, L
             actionCenterPresenter.loadActionCenter(
                     new ActionCenterReq(1, 0, "" + System.currentTimeMillis()));
         }
-        boolean firstOpen = SpUtil.getBoolean2(context, "first open", true);
+        boolean firstOpen = SpUtil.getBoolean(context, "first open", true);
         if (firstOpen) {
-            SpUtil.putBoolean2(context, "first open", false);
+            SpUtil.putBoolean(context, "first open", false);
             new Handler().postDelayed(() -> showGuide(), 500);
         }
     }

@@ -62,14 +62,14 @@ public class AppUpdater {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
-        SpUtil.putBoolean2(context, "update_dialog_showing", true);
+        SpUtil.putBoolean(context, "update_dialog_showing", true);
         new AlertDialog.Builder(context)
                 .setTitle("发现新版本 " + versionName)
                 .setMessage(description)
                 .setPositiveButton("立即更新", (dialog, which) ->
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))))
                 .setNegativeButton("以后再说", null)
-                .setOnDismissListener(dialog -> SpUtil.putBoolean2(context, "update_dialog_showing", false))
+                .setOnDismissListener(dialog -> SpUtil.putBoolean(context, "update_dialog_showing", false))
                 .show();
     }
 }

@@ -42,18 +42,18 @@ public class BleByteUtils {
     }
 
     public static void saveAutoPark(Context context, boolean autoPark) {
-        SpUtil.putBoolean2(context, "auto_park", autoPark);
+        SpUtil.putBoolean(context, "auto_park", autoPark);
     }
 
     public static void saveAutoParkCali(Context context, boolean calibrated) {
-        SpUtil.putBoolean2(context, "auto_park_cali", calibrated);
+        SpUtil.putBoolean(context, "auto_park_cali", calibrated);
     }
 
     public static void saveAutoParkStatus(Context context, boolean statusOk) {
-        SpUtil.putBoolean2(context, "auto_park_status", statusOk);
+        SpUtil.putBoolean(context, "auto_park_status", statusOk);
     }
 
     public static void saveFirmwareVersion(Context context, String version) {
-        SpUtil.putString2(context, "firmware_version", version);
+        SpUtil.putString(context, "firmware_version", version);
     }
 }

@@ -56,7 +56,7 @@ public class HomeJobsTest extends HomeTesting {
         assertEquals(new HashSet<>(Arrays.asList("人民广场停车场", "南京路停车场")),
                 new HashSet<>(texts(home.findViewById(R.id.item_picker), R.id.tv_recommend_parking_name)));
         await(() -> MainActivity.guideView != null);
-        assertFalse(SpUtil.getBoolean2(app, "first open", true));
+        assertFalse(SpUtil.getBoolean(app, "first open", true));
         await(() -> ReflectionHelpers.getField(home, "naviRoute") != null);
         NaviRoute route = ReflectionHelpers.getField(home, "naviRoute");
         assertEquals(new LatLng(31.2300, 121.4700), route.getPolylines().get(0).getPoints().get(0));

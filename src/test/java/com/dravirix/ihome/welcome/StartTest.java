@@ -87,9 +87,9 @@ public class StartTest {
         click(experience);
         assertStarted(guide, MainActivity.class);
 
-        StandIn.await(() -> SpUtil.getInt2(app, "reclen", -1) == server.store.ad.countdown + 1
+        StandIn.await(() -> SpUtil.getInt(app, "reclen", -1) == server.store.ad.countdown + 1
                 && new File(Environment.getExternalStorageDirectory(), "MyDownLoad/ad.jpg").length() > 0);
-        assertEquals(server.url() + server.store.ad.href, SpUtil.getString2(app, "href", ""));
+        assertEquals(server.url() + server.store.ad.href, SpUtil.getString(app, "href", ""));
     }
 
     /** Later opens: the cached ad counts down "跳过 3 S"; a tap opens its page, whose back leads home. */
@@ -111,7 +111,7 @@ public class StartTest {
     /** With a stored user: the splash logs in again silently and stores the new token. */
     @Test
     public void storedUserIsLoggedInSilently() {
-        SpUtil.putBoolean2(app, "first open", false);
+        SpUtil.putBoolean(app, "first open", false);
         Store.User user = StandIn.logIn(app, 0);
         String oldToken = user.token;
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -189,10 +189,10 @@ public class StartTest {
         home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(SpUtil.getBoolean2(home, "update_dialog_showing", false));
+        assertTrue(SpUtil.getBoolean(home, "update_dialog_showing", false));
         click(offer.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(server.url() + "files/ihome.apk", shadowOf(home).getNextStartedActivity().getDataString());
-        assertFalse(SpUtil.getBoolean2(home, "update_dialog_showing", true));
+        assertFalse(SpUtil.getBoolean(home, "update_dialog_showing", true));
     }
 
     // the rules the jobs rest on: the storage answer, the ad's state and countdown, the login's checks
@@ -214,7 +214,7 @@ public class StartTest {
     @Test
     public void unskippableAdCountsDownToHome() throws Exception {
         cacheAd(4, 0);
-        SpUtil.putString2(app, "href", "");
+        SpUtil.putString(app, "href", "");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Button countdown = splash.findViewById(R.id.tv_circle_time_down);
         StandIn.await(() -> "3 S".equals(countdown.getText().toString()));
@@ -235,7 +235,7 @@ public class StartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertStarted(splash, MainActivity.class);
-        StandIn.await(() -> SpUtil.getInt2(app, "reclen", 0) == -1);
+        StandIn.await(() -> SpUtil.getInt(app, "reclen", 0) == -1);
     }
 
     /** No code for a wrong number; a number changed after the code was sent is refused. */
@@ -258,16 +258,16 @@ public class StartTest {
     /** The ad of an earlier launch: its file, its seconds (countdown + 1) and whether it may be skipped. */
     private static void cacheAd(int reclen, int jumpable) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SpUtil.putBoolean2(app, "first open", false);
+        SpUtil.putBoolean(app, "first open", false);
         File file = new File(Environment.getExternalStorageDirectory(), "MyDownLoad/ad.jpg");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        SpUtil.putString2(app, "ad_name", "ad.jpg");
-        SpUtil.putInt2(app, "reclen", reclen);
-        SpUtil.putInt2(app, "jumpable", jumpable);
-        SpUtil.putString2(app, "href", StandInServer.get().url() + "apph5/ad.html");
+        SpUtil.putString(app, "ad_name", "ad.jpg");
+        SpUtil.putInt(app, "reclen", reclen);
+        SpUtil.putInt(app, "jumpable", jumpable);
+        SpUtil.putString(app, "href", StandInServer.get().url() + "apph5/ad.html");
     }
 
     private static Button sendCode(LoginActivity login, String phone) {

@@ -167,8 +167,8 @@ public class LoginActivity extends MvpActivity implements LockRequestContract.Us
     @Override
     protected void initData() {
         //自动补全
-        if (SpUtil.getStringSet2(context, "phoneList") != null) {
-            List data = new ArrayList(SpUtil.getStringSet2(context, "phoneList"));
+        if (SpUtil.getStringSet(context, "phoneList") != null) {
+            List data = new ArrayList(SpUtil.getStringSet(context, "phoneList"));
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.item_phone_auto_complete, data);
             mEtPhone.setAdapter(adapter);
         }
@@ -258,7 +258,7 @@ public class LoginActivity extends MvpActivity implements LockRequestContract.Us
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvSpecification.setText(msp);
 
-        String oldPhone = SpUtil.getString2(this, "phone", "");
+        String oldPhone = SpUtil.getString(this, "phone", "");
         if (!TextUtils.isEmpty(oldPhone)) {
             mEtPhone.setText(oldPhone);
             mEtPhone.setFocusable(false);
@@ -294,19 +294,19 @@ public class LoginActivity extends MvpActivity implements LockRequestContract.Us
             LoginResponse.DataBean.UserBean userBean = result.body().getData().getUser();
             UserBean user = new UserBean(phone, userBean.getType(), userBean.getId(), userBean.getToken());
             UserUtil.saveUser(context, user);
-            SpUtil.putString2(context, "phone", phone);
+            SpUtil.putString(context, "phone", phone);
 
             MobclickAgent.onProfileSignIn(String.valueOf(userBean.getId()));
             List<String> phoneList;
-            if (SpUtil.getStringSet2(context, "phoneList") != null) {
-                Set<String> phoneSet = SpUtil.getStringSet2(context, "phoneList");
+            if (SpUtil.getStringSet(context, "phoneList") != null) {
+                Set<String> phoneSet = SpUtil.getStringSet(context, "phoneList");
                 phoneList = new ArrayList<>(phoneSet);
             } else {
                 phoneList = new ArrayList<>();
             }
             phoneList.add(phone);
             Set<String> set = new HashSet<>(phoneList);
-            SpUtil.putStringSet2(context, "phoneList", set);
+            SpUtil.putStringSet(context, "phoneList", set);
 
             loginPresenter.loadUserLocks(context);
             BusManager.getInstance().post(new LoginEvent(userBean.getType()));

@@ -85,7 +85,7 @@ public class SplashActivity extends MvpActivity
                         // On first open the guide screen starts after one second and the ad state
                         // is never read. The ad request below still runs, so the cache is filled
                         // for the next launch.
-                        if (SpUtil.getBoolean2(context, "first open", true)) {
+                        if (SpUtil.getBoolean(context, "first open", true)) {
                             handler.postDelayed(() -> WelcomeActivity.start(context),
                                     1000);
                         } else {
@@ -111,9 +111,9 @@ public class SplashActivity extends MvpActivity
 
     private void initAdState() {
         adPath = AdImageHelper.getCachedAdPath(context);
-        countdown = SpUtil.getInt2(context.getApplicationContext(), "reclen", -1);
-        jumpable = SpUtil.getInt2(context.getApplicationContext(), "jumpable", -1);
-        adHref = SpUtil.getString2(context.getApplicationContext(), "href", "");
+        countdown = SpUtil.getInt(context.getApplicationContext(), "reclen", -1);
+        jumpable = SpUtil.getInt(context.getApplicationContext(), "jumpable", -1);
+        adHref = SpUtil.getString(context.getApplicationContext(), "href", "");
         // -1 and null mean "no ad". Any of them skips the ad and goes to main after one second.
         if (adPath == null || countdown == -1 || jumpable == -1) {
             handler.postDelayed(() -> goToMain(), 1000);
@@ -234,15 +234,15 @@ public class SplashActivity extends MvpActivity
                 });
                 // One is added because the first tick decrements at once. A server countdown of 3
                 // is stored as 4 and shows 3..0.
-                SpUtil.putInt2(context.getApplicationContext(), "reclen", adData.getCountdown() + 1);
-                SpUtil.putInt2(context.getApplicationContext(), "jumpable", adData.getJumpable());
-                SpUtil.putString2(context.getApplicationContext(), "ad_name", adData.getFilePath());
+                SpUtil.putInt(context.getApplicationContext(), "reclen", adData.getCountdown() + 1);
+                SpUtil.putInt(context.getApplicationContext(), "jumpable", adData.getJumpable());
+                SpUtil.putString(context.getApplicationContext(), "ad_name", adData.getFilePath());
                 // A null href is stored as empty, so a tap on the image is treated as having no
                 // link.
-                SpUtil.putString2(context.getApplicationContext(), "href", adData.getHref() != null ? adData.getHref() : "");
+                SpUtil.putString(context.getApplicationContext(), "href", adData.getHref() != null ? adData.getHref() : "");
 
             } else {
-                SpUtil.putInt2(context.getApplicationContext(), "reclen", -1);
+                SpUtil.putInt(context.getApplicationContext(), "reclen", -1);
 
             }
         }catch (Exception e){
