@@ -33,11 +33,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder setText2(int viewId, String text) {
-        return setText(viewId, text);
-    }
-
-    public ViewHolder setImageResource2(int viewId, int resId) {
+    public ViewHolder setImageResource(int viewId, int resId) {
         ImageView imageView = getView(viewId);
         imageView.setImageResource(resId);
         return this;

@@ -26,8 +26,8 @@ public class UserLockAdapter extends AbstractSingleItemTypeAdapter<UserLockRespo
 
     @Override
     protected void bindItem(ViewHolder holder, UserLockResponse.DataBean.LockListBean bean, int position) {
-        holder.setText2(R.id.tv_park_name, bean.getParklotName())
-                .setText2(R.id.tv_card_num, bean.getParklocNumber());
+        holder.setText(R.id.tv_park_name, bean.getParklotName())
+                .setText(R.id.tv_card_num, bean.getParklocNumber());
         Button button = (Button) holder.getView(R.id.bt_connect);
         // The listener is read at click time, so one set after binding still works, and with none
         // set clicks do nothing. The position reported is the one given at bind time.

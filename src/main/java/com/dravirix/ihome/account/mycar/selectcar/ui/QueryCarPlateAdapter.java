@@ -21,7 +21,7 @@ public class QueryCarPlateAdapter extends AbstractSingleItemTypeAdapter<QueryCar
     protected void convert(ViewHolder viewHolder, QueryCarPlateResponse.DataBean.PlatesBean item, int position) {
         // The number must have at least two characters. A space goes after the first two, so
         // "AB1234" shows as "AB 1234".
-        viewHolder.setText2(R.id.tv_plate_num_select, item.getNumber().substring(0, 2) + " " + item.getNumber()
+        viewHolder.setText(R.id.tv_plate_num_select, item.getNumber().substring(0, 2) + " " + item.getNumber()
                 .substring(2, item.getNumber().length()));
         // Both branches set visibility because rows are reused, so a tick left from an earlier row
         // would otherwise stay visible.

@@ -28,8 +28,8 @@ public class OrderHistoryAdapter extends AbstractSingleItemTypeAdapter<OrderMana
     @Override
     protected void convert(ViewHolder holder, OrderManagerListResponse.DataBean item, int position) {
 
-        holder.setText2(R.id.tv_order_time, "下单时间: "+ DateUtil.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"))
-                .setText2(R.id.tv_order_location, item.getParklotName() + item.getParklocNumber());
+        holder.setText(R.id.tv_order_time, "下单时间: "+ DateUtil.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"))
+                .setText(R.id.tv_order_location, item.getParklotName() + item.getParklocNumber());
         TextView tvOrderPrice = (TextView) holder.getView(R.id.tv_order_price);
         // Other state values fall to default and change neither the state text nor the price
         // visibility.
@@ -40,8 +40,8 @@ public class OrderHistoryAdapter extends AbstractSingleItemTypeAdapter<OrderMana
                 // Locale.CHINA fixes the decimal point. The fee is cast to float and printed with
                 // two decimals, so a fee of 5 shows as "￥5.00".
                 String price0 = "￥" + String.format(Locale.CHINA, "%.2f", (float)item.getFee());
-                holder.setText2(R.id.tv_order_state, "未支付")
-                        .setText2(R.id.tv_order_price, price0);
+                holder.setText(R.id.tv_order_state, "未支付")
+                        .setText(R.id.tv_order_price, price0);
                 break;
             // 已预约
             case 1301:
@@ -64,29 +64,29 @@ public class OrderHistoryAdapter extends AbstractSingleItemTypeAdapter<OrderMana
                 // 1303 is rendered exactly like 1300.
                 tvOrderPrice.setVisibility(View.VISIBLE);
                 String price3 = "￥" + String.format(Locale.CHINA, "%.2f", (float)item.getFee());
-                holder.setText2(R.id.tv_order_state, "未支付")
-                        .setText2(R.id.tv_order_price, price3);
+                holder.setText(R.id.tv_order_state, "未支付")
+                        .setText(R.id.tv_order_price, price3);
                 break;
             // 已完成
             case 1304:
                 tvOrderPrice.setVisibility(View.VISIBLE);
                 String price4 = "￥" + String.format(Locale.CHINA, "%.2f", (float)item.getFee());
-                holder.setText2(R.id.tv_order_price, price4)
-                        .setText2(R.id.tv_order_state, "已完成");
+                holder.setText(R.id.tv_order_price, price4)
+                        .setText(R.id.tv_order_state, "已完成");
                 break;
             // 超时取消
             case 1308:
                 tvOrderPrice.setVisibility(View.VISIBLE);
                 String price6 = "￥" + String.format(Locale.CHINA, "%.2f", (float)item.getFee());
-                holder.setText2(R.id.tv_order_price, price6)
-                        .setText2(R.id.tv_order_state, "超时取消");
+                holder.setText(R.id.tv_order_price, price6)
+                        .setText(R.id.tv_order_state, "超时取消");
                 break;
             // 已取消
             case 1309:
             case 1310:
                 // Cancelled orders hide the price and show only the state label.
                 tvOrderPrice.setVisibility(View.GONE);
-                holder.setText2(R.id.tv_order_state, "已取消");
+                holder.setText(R.id.tv_order_state, "已取消");
                 break;
             default:
                 break;

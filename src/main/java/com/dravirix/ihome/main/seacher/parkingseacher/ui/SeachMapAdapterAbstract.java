@@ -18,7 +18,7 @@ public class SeachMapAdapterAbstract extends AbstractSingleItemTypeAdapter<ParkS
 
     @Override
     protected void convert(ViewHolder viewHolder, ParkSeacherResponse.DataBean.ParklotsBean parklot, int i) {
-        viewHolder.setText2(R.id.tv_city, parklot.getName());
-        viewHolder.setText2(R.id.tv_address, parklot.getAddress());
+        viewHolder.setText(R.id.tv_city, parklot.getName());
+        viewHolder.setText(R.id.tv_address, parklot.getAddress());
     }
 }
