@@ -106,7 +106,7 @@ public class FadePopupWindow extends PopupWindow {
             this.contentView = contentView;
         }
 
-        public Builder setAnimationStyle2(int animationStyle) {
+        public Builder setAnimationStyle(int animationStyle) {
             this.animationStyle = animationStyle;
             return this;
         }
@@ -125,12 +125,12 @@ public class FadePopupWindow extends PopupWindow {
             return new FadePopupWindow(context, this);
         }
 
-        public Builder setOutsideTouchable2(boolean outsideTouchable) {
+        public Builder setOutsideTouchable(boolean outsideTouchable) {
             this.outsideTouchable = outsideTouchable;
             return this;
         }
 
-        public Builder setFocusable2(boolean focusable) {
+        public Builder setFocusable(boolean focusable) {
             this.focusable = focusable;
             return this;
         }

@@ -272,10 +272,10 @@ public class BillActivity extends MvpActivity<BillListContract.BillListPresenter
             if (sortPopWindow == null) {
                 View popView = LayoutInflater.from(mContext).inflate(R.layout.layout_bill_sort, null);
                 sortPopWindow = new FadePopupWindow.Builder(this, popView)
-                        .setFocusable2(true)
+                        .setFocusable(true)
                         .setDuration(500)
-                        .setOutsideTouchable2(true)
-                        .setAnimationStyle2(R.style.PopWindowAnim)
+                        .setOutsideTouchable(true)
+                        .setAnimationStyle(R.style.PopWindowAnim)
                         .setAnimate(true)
                         .build(mContext);
                 RecyclerView rvSort = popView.findViewById(R.id.rv_bill_sort);
