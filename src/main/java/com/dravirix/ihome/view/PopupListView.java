@@ -123,17 +123,17 @@ public class PopupListView extends com.dravirix.ihome.view.popup.BasePopup {
 
         @Override
         public View getView(int i, View convertView, ViewGroup viewGroup) {
-            ViewHolder2 holder;
+            ViewHolder holder;
             // Rows are recycled: a new layout is inflated only when convertView is null, and its
             // TextViews are cached in the tag.
             if (convertView == null) {
-                holder = new ViewHolder2();
+                holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.item_popup_list, viewGroup, false);
                 holder.nameView = (TextView) convertView.findViewById(R.id.item_tx);
                 holder.tagView = (TextView) convertView.findViewById(R.id.tv_door_key_tag);
                 convertView.setTag(holder);
             } else {
-                holder = (ViewHolder2) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
             holder.nameView.setText(accessList.get(i).getName());
@@ -146,7 +146,7 @@ public class PopupListView extends com.dravirix.ihome.view.popup.BasePopup {
             return i + "";
         }
 
-        class ViewHolder2 {
+        class ViewHolder {
             public TextView nameView;
             public TextView tagView;
         }

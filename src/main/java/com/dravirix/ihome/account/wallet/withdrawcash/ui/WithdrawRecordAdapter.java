@@ -36,13 +36,13 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter {
                 Locale.CHINA);
     }
 
-    public ViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_withdraw_record, parent, false);
-        return new ViewHolder2(view);
+        return new ViewHolder(view);
     }
 
-    public void bindViewHolder(final ViewHolder2 holder, int position) {
+    public void bindViewHolder(final ViewHolder holder, int position) {
         WithdrawRecordRes.DataBean bean = data.get(position);
         // Holders are recycled, so an unknown state keeps the text, color and message visibility
         // of the row bound before.
@@ -96,8 +96,8 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // onCreateViewHolder only creates ViewHolder2, so this cast holds.
-        bindViewHolder((ViewHolder2) holder, position);
+        // onCreateViewHolder only creates ViewHolder, so this cast holds.
+        bindViewHolder((ViewHolder) holder, position);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter {
         return createItemViewHolder(parent, viewType);
     }
 
-    class ViewHolder2 extends RecyclerView.ViewHolder {
+    class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView stateText;
         TextView bankText;
@@ -113,7 +113,7 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter {
         TextView timeText;
         TextView failMessageText;
 
-        public ViewHolder2(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             stateText = (TextView) itemView.findViewById(R.id.tv_withdraw_state);
             bankText = (TextView) itemView.findViewById(R.id.tv_withdraw_bank);
