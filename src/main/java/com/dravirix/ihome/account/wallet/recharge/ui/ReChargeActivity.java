@@ -87,7 +87,7 @@ public class ReChargeActivity extends MvpActivity implements RechargeContract.Re
 
     private static final int SDK_PAY_FLAG = 0;
 
-    public static void start3(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, ReChargeActivity.class);
         context.startActivity(intent);
     }
