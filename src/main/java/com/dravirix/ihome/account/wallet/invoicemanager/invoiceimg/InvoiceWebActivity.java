@@ -20,7 +20,7 @@ public class InvoiceWebActivity extends BaseActivity{
     @BindView(R.id.webview)
     WebView pdfViewerWeb;
 
-    public static void start2(Context context,String pdf){
+    public static void start(Context context,String pdf){
         Intent intent = new Intent(context,InvoiceWebActivity.class);
         intent.putExtra("pdf",pdf);
         context.startActivity(intent);
