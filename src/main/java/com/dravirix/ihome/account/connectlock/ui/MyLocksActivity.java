@@ -168,8 +168,8 @@ public class MyLocksActivity extends MvpActivity implements LockRequestContract.
     private void loadLocksFromCache() {
         MyLockBean bean = new LoginCleaner().getLock();
         if (bean != null && bean.getLockString() != null) {
-            String str = bean.getLockString();
-            UserLockResponse.DataBean data = new Gson().fromJson(str, UserLockResponse.DataBean.class);
+            String lockJson = bean.getLockString();
+            UserLockResponse.DataBean data = new Gson().fromJson(lockJson, UserLockResponse.DataBean.class);
             if (data != null && data.getLockList() != null && data.getLockList().size() > 0) {
                 mProgressLayout.showContent();
                 lockList.addAll(data.getLockList());
@@ -544,9 +544,9 @@ public class MyLocksActivity extends MvpActivity implements LockRequestContract.
     private void sendPasswordResult(int result) {
         if (result == 16) {
             // 连接成功
-            Intent intent1 = new Intent("com.dravirix.ihome.lock.broad.CONNECT");
-            intent1.setPackage(context.getPackageName());
-            context.sendBroadcast(intent1);
+            Intent intent = new Intent("com.dravirix.ihome.lock.broad.CONNECT");
+            intent.setPackage(context.getPackageName());
+            context.sendBroadcast(intent);
         } else {
             // 设置或者验证锁密码失败
             Intent intent = new Intent("com.dravirix.ihome.lock.broad.CONNECT");

@@ -324,16 +324,16 @@ public class BleLockClient extends BaseProfile {
         } else if ("action.start_config".equals(action)) {
             LogUtil.debug(LOG_TAG, "Start config now..." + intent.getAction());
             if (configure()) {
-                Intent intent1 = new Intent(context, HostAppService.class);
-                intent1.setAction("com.cram.bledemo.action.config_success");
-                context.startService(intent1);
+                Intent successIntent = new Intent(context, HostAppService.class);
+                successIntent.setAction("com.cram.bledemo.action.config_success");
+                context.startService(successIntent);
                 LogUtil.error(LOG_TAG, "Config success...");
 
             } else {
                 LogUtil.error(LOG_TAG, "Config fail...");
-                Intent intent2 = new Intent(context, HostAppService.class);
-                intent2.setAction("com.cram.bledemo.action.config_fail");
-                context.startService(intent2);
+                Intent failIntent = new Intent(context, HostAppService.class);
+                failIntent.setAction("com.cram.bledemo.action.config_fail");
+                context.startService(failIntent);
             }
         } else if ("action.blethread_handle_connection_state_change".equals(action)) {
             if (intent.getBooleanExtra("extra.handle_connection_state_new", false)) {

@@ -119,35 +119,35 @@ public class PublishOwnerMemberAdapter extends RecyclerView.Adapter {
             if (data.getDayOfWeek().equals("0,1,2,3,4,5,6")) {
                 holder.tvTimeSort.setText("每天");
             } else {
-                StringBuilder builder1 = new StringBuilder();
-                builder1.append("每周: ");
+                StringBuilder weekBuilder = new StringBuilder();
+                weekBuilder.append("每周: ");
                 String[] weekArray = data.getDayOfWeek().split(",");
                 for (int i = 0; i < weekArray.length; i++) {
                     switch (Integer.valueOf(weekArray[i])) {
                         case 0:
-                            builder1.append("日");
+                            weekBuilder.append("日");
                             break;
                         case 1:
-                            builder1.append("一");
+                            weekBuilder.append("一");
                             break;
                         case 2:
-                            builder1.append("二");
+                            weekBuilder.append("二");
                             break;
                         case 3:
-                            builder1.append("三");
+                            weekBuilder.append("三");
                             break;
                         case 4:
-                            builder1.append("四");
+                            weekBuilder.append("四");
                             break;
                         case 5:
-                            builder1.append("五");
+                            weekBuilder.append("五");
                             break;
                         case 6:
-                            builder1.append("六");
+                            weekBuilder.append("六");
                             break;
                     }
                 }
-                holder.tvTimeSort.setText(builder1.toString());
+                holder.tvTimeSort.setText(weekBuilder.toString());
                 if (weekArray.length == 7) {
                     holder.tvTimeSort.setText("每天");
                 }

@@ -530,8 +530,8 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
                 } else {
                     refreshLayout.setLoadmoreFinished(true);
                 }
-            } catch (Exception e1) {
-                ToastUtil.showToast(context, e1.getMessage());
+            } catch (Exception e) {
+                ToastUtil.showToast(context, e.getMessage());
             }
         }
         // Runs after any response, successful or not. It leaves edit mode and sets the edit flag

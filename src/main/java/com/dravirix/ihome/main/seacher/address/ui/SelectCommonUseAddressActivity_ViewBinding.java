@@ -46,10 +46,10 @@ public class SelectCommonUseAddressActivity_ViewBinding implements Unbinder {
         target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
         target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
         target.mLinearSeacher = Utils.findRequiredViewAsType(source, R.id.linear_seacher, "field 'mLinearSeacher'", LinearLayout.class);
-        View view1 = Utils.findRequiredView(source, R.id.iv_clear, "field 'mIvclear' and method 'onViewClicked'");
-        target.mIvclear = Utils.castView(view1, R.id.iv_clear, "field 'mIvclear'", ImageView.class);
-        this.ivClearView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        View ivClearView = Utils.findRequiredView(source, R.id.iv_clear, "field 'mIvclear' and method 'onViewClicked'");
+        target.mIvclear = Utils.castView(ivClearView, R.id.iv_clear, "field 'mIvclear'", ImageView.class);
+        this.ivClearView = ivClearView;
+        ivClearView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -58,17 +58,17 @@ public class SelectCommonUseAddressActivity_ViewBinding implements Unbinder {
 
         // iv_finish and tv_seacher have no field on the activity; only their views are kept here
         // for unbinding.
-        View view2 = Utils.findRequiredView(source, R.id.iv_finish, "method 'onViewClicked'");
-        this.finishView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View finishView = Utils.findRequiredView(source, R.id.iv_finish, "method 'onViewClicked'");
+        this.finishView = finishView;
+        finishView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.tv_seacher, "method 'onViewClicked'");
-        this.searchView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View searchView = Utils.findRequiredView(source, R.id.tv_seacher, "method 'onViewClicked'");
+        this.searchView = searchView;
+        searchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
