@@ -141,9 +141,9 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                     //支付成功，跳转页面,发送通知
                     switch (payType) {
                         case 1:
-                            Intent intent1 = new Intent(PaymentActivity.this.context, ReservingInfoActivity.class);
-                            intent1.putExtra("order_id", orderId);
-                            startActivity(intent1);
+                            Intent reservingIntent = new Intent(PaymentActivity.this.context, ReservingInfoActivity.class);
+                            reservingIntent.putExtra("order_id", orderId);
+                            startActivity(reservingIntent);
                             ToastUtil.showToast(PaymentActivity.this.context, "预约成功!");
                             MessageUtil.show(PaymentActivity.this.context, "支付预约费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
                             break;
@@ -152,9 +152,9 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
                             MessageUtil.show(PaymentActivity.this.context, "支付停车费用[" + NumberFormatUtil.formatTwoDecimals(payFee) + "]", 4);
                     }
                     // 友盟统计
-                    Map<String, String> map1 = new HashMap<>();
-                    map1.put("state", "支付成功");
-                    MobclickAgent.onEvent(PaymentActivity.this.context, "count_pay_fee", map1);
+                    Map<String, String> map = new HashMap<>();
+                    map.put("state", "支付成功");
+                    MobclickAgent.onEvent(PaymentActivity.this.context, "count_pay_fee", map);
 
                     finish(); //支付成功后直接结束当前Activity
             }
