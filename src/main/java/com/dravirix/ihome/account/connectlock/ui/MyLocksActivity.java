@@ -353,7 +353,7 @@ public class MyLocksActivity extends MvpActivity implements LockRequestContract.
         intentFilter.addAction("extra.RX_LOCK_RF_LOCK_STATE");
         // The flag-taking overload exists only from API 33. The not-exported flag limits delivery
         // to this app's own broadcasts, which is why sendPasswordResult sets the package.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(statusReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(statusReceiver, intentFilter);

@@ -110,7 +110,7 @@ public class CouponActivityH5 extends BaseActivity {
                 Intent intent = new Intent();
                 // "0,0" is the result sent when the user declines a coupon; -1 equals RESULT_OK.
                 intent.putExtra("couponInfo","0,0");
-                setResult(-1,intent);
+                setResult(RESULT_OK,intent);
                 finish();
                 break;
             case R.id.tv_back_toolbar:
@@ -151,7 +151,7 @@ public class CouponActivityH5 extends BaseActivity {
                         String couponInfo = (String) msg.obj;
                         Intent intent = new Intent();
                         intent.putExtra("couponInfo",couponInfo);
-                        setResult(-1,intent);
+                        setResult(RESULT_OK,intent);
                         finish();
                     }catch (Exception e){
 

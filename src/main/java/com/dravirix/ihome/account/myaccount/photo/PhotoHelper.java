@@ -113,7 +113,7 @@ public class PhotoHelper {
                 Uri photoUri;
                 // Newer releases get a content URI from FileProvider plus a read grant; the
                 // authority string must match the provider declared for the app.
-                if (android.os.Build.VERSION.SDK_INT > 23) {
+                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
                     cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     photoUri = FileProvider.getUriForFile(activity, "com.dravirix.ihome.provider", photoFile);
                 } else {

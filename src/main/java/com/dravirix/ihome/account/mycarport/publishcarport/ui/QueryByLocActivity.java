@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -155,9 +156,8 @@ public class QueryByLocActivity extends MvpActivity implements DeletePublishCont
         });
 
         mEtSearch.setOnKeyListener((view, keyCode, event) -> {
-            // 66 is KeyEvent.KEYCODE_ENTER. Returning false leaves the key unconsumed, so the
-            // EditText still handles it.
-            if (keyCode == 66) {
+            // Returning false leaves the key unconsumed, so the EditText still handles it.
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (!TextUtils.isEmpty(mEtSearch.getText().toString())) {
                     ((PublishQueryContract.PublishQueryPresenter) mvpPresenter).queryNumber(context, mEtSearch.getText().toString());
                     loadingView.showLoading();
