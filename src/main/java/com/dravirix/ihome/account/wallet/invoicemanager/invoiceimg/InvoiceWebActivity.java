@@ -62,7 +62,7 @@ public class InvoiceWebActivity extends BaseActivity{
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             pdfViewerWeb.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=" + Uri.encode(url));
                         }
                     }
