@@ -24,8 +24,7 @@ public class PublishParkingAdapter extends RecyclerView.Adapter<PublishParkingAd
     public PublishParkingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_rv_publish_parking, parent,
                 false);
-        PublishParkingHolder holder = new PublishParkingHolder(view);
-        return holder;
+        return new PublishParkingHolder(view);
     }
 
     @Override

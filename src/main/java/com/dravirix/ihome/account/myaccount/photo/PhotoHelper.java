@@ -78,8 +78,7 @@ public class PhotoHelper {
         int scaleFactor = Math.min(photoW / targetW, photoH / targetH);
         options.inJustDecodeBounds = false;
         options.inSampleSize = scaleFactor;
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
 

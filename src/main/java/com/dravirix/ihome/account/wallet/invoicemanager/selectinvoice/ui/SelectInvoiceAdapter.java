@@ -39,8 +39,7 @@ public class SelectInvoiceAdapter extends RecyclerView.Adapter {
 
     public ItemHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_rv_select_invoice_order, parent, false);
-        ItemHolder itemHolder = new ItemHolder(view);
-        return itemHolder;
+        return new ItemHolder(view);
     }
 
     public void bindItemViewHolder(final ItemHolder holder, final int position) {
