@@ -36,8 +36,7 @@ public class PersonMsgAdapter extends RecyclerView.Adapter<PersonMsgAdapter.Pers
     public PersonMsgViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_usermsg_tv, parent,
                 false);
-        PersonMsgViewHolder holder = new PersonMsgViewHolder(view);
-        return holder;
+        return new PersonMsgViewHolder(view);
     }
 
     @Override

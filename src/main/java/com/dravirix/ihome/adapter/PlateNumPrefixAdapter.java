@@ -31,8 +31,7 @@ public class PlateNumPrefixAdapter extends RecyclerView.Adapter<PlateNumPrefixAd
     public PrefixViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_rv_plate_num_prefix, parent,
                 false);
-        PrefixViewHolder holder = new PrefixViewHolder(view);
-        return holder;
+        return new PrefixViewHolder(view);
     }
 
     @Override

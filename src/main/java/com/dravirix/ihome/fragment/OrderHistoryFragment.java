@@ -73,8 +73,7 @@ public class OrderHistoryFragment extends Fragment {
     private int pageIndex;
 
     public static OrderHistoryFragment newInstance() {
-        OrderHistoryFragment fragment = new OrderHistoryFragment();
-        return fragment;
+        return new OrderHistoryFragment();
     }
 
     /**

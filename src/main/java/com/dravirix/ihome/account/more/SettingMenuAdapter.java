@@ -62,8 +62,7 @@ public class SettingMenuAdapter extends RecyclerView.Adapter {
     // The row is not attached here because RecyclerView adds it itself. The parent still supplies
     // the layout params.
     View view = LayoutInflater.from(context).inflate(R.layout.item_rv_me, parent, false);
-    ItemViewHolder viewHolder = new ItemViewHolder(view);
-    return viewHolder;
+    return new ItemViewHolder(view);
   }
 
   public void bindItemViewHolder(final ItemViewHolder holder, int position) {

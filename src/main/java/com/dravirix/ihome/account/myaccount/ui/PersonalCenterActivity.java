@@ -322,8 +322,7 @@ public class PersonalCenterActivity extends MvpActivity implements AvatarContrac
     }
 
     protected AvatarContract.AvatarPresenter createAvatarPresenter() {
-        AvatarContract.AvatarPresenter presenter = new AvatarContract.AvatarPresenter();
-        return presenter;
+        return new AvatarContract.AvatarPresenter();
     }
 
     @Override
