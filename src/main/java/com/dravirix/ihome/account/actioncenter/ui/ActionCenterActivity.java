@@ -19,8 +19,6 @@ import com.dravirix.ihome.base.mvp.MvpActivity;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,13 +94,13 @@ public class ActionCenterActivity extends MvpActivity<ActionCenterContract.Actio
         presenter.loadActionCenter(new ActionCenterReq(2, pageNum, System.currentTimeMillis() + ""));
 
         // pull to refresh restarts from the first page
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             // Resetting before the call makes the reply replace the list rather than append to it.
             pageNum = 0;
             presenter.loadActionCenter(new ActionCenterReq(2, pageNum, System.currentTimeMillis() + ""));
         });
         // load more requests the current page
-        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) refreshlayout -> presenter.loadActionCenter(new ActionCenterReq(2, pageNum, System.currentTimeMillis() + "")));
+        refreshLayout.setOnLoadmoreListener(refreshlayout -> presenter.loadActionCenter(new ActionCenterReq(2, pageNum, System.currentTimeMillis() + "")));
 
     }
 

@@ -31,8 +31,6 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.dravirix.ihome.view.loadingview.LoadingDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -220,11 +218,11 @@ public class PublishOwnerFragment extends MvpFragment implements PublishListCont
         });
         // Pull-to-refresh restarts at page 0. Load-more, on the next line, reuses mPage, which
         // onListLoaded has already advanced.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             mPage = 0;
             ((PublishListContract.PublishListPresenter) presenter).loadPublishList(context, 1101, mPage);
         });
-        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) layout -> ((PublishListContract.PublishListPresenter) presenter).loadPublishList(context, 1101, mPage));
+        refreshLayout.setOnLoadmoreListener(layout -> ((PublishListContract.PublishListPresenter) presenter).loadPublishList(context, 1101, mPage));
         // The first load and the list's adapter come from the retry hook, which the base fragment
         // does not call.
         onNetworkRetry();

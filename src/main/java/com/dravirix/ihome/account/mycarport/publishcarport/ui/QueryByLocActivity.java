@@ -33,7 +33,6 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.dialog.ConfirmDialog;
 import com.dravirix.ihome.view.loadingview.LoadingDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -171,7 +170,7 @@ public class QueryByLocActivity extends MvpActivity implements DeletePublishCont
         refreshLayout.setEnableLoadmore(false);
         // Pull-to-refresh runs the query with the current text even when it is empty, unlike the
         // Enter path, which rejects empty input.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refresh ->
+        refreshLayout.setOnRefreshListener(refresh ->
                 ((PublishQueryContract.PublishQueryPresenter) mvpPresenter).queryNumber(context, mEtSearch.getText().toString()));
     }
 

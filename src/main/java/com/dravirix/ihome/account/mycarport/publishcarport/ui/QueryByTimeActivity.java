@@ -42,8 +42,6 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.dialog.ConfirmDialog;
 import com.dravirix.ihome.view.loadingview.LoadingDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import retrofit2.Response;
 
@@ -197,14 +195,14 @@ public class QueryByTimeActivity extends MvpActivity implements DeletePublishCon
         });
         // Restarts at page 0 with the current range. Until a range is confirmed in the picker,
         // queryStartTime and queryEndTime are -1 and are sent as such.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> {
             pageIndex = 0;
             PublishQueryTimeReq publishQueryTimeReq = new PublishQueryTimeReq(UserUtil.getUser(context).getUserId(), queryStartTime, queryEndTime, pageIndex, System.currentTimeMillis() + "");
             ((PublishQueryContract.PublishQueryPresenter) mvpPresenter).queryTime(publishQueryTimeReq);
         });
         // Unlike the listener above, this one keeps pageIndex, so it requests the page after the
         // last full page of 20 received.
-        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) refreshlayout -> {
+        refreshLayout.setOnLoadmoreListener(refreshlayout -> {
             PublishQueryTimeReq publishQueryTimeReq = new PublishQueryTimeReq(UserUtil.getUser(context).getUserId(), queryStartTime, queryEndTime, pageIndex, System.currentTimeMillis() + "");
             ((PublishQueryContract.PublishQueryPresenter) mvpPresenter).queryTime(publishQueryTimeReq);
         });

@@ -23,7 +23,6 @@ import com.dravirix.ihome.util.SpaceItemDecoration;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +101,7 @@ public class ReserveListActivity extends MvpActivity implements ReserveListContr
 
         // Refresh always restarts at page 0 so the next result replaces the list instead of
         // extending it.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNum = 0;
             ((ReserveListContract.ReserveListPresenter) mPresenter).loadReserveList(mContext, pageNum);
         });
