@@ -37,7 +37,6 @@ import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.dravirix.ihome.view.loadingview.LoadingDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +107,7 @@ public class ManagerLocksActivity extends MvpActivity implements ManagerLockCont
 
     private void setupRefresh() {
         // This listener restarts at page 0, keeping the current search text.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             pageNum = 0;
             ((ManagerLockContract.Presenter) presenter).loadLockList(context, pageNum, mEtSearch.getText().toString());
         });

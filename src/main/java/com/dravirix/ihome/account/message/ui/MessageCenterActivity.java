@@ -29,8 +29,6 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.customview.CustomToolBar;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,13 +92,13 @@ public class MessageCenterActivity extends MvpActivity<MessageContract.MessagePr
         mRecyclerView.setAdapter(messageAdapter);
         // Refresh resets to page 0 so that onMessagesLoaded replaces the list instead of
         // appending.
-        mRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefresh.setOnRefreshListener(refreshLayout -> {
             page = 0;
             presenter.loadMessages(context, page, type);
         });
         // page is advanced before the request. A failed load leaves it on the failed page, and the
         // retry button asks for that page again.
-        mRefresh.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> {
+        mRefresh.setOnLoadmoreListener(refreshLayout -> {
             page++;
             presenter.loadMessages(context, page, type);
         });

@@ -60,7 +60,6 @@ import com.dravirix.ihome.view.customview.ItemPersonalCenterView;
 import com.dravirix.ihome.view.dialog.AvatarSourceDialog;
 import com.dravirix.ihome.view.loadingview.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.squareup.picasso.Picasso;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -458,7 +457,7 @@ public class PersonalCenterActivity extends MvpActivity implements AvatarContrac
             mRefreshLayout.setEnableRefresh(true);
             phone = UserUtil.getUser(context).getPhone();
             mTvPhone.setText(PhoneUtil.formatPhone(phone));
-            mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> ((AvatarContract.AvatarPresenter) presenter).loadUserType(context));
+            mRefreshLayout.setOnRefreshListener(refreshLayout -> ((AvatarContract.AvatarPresenter) presenter).loadUserType(context));
         } else {
             // Logged out: default avatar and type-0 menus.
             mTvPhone.setText("登录注册");

@@ -32,8 +32,6 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.customview.CustomToolBar;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,11 +155,11 @@ public class MyCarsActivity extends MvpActivity implements DeleteCarContract.Del
 
     private void initRefresh() {
         // The first listener restarts from page 0. The second asks for the next page.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 0;
             presenter.loadPlates(mContext, page);
         });
-        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadmoreListener(refreshLayout -> {
             // page is advanced before the request is made, so a retry from showError asks for this
             // same page again.
             page++;

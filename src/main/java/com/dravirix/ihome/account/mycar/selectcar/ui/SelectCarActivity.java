@@ -26,8 +26,6 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.customview.CustomToolBar;
 import com.dravirix.ihome.view.load.ProgressLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -90,13 +88,13 @@ public class SelectCarActivity extends MvpActivity implements SelectCarContract.
 
     private void initRefresh() {
         //下拉刷新
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshlayout -> {
             // With page back at 0, showPlates clears the list before adding the reply.
             page = 0;
             ((SelectCarContract.SelectCarPresenter) mPresenter).loadPlates(mContext, page);
         });
         //加载
-        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) refreshlayout -> {
+        mRefreshLayout.setOnLoadmoreListener(refreshlayout -> {
             // The page advances before the request, so retrying after a failure reloads this same
             // page.
             page++;

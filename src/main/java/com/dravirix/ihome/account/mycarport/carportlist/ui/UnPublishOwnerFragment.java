@@ -23,8 +23,6 @@ import com.dravirix.ihome.util.event.EventMessages;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,13 +109,13 @@ public class UnPublishOwnerFragment extends MvpFragment<PublishListContract.Publ
         presenter.loadPublishList(context, -1, page);
         // The first listener resets page to 0 before reloading, so onListLoaded replaces the list
         // instead of appending to it.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 0;
             presenter.loadPublishList(context, -1, page);
         });
         // The second listener reloads at the current page. onListLoaded has already moved this
         // past the last full page.
-        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> presenter.loadPublishList(context, -1, page));
+        refreshLayout.setOnLoadmoreListener(refreshLayout -> presenter.loadPublishList(context, -1, page));
     }
 
     @OnClick(R.id.btn_add_carports_empty)

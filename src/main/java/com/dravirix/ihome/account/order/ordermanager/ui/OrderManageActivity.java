@@ -24,8 +24,6 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.customview.CustomToolBar;
 import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,12 +80,12 @@ public class OrderManageActivity extends MvpActivity implements OrderManageContr
     protected void initView() {
         // Pulling to refresh restarts at page 0, so a successful response replaces the list
         // instead of extending it.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             pageIndex = 0;
             ((OrderManageContract.OrderManagePresenter) presenter).loadOrders(context, pageIndex);
         });
         // Loading more asks for the next page. The index is advanced before the request is sent.
-        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) layout -> {
+        refreshLayout.setOnLoadmoreListener(layout -> {
             pageIndex ++;
             ((OrderManageContract.OrderManagePresenter) presenter).loadOrders(context, pageIndex);
         });

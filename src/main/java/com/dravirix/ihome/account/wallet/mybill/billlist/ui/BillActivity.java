@@ -29,8 +29,6 @@ import com.dravirix.ihome.view.load.ProgressLinearLayout;
 import com.dravirix.ihome.view.popupwindow.FadePopupWindow;
 import com.dravirix.ihome.view.stickylistheaders.StickyListHeadersListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import retrofit2.Response;
 
@@ -190,13 +188,13 @@ public class BillActivity extends MvpActivity<BillListContract.BillListPresenter
      * 刷新和加载更多
      */
     private void initRefresh() {
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // The first handler restarts at page 0, the second asks for the next page; both keep
             // the sort and month filters.
             pageIndex = 0;
             mPresenter.loadBillList(mContext, pageIndex, sortType, queryMonth);
         });
-        mRefreshLayout.setOnLoadmoreListener((OnLoadmoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadmoreListener(refreshLayout -> {
             pageIndex++;
             mPresenter.loadBillList(mContext, pageIndex, sortType, queryMonth);
         });
