@@ -245,13 +245,13 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
 
 
     @Override
-    public void onAccountLoaded(Response<AccountResponse> accountResponseResponse) {
+    public void onAccountLoaded(Response<AccountResponse> response) {
         // Runs only when the code is 200 and errcode is 1; otherwise the subtitle keeps its old
         // text.
         // Slot 0 is the wallet item in every non-empty menu layout, so 12.5 shows as "¥ 12.50".
-        if (accountResponseResponse.code() == 200) {
-            if (accountResponseResponse.body().getErrcode() == 1 && !subtitleList.isEmpty()) {
-                balance = accountResponseResponse.body().getData().getAccount();
+        if (response.code() == 200) {
+            if (response.body().getErrcode() == 1 && !subtitleList.isEmpty()) {
+                balance = response.body().getData().getAccount();
                 subtitleList.set(0, String.format(Locale.CHINA, "¥ %.2f", balance));
                 menuAdapter.notifyDataSetChanged();
             }
@@ -260,12 +260,12 @@ public class AccountActivity extends MvpActivity<AccountContract.Presenter> impl
 
 
     @Override
-    public void onCouponNumLoaded(Response<UserTypeResponse> couponNumResponseResponse) {
+    public void onCouponNumLoaded(Response<UserTypeResponse> response) {
         // Slot 1 is the coupon item for types 0 and 1, the only types that request the count. A
         // count of 3 shows as "3 张".
-        if (couponNumResponseResponse.code() == 200) {
-            if (couponNumResponseResponse.body().getError_code() == 2000) {
-                int couponNum = couponNumResponseResponse.body().getData().getCouponCount();
+        if (response.code() == 200) {
+            if (response.body().getError_code() == 2000) {
+                int couponNum = response.body().getData().getCouponCount();
                 subtitleList.set(1, String.format(Locale.CHINA, "%d 张", couponNum));
                 menuAdapter.notifyDataSetChanged();
             }
