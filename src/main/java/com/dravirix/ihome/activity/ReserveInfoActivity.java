@@ -21,10 +21,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d;
-import c.l;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException;
@@ -84,6 +80,10 @@ import com.dravirix.ihome.view.dialog.ListDialog;
 import com.dravirix.ihome.view.dialog.NoticeDialog;
 import com.dravirix.ihome.view.dialog.UnlockDialog;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -231,13 +231,13 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
         UserPrefs pre = UserPrefs.getInstance(context);
         RetrofitClient.create(OrderService.class)
                 .getCurrentOrder(new BaseRequest(pre.getAccount()))
-                .a(new d<OrderCurResponse>() {
+                .enqueue(new Callback<OrderCurResponse>() {
                     @Override
-                    public void a(b_2<OrderCurResponse> call,
-                                  l<OrderCurResponse> response) {
-                        if (response.a() == 200) {
-                            if (response.c().getErrcode() == 1) {
-                                currentOrder = response.c().getData();
+                    public void onResponse(Call<OrderCurResponse> call,
+                                  Response<OrderCurResponse> response) {
+                        if (response.code() == 200) {
+                            if (response.body().getErrcode() == 1) {
+                                currentOrder = response.body().getData();
                                 try {
                                     loadParkingInfo();
                                     if (currentOrder != null
@@ -262,7 +262,7 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                     }
 
                     @Override
-                    public void a(b_2<OrderCurResponse> call,
+                    public void onFailure(Call<OrderCurResponse> call,
                                   Throwable t) {
                         hideLoading();
                         finish();
@@ -337,10 +337,10 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
 
     private void initToolbar() {
         setSupportActionBar(mTbReserve);
-        ActionBar actionBar = f();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mTvTitleToolbar.setText(getString(com.dravirix.ihome.R.string.my_reservation));
         mTbReserve.setNavigationOnClickListener(new View.OnClickListener() {
@@ -389,7 +389,7 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
      */
     private void showConnectDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new MaterialDialog.Builder(context).a("连接中").b("请等待...")
+            loadingDialog = new MaterialDialog.Builder(context).title("连接中").content("请等待...")
                     .progress(true, 0).showListener(new DialogInterface.OnShowListener() {
                         @Override
                         public void onShow(DialogInterface paramDialogInterface) {
@@ -413,7 +413,7 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                         @Override
                         public void onDismiss(DialogInterface paramDialogInterface) {
                         }
-                    }).b();
+                    }).build();
         }
         loadingDialog.show();
     }
@@ -424,23 +424,23 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
     private void loadAccessList(int parkingId) {
         RetrofitClient.create(DoorLockApi.class)
                 .getDoorPasswords(new DoorLockReq(parkingId))
-                .a(new d<DoorLockRes>() {
+                .enqueue(new Callback<DoorLockRes>() {
                     @Override
-                    public void a(b_2<DoorLockRes> call,
-                                  l<DoorLockRes> response) {
-                        if (response.a() == 200 && response.c().getErrcode() == 1 &&
-                                response.c().getData() != null &&
-                                response.c().getData().getPasswordDataList() != null &&
-                                response.c().getData().getPasswordDataList().size() > 0) {
+                    public void onResponse(Call<DoorLockRes> call,
+                                  Response<DoorLockRes> response) {
+                        if (response.code() == 200 && response.body().getErrcode() == 1 &&
+                                response.body().getData() != null &&
+                                response.body().getData().getPasswordDataList() != null &&
+                                response.body().getData().getPasswordDataList().size() > 0) {
                             mImgDoorPass.setVisibility(View.VISIBLE);
                             accessList.clear();
-                            for (int i = 0; i < response.c().getData().getPasswordDataList().size(); i++) {
+                            for (int i = 0; i < response.body().getData().getPasswordDataList().size(); i++) {
                                 Access access = new Access(null, -1,
-                                        response.c().getData().getPasswordDataList().get(i).getName(),
-                                        response.c().getData().getPasswordDataList().get(i).getPasswords(),
-                                        response.c().getData().getPasswordDataList().get(i).getType(), -1, -1,
-                                        response.c().getData().getPasswordDataList().get(i).getActiveTime(),
-                                        response.c().getData().getPasswordDataList().get(i).getBtName()
+                                        response.body().getData().getPasswordDataList().get(i).getName(),
+                                        response.body().getData().getPasswordDataList().get(i).getPasswords(),
+                                        response.body().getData().getPasswordDataList().get(i).getType(), -1, -1,
+                                        response.body().getData().getPasswordDataList().get(i).getActiveTime(),
+                                        response.body().getData().getPasswordDataList().get(i).getBtName()
                                 );
                                 accessList.add(0, access);
                             }
@@ -448,7 +448,7 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                     }
 
                     @Override
-                    public void a(b_2<DoorLockRes> call, Throwable t) {
+                    public void onFailure(Call<DoorLockRes> call, Throwable t) {
                         ToastUtil.show(context, "网络错误");
                     }
                 });
@@ -492,14 +492,14 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
     private void loadCityConfig(int id) {
         RetrofitClient.create(CityConfigService.class)
                 .getCityConfig(new CityConfigRequest(id))
-                .a(new d<CityConfigResponse>() {
+                .enqueue(new Callback<CityConfigResponse>() {
                     @Override
-                    public void a(b_2<CityConfigResponse> call,
-                                  l<CityConfigResponse> response) {
+                    public void onResponse(Call<CityConfigResponse> call,
+                                  Response<CityConfigResponse> response) {
                         hideLoading();
-                        if (response.a() == 200) {
-                            if (response.c().getErrcode() == 1) {
-                                freeCancelMinutes = response.c().getData()
+                        if (response.code() == 200) {
+                            if (response.body().getErrcode() == 1) {
+                                freeCancelMinutes = response.body().getData()
                                         .getFreeCancellationTime();
                             } else {
                                 ToastUtil.show(context, "车场参数获取失败");
@@ -515,7 +515,7 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                     }
 
                     @Override
-                    public void a(b_2<CityConfigResponse> call, Throwable t) {
+                    public void onFailure(Call<CityConfigResponse> call, Throwable t) {
                         hideLoading();
                         ToastUtil.show(context, "车场参数获取失败,请检查网络");
                         finish();
@@ -533,13 +533,13 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                 RetrofitClient.create(EnterParkingService.class).enterParking(
                         new EnterParkingRequest(CryptoUtil.encrypt(UserPrefs
                                 .getInstance(ReserveInfoActivity.this).getAccount()), 1))
-                        .a(new d<EnterParkingResponse>() {
+                        .enqueue(new Callback<EnterParkingResponse>() {
                             @Override
-                            public void a(b_2<EnterParkingResponse> call,
-                                          l<EnterParkingResponse> response) {
+                            public void onResponse(Call<EnterParkingResponse> call,
+                                          Response<EnterParkingResponse> response) {
                                 hideLoading();
-                                if (response.a() == 200) {
-                                    if (response.c().getErrcode() == 1) {
+                                if (response.code() == 200) {
+                                    if (response.body().getErrcode() == 1) {
                                         DeviceInfoUtil.sendLog(new LogRequest(
                                                 UserPrefs.getInstance(ReserveInfoActivity.this.context)
                                                         .getAccount(), DeviceInfoUtil
@@ -554,7 +554,7 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                             }
 
                             @Override
-                            public void a(b_2<EnterParkingResponse> call,
+                            public void onFailure(Call<EnterParkingResponse> call,
                                           Throwable t) {
                                 hideLoading();
                                 ToastUtil.show(context, "网络连接异常");
@@ -569,15 +569,15 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                 ChargeRequest request = new ChargeRequest(CryptoUtil.encrypt(UserPrefs
                         .getInstance(ReserveInfoActivity.this).getAccount()), 1);
                 UserPrefs.getEnterTime(context);
-                service.charge(request).a(new d<ChargeResponse>() {
+                service.charge(request).enqueue(new Callback<ChargeResponse>() {
                     @Override
-                    public void a(b_2<ChargeResponse> call,
-                                  l<ChargeResponse> response) {
+                    public void onResponse(Call<ChargeResponse> call,
+                                  Response<ChargeResponse> response) {
                         hideLoading();
-                        if (response.a() == 200) {
-                            if (response.c().getErrcode() == 1) {
+                        if (response.code() == 200) {
+                            if (response.body().getErrcode() == 1) {
                                 openPayment(2, response
-                                        .c().getData().getPayFee(), orderId);
+                                        .body().getData().getPayFee(), orderId);
                                 int orderID = 0;
                                 if (orderBean != null) {
                                     orderID = orderBean.getId();
@@ -599,7 +599,7 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                     }
 
                     @Override
-                    public void a(b_2<ChargeResponse> call,
+                    public void onFailure(Call<ChargeResponse> call,
                                   Throwable t) {
                         hideLoading();
                         ToastUtil.show(context, "网络连接异常");
@@ -640,13 +640,13 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
         showLoading("");
         RetrofitClient.create(ReserveCancelService.class)
                 .cancelReserve(new ReserveCancelRequest(orderId))
-                .a(new d<ReserveCancelResponse>() {
+                .enqueue(new Callback<ReserveCancelResponse>() {
                     @Override
-                    public void a(b_2<ReserveCancelResponse> call,
-                                  l<ReserveCancelResponse> response) {
+                    public void onResponse(Call<ReserveCancelResponse> call,
+                                  Response<ReserveCancelResponse> response) {
                         hideLoading();
-                        if (response.a() == 200) {
-                            if (response.c().getErrcode() == 1) {
+                        if (response.code() == 200) {
+                            if (response.body().getErrcode() == 1) {
                                 UserPrefs.clearReservation(context);
                                 finish();
                                 int orderID = 0;
@@ -669,7 +669,7 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                     }
 
                     @Override
-                    public void a(b_2<ReserveCancelResponse> call,
+                    public void onFailure(Call<ReserveCancelResponse> call,
                                   Throwable t) {
                         hideLoading();
                         ToastUtil.show(context, "网络连接异常");
@@ -681,22 +681,22 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
         RetrofitClient.create(ParkingUsingService.class)
                 .checkParkingUsing(new ParkingUsingRequest(CryptoUtil.encrypt(UserPrefs
                         .getInstance(ReserveInfoActivity.this).getAccount())))
-                .a(new d<ParkingUsingResponse>() {
+                .enqueue(new Callback<ParkingUsingResponse>() {
                     @Override
-                    public void a(b_2<ParkingUsingResponse> call,
-                                  l<ParkingUsingResponse> response) {
-                        if (response.a() == 200) {
-                            if (response.c().getErrcode() == 1) {
+                    public void onResponse(Call<ParkingUsingResponse> call,
+                                  Response<ParkingUsingResponse> response) {
+                        if (response.code() == 200) {
+                            if (response.body().getErrcode() == 1) {
                                 UserPrefs.setParking(context, true);
                                 setParkingButtons(false);
                                 peformLockAction();
-                            } else if (response.a() == 200 && response.c().getErrcode() == 201) {
+                            } else if (response.code() == 200 && response.body().getErrcode() == 201) {
                                 hideLoading();
                                 new MaterialDialog.Builder(context)
-                                        .a("车位占用")
-                                        .b("车位还不能提前使用")
-                                        .d("取消")
-                                        .c();
+                                        .title("车位占用")
+                                        .content("车位还不能提前使用")
+                                        .negativeText("取消")
+                                        .show();
                             } else {
                                 hideLoading();
                                 ToastUtil.show(context, "车位不可用");
@@ -708,7 +708,7 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                     }
 
                     @Override
-                    public void a(b_2<ParkingUsingResponse> call,
+                    public void onFailure(Call<ParkingUsingResponse> call,
                                   Throwable t) {
                         hideLoading();
                         ToastUtil.show(context, "网络连接失败...");
@@ -952,11 +952,11 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
     private void endParkingLock() {
         RetrofitClient.create(LockControlService.class).controlLock(
                 new LockControlRequest(parkingId, 1))
-                .a(new d<LockControlResponse>() {
+                .enqueue(new Callback<LockControlResponse>() {
                     @Override
-                    public void a(b_2<LockControlResponse> call,
-                                  l<LockControlResponse> response) {
-                        if (response.a() != 200 || response.c().getErrcode() != 1) {
+                    public void onResponse(Call<LockControlResponse> call,
+                                  Response<LockControlResponse> response) {
+                        if (response.code() != 200 || response.body().getErrcode() != 1) {
                             hideLoading();
                             ToastUtil.show(context, "服务器异常");
                         } else if (!isUnlockRequested) {
@@ -967,7 +967,7 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                     }
 
                     @Override
-                    public void a(b_2<LockControlResponse> call, Throwable t) {
+                    public void onFailure(Call<LockControlResponse> call, Throwable t) {
                         hideLoading();
                         ToastUtil.show(context, "网络连接异常");
                     }
@@ -977,11 +977,11 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
     private void startParkingLock() {
         RetrofitClient.create(LockControlService.class).controlLock(
                 new LockControlRequest(parkingId, 2))
-                .a(new d<LockControlResponse>() {
+                .enqueue(new Callback<LockControlResponse>() {
                     @Override
-                    public void a(b_2<LockControlResponse> call,
-                                  l<LockControlResponse> response) {
-                        if (response.a() != 200 || response.c().getErrcode() != 1) {
+                    public void onResponse(Call<LockControlResponse> call,
+                                  Response<LockControlResponse> response) {
+                        if (response.code() != 200 || response.body().getErrcode() != 1) {
                             hideLoading();
                             enableParkingButtons();
                             ToastUtil.show(context, "服务器异常");
@@ -996,7 +996,7 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                     }
 
                     @Override
-                    public void a(b_2<LockControlResponse> call, Throwable t) {
+                    public void onFailure(Call<LockControlResponse> call, Throwable t) {
                         hideLoading();
                         enableParkingButtons();
                         ToastUtil.show(context, "网络连接异常");
@@ -1115,14 +1115,14 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
     private void reportPass(int orderId) {
         RetrofitClient.create(PassService.class).reportPass(new
                 PassEntity(orderId))
-                .a(new d<BaseResp>() {
+                .enqueue(new Callback<BaseResp>() {
                     @Override
-                    public void a(b_2<BaseResp> call, l<BaseResp> response) {
+                    public void onResponse(Call<BaseResp> call, Response<BaseResp> response) {
 
                     }
 
                     @Override
-                    public void a(b_2<BaseResp> call, Throwable t) {
+                    public void onFailure(Call<BaseResp> call, Throwable t) {
 
                     }
                 });
