@@ -367,19 +367,19 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
     private void showFeeDialog() {
         if (mFeeDialog == null) {
             mFeeDialog = new MaterialDialog.Builder(ReserveInfoActivity.this)
-                    .a("预约费与计费说明")
-                    .a(ContextCompat.getColor(mContext, R.color.theme_start_color))
-                    .b(mFeeDescription)
-                    .b(ContextCompat.getColor(mContext, R.color.major_text))
-                    .c("确定")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title("预约费与计费说明")
+                    .titleColor(ContextCompat.getColor(mContext, R.color.theme_start_color))
+                    .content(mFeeDescription)
+                    .contentColor(ContextCompat.getColor(mContext, R.color.major_text))
+                    .positiveText("确定")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .b(true)
-                    .b();
+                    .cancelable(true)
+                    .build();
         }
         mFeeDialog.show();
     }
@@ -439,8 +439,8 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
     private void showConnectingDialog() {
         if (mConnectingDialog == null) {
             mConnectingDialog = new MaterialDialog.Builder(mContext)
-                    .a("连接中")
-                    .b("请等待...")
+                    .title("连接中")
+                    .content("请等待...")
                     .progress(true, 0)
                     .showListener(new DialogInterface.OnShowListener() {
                         @Override
@@ -465,7 +465,7 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                         public void onDismiss(final DialogInterface dialog) {
                         }
                     })
-                    .b();
+                    .build();
         }
         mConnectingDialog.show();
     }
@@ -935,9 +935,9 @@ public class ReserveInfoActivity extends BaseActivity implements SnapUpCountDown
                 } else if (response.code() == 200 && response.body().getErrcode() == 201) {
                     hideLoading();
                     new MaterialDialog.Builder(mContext)
-                            .a("车位占用")
-                            .b("车位还不能提前使用")
-                            .d("取消").c();
+                            .title("车位占用")
+                            .content("车位还不能提前使用")
+                            .negativeText("取消").show();
                 } else {
                     hideLoading();
                     ToastUtil.show(mContext, "车位不可用");
