@@ -113,6 +113,10 @@ import com.dravirix.ihome.view.dialog.ConfirmDialog2;
 import com.dravirix.ihome.view.dialog.ListDialog;
 import com.dravirix.ihome.view.popupwindow.ParkingPopupWindow;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -467,18 +471,18 @@ public class ParkMapFragment extends BaseFragment {
             ParkingEmptyApi parkingEmptyApi = RetrofitClient.createService(ParkingEmptyApi.class);
             LatLngBounds latLngBounds = baiduMap.getMapStatus().bound;
             parkingEmptyApi.queryParkingEmpty(new ParkingEmptyRequest(ll.longitude, ll.latitude, 500))
-                    .a(new c.d<ParkingEmptyResponse>() {
+                    .enqueue(new Callback<ParkingEmptyResponse>() {
                         @Override
-                        public void a(c.b<ParkingEmptyResponse> call, c.l<ParkingEmptyResponse> response) {
-                            if (response.a() == 200 && response.c().getErrcode() == 1) {
+                        public void onResponse(Call<ParkingEmptyResponse> call, Response<ParkingEmptyResponse> response) {
+                            if (response.code() == 200 && response.body().getErrcode() == 1) {
                                 allEstates.clear();
-                                allEstates.addAll(response.c().getData().getEstate());
+                                allEstates.addAll(response.body().getData().getEstate());
                                 drawEstateMarkers();
                             }
                         }
 
                         @Override
-                        public void a(c.b<ParkingEmptyResponse> call, Throwable throwable) {
+                        public void onFailure(Call<ParkingEmptyResponse> call, Throwable throwable) {
                             if (isAdded()) {
                                 ToastUtil.show(mContext, getString(R.string.network_connect_error));
                             }
@@ -729,7 +733,7 @@ public class ParkMapFragment extends BaseFragment {
 
     private void initAccessAndLists() {
         accessList = ((IhomeApplication) mContext.getApplicationContext()).getDaoSession().getAccessDao().
-                queryBuilder().a(AccessDao.Properties.Id).a().c();
+                queryBuilder().orderAsc(AccessDao.Properties.Id).build().list();
         if (accessList != null && accessList.size() > 0) {
             mImgDoorPass.setVisibility(View.VISIBLE);
         } else {
@@ -1053,12 +1057,12 @@ public class ParkMapFragment extends BaseFragment {
     private void queryCityConfig(final int estateId, final OrderUsingResponse.DataBean order, final String introduction) {
         RetrofitClient.createService(CityConfigService.class)
                 .queryCityConfig(new CityConfigRequest(estateId))
-                .a(new c.d<CityConfigResponse>() {
+                .enqueue(new Callback<CityConfigResponse>() {
                     @Override
-                    public void a(c.b<CityConfigResponse> call, c.l<CityConfigResponse> response) {
-                        if (response.a() == 200 && response.c().getErrcode() == 1) {
+                    public void onResponse(Call<CityConfigResponse> call, Response<CityConfigResponse> response) {
+                        if (response.code() == 200 && response.body().getErrcode() == 1) {
                             if (order == null) {
-                                if (parkingType == ParkingType.SHARED_PARKING && DateUtil.getInstance().getTodayEndTime() - System.currentTimeMillis() < response.c().getData().getMinSharingPeriod() * 60000L) {
+                                if (parkingType == ParkingType.SHARED_PARKING && DateUtil.getInstance().getTodayEndTime() - System.currentTimeMillis() < response.body().getData().getMinSharingPeriod() * 60000L) {
                                     ToastUtil.show(mContext, "该车位已超过今日最晚约车时间");
                                 } else {
                                     Intent intent;
@@ -1069,9 +1073,9 @@ public class ParkMapFragment extends BaseFragment {
                                         intent = new Intent(getActivity(), ParkingReserveActivity.class);
                                     }
                                     Bundle bundle = selectedMarker.getExtraInfo();
-                                    bundle.putInt("minSharingPeriod", response.c().getData().getMinSharingPeriod());
-                                    bundle.putInt("minChargingPeriod", response.c().getData().getMinChargingPeriod());
-                                    bundle.putInt("freeCancellationTime", response.c().getData().getFreeCancellationTime());
+                                    bundle.putInt("minSharingPeriod", response.body().getData().getMinSharingPeriod());
+                                    bundle.putInt("minChargingPeriod", response.body().getData().getMinChargingPeriod());
+                                    bundle.putInt("freeCancellationTime", response.body().getData().getFreeCancellationTime());
                                     if (introduction != null && !TextUtils.isEmpty(introduction)) {
                                         bundle.putString("introduction", introduction);
                                     }
@@ -1080,7 +1084,7 @@ public class ParkMapFragment extends BaseFragment {
                                     parkingPopupWindow.dismissPopup();
                                 }
                             } else {
-                                freeCancelMinutes = response.c().getData().getFreeCancellationTime();
+                                freeCancelMinutes = response.body().getData().getFreeCancellationTime();
                                 handleUsingOrder(order);
                             }
                         } else {
@@ -1089,7 +1093,7 @@ public class ParkMapFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(c.b<CityConfigResponse> call, Throwable throwable) {
+                    public void onFailure(Call<CityConfigResponse> call, Throwable throwable) {
                         ToastUtil.show(mContext, getString(R.string.network_connect_error));
                     }
                 });
@@ -1137,14 +1141,14 @@ public class ParkMapFragment extends BaseFragment {
     private void queryUsingOrder() {
         RetrofitClient.createService(OrderUsingApi.class)
                 .queryOrderUsing(new OrderUsingRequest(CryptoUtil.encrypt(UserPrefs.getInstance(mContext).getAccount())))
-                .a(new c.d<OrderUsingResponse>() {
+                .enqueue(new Callback<OrderUsingResponse>() {
                     @Override
-                    public void a(c.b<OrderUsingResponse> call, c.l<OrderUsingResponse> response) {
-                        if (response.a() == 200 && response.c().getErrcode() == 1) {
+                    public void onResponse(Call<OrderUsingResponse> call, Response<OrderUsingResponse> response) {
+                        if (response.code() == 200 && response.body().getErrcode() == 1) {
                             // if has reserving order
-                            if (response.c().getData() != null && response.c().getData().getEstate() != null) {
+                            if (response.body().getData() != null && response.body().getData().getEstate() != null) {
                                 mLlHasReserved.setVisibility(View.VISIBLE);
-                                queryCityConfig(response.c().getData().getEstate().getId(), response.c().getData(), null);
+                                queryCityConfig(response.body().getData().getEstate().getId(), response.body().getData(), null);
                             } else {
                                 mLlHasReserved.setVisibility(View.GONE);
                                 if (accessList != null && accessList.size() > 0) {
@@ -1163,7 +1167,7 @@ public class ParkMapFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(c.b<OrderUsingResponse> call, Throwable throwable) {
+                    public void onFailure(Call<OrderUsingResponse> call, Throwable throwable) {
                         mLlHasReserved.setVisibility(View.GONE);
                         if (isAdded()) {
                             ToastUtil.show(mContext, getString(R.string.network_connect_error));
@@ -1190,19 +1194,19 @@ public class ParkMapFragment extends BaseFragment {
     private void queryDoorPasswords(int parkingId) {
         RetrofitClient.createService(DoorLockApi.class)
                 .queryDoorLock(new DoorLockReq(parkingId))
-                .a(new c.d<DoorLockRes>() {
+                .enqueue(new Callback<DoorLockRes>() {
                     @Override
-                    public void a(c.b<DoorLockRes> call, c.l<DoorLockRes> response) {
-                        if (response.a() == 200 && response.c().getErrcode() == 1) {
-                            if (response.c().getData() != null && response.c().getData().getPasswordDataList() != null
-                                    && response.c().getData().getPasswordDataList().size() > 0) {
-                                List<DoorLockRes.DataBean.PasswordDataListBean> passwordList = response.c().getData().getPasswordDataList();
+                    public void onResponse(Call<DoorLockRes> call, Response<DoorLockRes> response) {
+                        if (response.code() == 200 && response.body().getErrcode() == 1) {
+                            if (response.body().getData() != null && response.body().getData().getPasswordDataList() != null
+                                    && response.body().getData().getPasswordDataList().size() > 0) {
+                                List<DoorLockRes.DataBean.PasswordDataListBean> passwordList = response.body().getData().getPasswordDataList();
                                 mImgDoorPass.setVisibility(View.VISIBLE);
                                 lockName = passwordList.get(0).getBtName();
                                 lockPassword = passwordList.get(0).getPasswords();
                                 accessList.clear();
                                 accessList = ((IhomeApplication) mContext.getApplicationContext()).getDaoSession().getAccessDao().
-                                        queryBuilder().a(AccessDao.Properties.Id).a().c();
+                                        queryBuilder().orderAsc(AccessDao.Properties.Id).build().list();
                                 if (accessList == null) {
                                     accessList = new ArrayList<>();
                                 }
@@ -1221,7 +1225,7 @@ public class ParkMapFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(c.b<DoorLockRes> call, Throwable throwable) {
+                    public void onFailure(Call<DoorLockRes> call, Throwable throwable) {
                         if (accessList == null || accessList.size() == 0) {
                             mImgDoorPass.setVisibility(View.GONE);
                         }
