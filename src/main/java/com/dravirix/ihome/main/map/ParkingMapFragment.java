@@ -208,8 +208,8 @@ public class ParkingMapFragment extends BaseFragment implements AMapLocationList
                                 accesses.clear();
                                 accesses = ((IhomeApplication) mContext.getApplicationContext()).getDaoSession()
                                         .getAccessDao().queryBuilder()
-                                        .a(AccessDao.Properties.Id)
-                                        .a().c();
+                                        .orderAsc(AccessDao.Properties.Id)
+                                        .build().list();
                                 if (accesses == null) {
                                     accesses = new ArrayList<>();
                                 }
@@ -1250,8 +1250,8 @@ public class ParkingMapFragment extends BaseFragment implements AMapLocationList
 
         accesses = ((IhomeApplication) mContext.getApplicationContext()).getDaoSession()
                 .getAccessDao().queryBuilder()
-                .a(AccessDao.Properties.Id)
-                .a().c();
+                .orderAsc(AccessDao.Properties.Id)
+                .build().list();
         if (accesses != null && accesses.size() > 0) {
             mImgDoorPass.setVisibility(View.VISIBLE);
         } else {
