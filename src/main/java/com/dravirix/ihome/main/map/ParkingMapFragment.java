@@ -491,7 +491,7 @@ public class ParkingMapFragment extends BaseFragment implements AMapLocationList
                 @Override
                 public void onReserveClick() {
                     if (TextUtils.isEmpty(UserUtil.getInstance(mContext).getAccount())) {
-                        LoginActivity.a(mContext);
+                        LoginActivity.start(mContext);
                     } else {
                         if (selectedEstate.getParkingList().size() == 0) {
                             ToastUtil.show(mContext, "车位不足");
