@@ -20,9 +20,9 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.adapter.BillAdapter;
@@ -261,8 +261,8 @@ public class BillActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -303,21 +303,21 @@ public class BillActivity extends BaseActivity {
 
         BillApi api = RetrofitClient.create(BillApi.class);
         String token = CryptoUtil.encrypt(UserPrefs.getInstance(mContext).getToken());
-        b_2<BillResponse> call = api.getBills(new BillRequest(token));
-        call.a(new d<BillResponse>() {
+        Call<BillResponse> call = api.getBills(new BillRequest(token));
+        call.enqueue(new Callback<BillResponse>() {
             @Override
-            public void a(b_2<BillResponse> ajaxCall, l<BillResponse> ajaxResponse) {
+            public void onResponse(Call<BillResponse> ajaxCall, Response<BillResponse> ajaxResponse) {
                 // The loading indicator is hidden on both the response path and the failure path.
                 hideLoading();
 
                 try {
                     // The list is replaced only when all four checks pass. Otherwise the current
                     // list stays as it is and no message is shown.
-                    if (ajaxResponse.a() == 200 && ajaxResponse.c().getErrcode() == 1 && ajaxResponse.c().getData() != null && ajaxResponse.c().getData().getBillList() != null) {
+                    if (ajaxResponse.code() == 200 && ajaxResponse.body().getErrcode() == 1 && ajaxResponse.body().getData() != null && ajaxResponse.body().getData().getBillList() != null) {
                         billList.clear();
                         // The field now points to the response's list. filteredBillList keeps its
                         // old contents until the next filterBills() call.
-                        billList = ajaxResponse.c().getData().getBillList();
+                        billList = ajaxResponse.body().getData().getBillList();
                         billAdapter.setData(billList);
                         billAdapter.notifyDataSetChanged();
                     }
@@ -327,7 +327,7 @@ public class BillActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<BillResponse> ajaxCall, Throwable t) {
+            public void onFailure(Call<BillResponse> ajaxCall, Throwable t) {
                 ToastUtil.show(mContext, getString(R.string.network_connect_error));
                 hideLoading();
             }
