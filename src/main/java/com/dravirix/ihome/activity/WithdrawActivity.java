@@ -20,9 +20,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.network.client.RetrofitClient;
@@ -153,14 +153,14 @@ public class WithdrawActivity extends BaseActivity {
     private void queryMaxAmount() {
         RetrofitClient.create(WithdrawMaxQueryService.class)
                 .query(new WithdrawMaxQueryRequest(CryptoUtil.encrypt(UserPrefs.getInstance(mContext).getToken())))
-                .a(new d<WithdrawMaxQueryResponse>() {
+                .enqueue(new Callback<WithdrawMaxQueryResponse>() {
                     @Override
-                    public void a(b_2<WithdrawMaxQueryResponse> call, l<WithdrawMaxQueryResponse> response) {
+                    public void onResponse(Call<WithdrawMaxQueryResponse> call, Response<WithdrawMaxQueryResponse> response) {
                         try {
-                            if (response.a() == 200 && response.c().getErrcode() == 1) {
+                            if (response.code() == 200 && response.body().getErrcode() == 1) {
                                 // The max is pushed into the input filter, because the filter was
                                 // created while mMaxAmount was still 0.
-                                mMaxAmount = response.c().getData().getWithdrawFee();
+                                mMaxAmount = response.body().getData().getWithdrawFee();
                                 mAmountFilter.setMaxAmount(mMaxAmount);
                                 // 在输入框显示提示
                                 ActivityCollector.showTip(mEtWithdraw,
@@ -175,7 +175,7 @@ public class WithdrawActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<WithdrawMaxQueryResponse> call, Throwable throwable) {
+                    public void onFailure(Call<WithdrawMaxQueryResponse> call, Throwable throwable) {
                         ToastUtil.show(mContext, "网络连接异常");
                     }
                 });
@@ -199,11 +199,11 @@ public class WithdrawActivity extends BaseActivity {
     private void queryBankCards() {
         RetrofitClient.create(ApiService.class)
                 .query(new QueryBankCardRequest(CryptoUtil.encrypt(UserPrefs.getInstance(mContext).getToken())))
-                .a(new d<QueryBankCardResponse>() {
+                .enqueue(new Callback<QueryBankCardResponse>() {
                     @Override
-                    public void a(b_2<QueryBankCardResponse> call, l<QueryBankCardResponse> response) {
-                        if (response.a() == 200 && response.c().getErrcode() == 1) {
-                            mDebitCards = response.c().getData().getDebitCard();
+                    public void onResponse(Call<QueryBankCardResponse> call, Response<QueryBankCardResponse> response) {
+                        if (response.code() == 200 && response.body().getErrcode() == 1) {
+                            mDebitCards = response.body().getData().getDebitCard();
                             // An empty list shows the same placeholder as resetBankCardView, with
                             // a "no card bound" text instead of "loading".
                             if (mDebitCards.size() == 0) {
@@ -225,7 +225,7 @@ public class WithdrawActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<QueryBankCardResponse> call, Throwable throwable) {
+                    public void onFailure(Call<QueryBankCardResponse> call, Throwable throwable) {
                         ToastUtil.show(mContext, "网络连接异常");
                     }
                 });
@@ -260,11 +260,11 @@ public class WithdrawActivity extends BaseActivity {
                         Double.valueOf(mWithdrawAmount),
                         mDebitCards.get(mSelectedCardIndex).getNumber(),
                         mDebitCards.get(mSelectedCardIndex).getBank()))
-                .a(new d<WithdrawResponse>() {
+                .enqueue(new Callback<WithdrawResponse>() {
                     @Override
-                    public void a(b_2<WithdrawResponse> call, l<WithdrawResponse> response) {
+                    public void onResponse(Call<WithdrawResponse> call, Response<WithdrawResponse> response) {
                         try {
-                            if (response.a() == 200 && response.c().getErrcode() == 1) {
+                            if (response.code() == 200 && response.body().getErrcode() == 1) {
                                 SuccessOperationActivity.start(mContext,
                                         getString(R.string.withdraw_successfully),
                                         String.format(Locale.CHINA,
@@ -288,7 +288,7 @@ public class WithdrawActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<WithdrawResponse> call, Throwable throwable) {
+                    public void onFailure(Call<WithdrawResponse> call, Throwable throwable) {
                         ToastUtil.show(mContext, "网络连接异常");
                     }
                 });
@@ -331,19 +331,19 @@ public class WithdrawActivity extends BaseActivity {
     private void loadWithdrawState() {
         RetrofitClient.create(WithdrawStateService.class)
                 .query(new BaseRequest(UserPrefs.getInstance(mContext).getToken()))
-                .a(new d<WithdrawStateResponse>() {
+                .enqueue(new Callback<WithdrawStateResponse>() {
                     @Override
-                    public void a(b_2<WithdrawStateResponse> call, l<WithdrawStateResponse> response) {
+                    public void onResponse(Call<WithdrawStateResponse> call, Response<WithdrawStateResponse> response) {
                         try {
-                            if (response.a() == 200 && response.c().getErrcode() == 1) {
+                            if (response.code() == 200 && response.body().getErrcode() == 1) {
                                 // Null data or any status other than 0 shows the withdraw form.
-                                if (response.c().getData() != null && response.c().getData().getStatus() == 0) {
+                                if (response.body().getData() != null && response.body().getData().getStatus() == 0) {
                                     //有提现申请时显示申请状态
                                     mRlWithdrawLayout.setVisibility(View.GONE);
                                     mLlWithdrawStateLayout.setVisibility(View.VISIBLE);
-                                    mTvWithdrawTime.setText(response.c().getData().getApplyDate());
-                                    mTvWithdrawCount.setText(response.c().getData().getAmount() + "");
-                                    mTvWithdrawBankType.setText(response.c().getData().getBankName());
+                                    mTvWithdrawTime.setText(response.body().getData().getApplyDate());
+                                    mTvWithdrawCount.setText(response.body().getData().getAmount() + "");
+                                    mTvWithdrawBankType.setText(response.body().getData().getBankName());
                                 } else {
                                     mRlWithdrawLayout.setVisibility(View.VISIBLE);
                                     mLlWithdrawStateLayout.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class WithdrawActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<WithdrawStateResponse> call, Throwable throwable) {
+                    public void onFailure(Call<WithdrawStateResponse> call, Throwable throwable) {
                         // On failure the form is shown, so the screen is never left with both
                         // layouts hidden.
                         mRlWithdrawLayout.setVisibility(View.VISIBLE);

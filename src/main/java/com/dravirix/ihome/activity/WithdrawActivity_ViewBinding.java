@@ -38,41 +38,41 @@ public class WithdrawActivity_ViewBinding implements Unbinder{
     public WithdrawActivity_ViewBinding(final WithdrawActivity target, View source) {
         this.target = target;
 
-        target.mRlWithdrawLayout = Utils.a(source,
+        target.mRlWithdrawLayout = Utils.findRequiredViewAsType(source,
                 R.id.rl_withdraw,
                 "field 'mRlWithdrawLayout'",
                 RelativeLayout.class);
 
-        target.mLlWithdrawStateLayout = Utils.a(source,
+        target.mLlWithdrawStateLayout = Utils.findRequiredViewAsType(source,
                 R.id.ll_withdraw_state,
                 "field 'mLlWithdrawStateLayout'",
                 LinearLayout.class);
 
-        target.mToolbar = Utils.a(source,
+        target.mToolbar = Utils.findRequiredViewAsType(source,
                 R.id.toolbar_center,
                 "field 'mToolbar'",
                 Toolbar.class);
 
         target.mTvTitleToolbar =
-                Utils.a(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.tv_title_toolbar,
                         "field 'mTvTitleToolbar'",
                         TextView.class);
 
         target.mIvBankIcon =
-                Utils.a(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.iv_withdraw_bank_icon,
                         "field 'mIvBankIcon'",
                         ImageView.class);
 
         target.mTvBankType =
-                Utils.a(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.tv_withdraw_bank_type,
                         "field 'mTvBankType'",
                         TextView.class);
 
         target.mTvBankNum =
-                Utils.a(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.tv_withdraw_bank_num,
                         "field 'mTvBankNum'",
                         TextView.class);
@@ -80,8 +80,8 @@ public class WithdrawActivity_ViewBinding implements Unbinder{
         // The confirm button is both a field and a click source, so one lookup serves the field,
         // the stored view and the listener.
         View view;
-        view = Utils.a(source, R.id.btn_withdraw_confirm, "field 'mBtnWithdrawConfirm' and method 'onViewClicked'");
-        target.mBtnWithdrawConfirm = Utils.b(view, R.id.btn_withdraw_confirm, "field 'mBtnWithdrawConfirm'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_withdraw_confirm, "field 'mBtnWithdrawConfirm' and method 'onViewClicked'");
+        target.mBtnWithdrawConfirm = Utils.castView(view, R.id.btn_withdraw_confirm, "field 'mBtnWithdrawConfirm'", Button.class);
         btnWithdrawConfirmView = view;
         // All three click sources call the same onViewClicked, so the activity must tell them
         // apart by the clicked view's id.
@@ -93,38 +93,38 @@ public class WithdrawActivity_ViewBinding implements Unbinder{
         });
 
         target.mEtWithdraw =
-                Utils.a(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.et_withdraw_input,
                         "field 'mEtWithdraw'",
                         EditText.class);
 
         target.mTvEmptyCard =
-                Utils.a(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.tv_withdraw_card_empty,
                         "field 'mTvEmptyCard'",
                         TextView.class);
 
         target.mTvWithdrawTime =
-                Utils.a(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.tv_withdraw_time,
                         "field 'mTvWithdrawTime'",
                         TextView.class);
 
         target.mTvWithdrawCount =
-                Utils.a(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.tv_count,
                         "field 'mTvWithdrawCount'",
                         TextView.class);
 
         target.mTvWithdrawBankType =
-                Utils.a(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.tv_bank_type,
                         "field 'mTvWithdrawBankType'",
                         TextView.class);
 
         // This view has no field on the activity; it is kept only so its listener can be removed
         // in unbind.
-        view = Utils.a(source, R.id.tv_withdraw_all_1, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_withdraw_all_1, "method 'onViewClicked'");
         tvWithdrawAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder{
             }
         });
 
-        view = Utils.a(source, R.id.rl_withdraw_card, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_withdraw_card, "method 'onViewClicked'");
         rlWithdrawCardView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
