@@ -94,8 +94,8 @@ public class WithdrawSelectCardActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mTvTitleToolbar.setText(getString(R.string.select_card));
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -23,19 +23,19 @@ public class WithdrawSelectCardActivity_ViewBinding implements Unbinder{
     public WithdrawSelectCardActivity_ViewBinding(final WithdrawSelectCardActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.a(source,
+        target.mToolbar = Utils.findRequiredViewAsType(source,
                 R.id.toolbar_center,
                 "field 'mToolbar'",
                 Toolbar.class);
 
         target.mTvTitleToolbar =
-                Utils.a(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.tv_title_toolbar,
                         "field 'mTvTitleToolbar'",
                         TextView.class);
 
         target.mRvWithdrawSelectCard =
-                Utils.a(source,
+                Utils.findRequiredViewAsType(source,
                         R.id.rv_withdraw_select_card,
                         "field 'mRvWithdrawSelectCard'",
                         RecyclerView.class);
@@ -43,7 +43,7 @@ public class WithdrawSelectCardActivity_ViewBinding implements Unbinder{
         View view;
         // The add-card button has no field; its view is kept only so unbind can remove its
         // listener.
-        view = Utils.a(source,
+        view = Utils.findRequiredView(source,
                 R.id.btn_withdraw_add_card,
                 "method 'onAddCardClicked'");
         btnAddCardView = view;
