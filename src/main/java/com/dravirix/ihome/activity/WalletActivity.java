@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.adapter.WalletAdapter;
@@ -165,19 +165,19 @@ public class WalletActivity extends BaseActivity {
     private void loadAccount() {
         RetrofitClient.create(AccountService.class)
                 .account(new AccountRequest(CryptoUtil.encrypt(UserPrefs.getInstance(mContext).getToken()), 0.0))
-                .a(new d<AccountResponse>() {
+                .enqueue(new Callback<AccountResponse>() {
                     @Override
-                    public void a(b_2<AccountResponse> call, l<AccountResponse> response) {
+                    public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
                         // Only a 200 with errcode 1 replaces the shown value. Any other result
                         // leaves the intent value or the last fetched value.
-                        if (response.a() == 200 && response.c().getErrcode() == 1) {
-                            double account = response.c().getData().getAccount();
+                        if (response.code() == 200 && response.body().getErrcode() == 1) {
+                            double account = response.body().getData().getAccount();
                             mTvWalletValue.setText(String.format(Locale.CHINA, "%.2f", account));
                         }
                     }
 
                     @Override
-                    public void a(b_2<AccountResponse> call, Throwable throwable) {
+                    public void onFailure(Call<AccountResponse> call, Throwable throwable) {
                         // On failure the shown balance stays as it was, and only a toast appears.
                         ToastUtil.show(mContext, getString(R.string.network_connect_error));
                     }
