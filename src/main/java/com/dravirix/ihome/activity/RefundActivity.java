@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.network.client.RetrofitClient;
@@ -60,13 +60,13 @@ public class RefundActivity extends BaseActivity {
         String token = UserPrefs.getInstance(mContext).getToken();
         refundLimitService
                 .getRefundLimit(new RefundLimitRequest(CryptoUtil.encrypt(token)))
-                .a(new d<RefundLimitResponse>() {
+                .enqueue(new Callback<RefundLimitResponse>() {
                     @Override
-                    public void a(b_2<RefundLimitResponse> call, l<RefundLimitResponse> response) {
+                    public void onResponse(Call<RefundLimitResponse> call, Response<RefundLimitResponse> response) {
                         try {
-                            if (response.a() == 200) {
-                                if (response.c().getErrcode() == 1) {
-                                    refundAmount = response.c().getData().getRefundFee();
+                            if (response.code() == 200) {
+                                if (response.body().getErrcode() == 1) {
+                                    refundAmount = response.body().getData().getRefundFee();
                                     String amountText = String.format(
                                             Locale.CHINA,
                                             getString(R.string.refundable_money_amount),
@@ -83,7 +83,7 @@ public class RefundActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(b_2<RefundLimitResponse> call, Throwable t) {
+                    public void onFailure(Call<RefundLimitResponse> call, Throwable t) {
                         ToastUtil.show(mContext, getString(R.string.network_connect_error));
                     }
                 });
@@ -106,8 +106,8 @@ public class RefundActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,13 +149,13 @@ public class RefundActivity extends BaseActivity {
             String token = UserPrefs.getInstance(mContext).getToken();
             refundService
                     .refund(new RefundRequest(CryptoUtil.encrypt(token)))
-                    .a(new d<RefundResponse>() {
+                    .enqueue(new Callback<RefundResponse>() {
                         @Override
-                        public void a(b_2<RefundResponse> call, l<RefundResponse> response) {
+                        public void onResponse(Call<RefundResponse> call, Response<RefundResponse> response) {
                             hideLoading();
                             mBtnRefound.setEnabled(true);
                             try {
-                                if (response.a() == 200 && response.c().getErrcode() == 1) {
+                                if (response.code() == 200 && response.body().getErrcode() == 1) {
                                     SuccessOperationActivity.start(mContext, getString(R.string.refund_successfully), String.format(Locale.CHINA,
                                             getString(R.string.amount_to_refund), refundAmount), getString(R.string.date_to_refund), 4);
                                     //添加日志
@@ -176,7 +176,7 @@ public class RefundActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a(b_2<RefundResponse> call, Throwable t) {
+                        public void onFailure(Call<RefundResponse> call, Throwable t) {
                             hideLoading();
                             mBtnRefound.setEnabled(true);
                             ToastUtil.show(mContext, getString(R.string.network_connect_error));
