@@ -24,9 +24,9 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.alipay.sdk.app.PayTask;
 import com.dravirix.ihome.R;
@@ -95,8 +95,8 @@ public class ReChargeActivity extends BaseActivity {
         setSupportActionBar(mTbPay);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         //标题
@@ -118,7 +118,7 @@ public class ReChargeActivity extends BaseActivity {
         payAdapter = new PayAdapter(mContext, this, channelChecked, 0);
         mRvPay.setAdapter(payAdapter);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
-        mRvPay.a(itemDecoration);
+        mRvPay.addItemDecoration(itemDecoration);
 
         payAdapter.setOnItemClickListener(new PayAdapter.OnItemClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class ReChargeActivity extends BaseActivity {
                 channelChecked[2] = false;
                 channelChecked[position] = true;
 
-                payAdapter.c();
+                payAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -193,13 +193,13 @@ public class ReChargeActivity extends BaseActivity {
                             CryptoUtil.encrypt(token),
                             Double.valueOf(mPriceList[selectedIndex - 1]),
                             channelChecked[0] ? PayChannel.ALIPAY.ordinal() : PayChannel.WXPAY.ordinal()))
-                    .a(new d<AccountResponse>() {
+                    .enqueue(new Callback<AccountResponse>() {
                         @Override
-                        public void a(b_2<AccountResponse> call, l<AccountResponse> response) {
+                        public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
                             mBtnPay.setEnabled(true);
-                            if (response.a() == 200 && response.c().getErrcode() == 1) {
+                            if (response.code() == 200 && response.body().getErrcode() == 1) {
                                 if (channelChecked[0]) {  // 支付宝支付
-                                    final String orderInfo = response.c().getData().getOrderInfo();   // 订单信息
+                                    final String orderInfo = response.body().getData().getOrderInfo();   // 订单信息
                                     if (orderInfo != null) {
                                         Runnable payRunnable = new Runnable() {
 
@@ -224,13 +224,13 @@ public class ReChargeActivity extends BaseActivity {
                                     try {
                                         IWXAPI api = WXAPIFactory.createWXAPI(mContext, "your_wx_app_id");
                                         PayReq req = new PayReq();
-                                        req.appId = response.c().getData().getAppId();
-                                        req.partnerId = response.c().getData().getPartnerId();
-                                        req.prepayId = response.c().getData().getPrepayId();
-                                        req.nonceStr = response.c().getData().getNonceStr();
-                                        req.timeStamp = response.c().getData().getTimeStamp();
-                                        req.packageValue = response.c().getData().getPackageValue();
-                                        req.sign = response.c().getData().getSign();
+                                        req.appId = response.body().getData().getAppId();
+                                        req.partnerId = response.body().getData().getPartnerId();
+                                        req.prepayId = response.body().getData().getPrepayId();
+                                        req.nonceStr = response.body().getData().getNonceStr();
+                                        req.timeStamp = response.body().getData().getTimeStamp();
+                                        req.packageValue = response.body().getData().getPackageValue();
+                                        req.sign = response.body().getData().getSign();
                                         api.sendReq(req);
                                     } catch (Exception e) {
                                         ToastUtil.show(mContext, "服务器异常");
@@ -242,7 +242,7 @@ public class ReChargeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a(b_2<AccountResponse> call, Throwable t) {
+                        public void onFailure(Call<AccountResponse> call, Throwable t) {
                             mBtnPay.setEnabled(true);
                             ToastUtil.show(mContext, getString(R.string.network_connect_error));
                         }
@@ -258,40 +258,40 @@ public class ReChargeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_add_balance_1:
                 if (selectedIndex != 1) {
-                    balanceButtons.get(selectedIndex - 1).setTextColor(ContextCompat.c(mContext, R.color.black));
+                    balanceButtons.get(selectedIndex - 1).setTextColor(ContextCompat.getColor(mContext, R.color.black));
                     balanceButtons.get(selectedIndex - 1).setBackground(ContextCompat.getDrawable(mContext, R.drawable.pay_button));
                     selectedIndex = 1;
-                    mBtnAddBalance1.setTextColor(ContextCompat.c(mContext, R.color.theme_start_color));
+                    mBtnAddBalance1.setTextColor(ContextCompat.getColor(mContext, R.color.theme_start_color));
                     mBtnAddBalance1.setBackground(ContextCompat.getDrawable(mContext, R.drawable.pay_button_selected));
                     mBtnPay.setText("确认支付：" + mPriceList[selectedIndex - 1] + "元");
                 }
                 break;
             case R.id.btn_add_balance_2:
                 if (selectedIndex != 2) {
-                    balanceButtons.get(selectedIndex - 1).setTextColor(ContextCompat.c(mContext, R.color.black));
+                    balanceButtons.get(selectedIndex - 1).setTextColor(ContextCompat.getColor(mContext, R.color.black));
                     balanceButtons.get(selectedIndex - 1).setBackground(ContextCompat.getDrawable(mContext, R.drawable.pay_button));
                     selectedIndex = 2;
-                    mBtnAddBalance2.setTextColor(ContextCompat.c(mContext, R.color.theme_start_color));
+                    mBtnAddBalance2.setTextColor(ContextCompat.getColor(mContext, R.color.theme_start_color));
                     mBtnAddBalance2.setBackground(ContextCompat.getDrawable(mContext, R.drawable.pay_button_selected));
                     mBtnPay.setText("确认支付：" + mPriceList[selectedIndex - 1] + "元");
                 }
                 break;
             case R.id.btn_add_balance_3:
                 if (selectedIndex != 3) {
-                    balanceButtons.get(selectedIndex - 1).setTextColor(ContextCompat.c(mContext, R.color.black));
+                    balanceButtons.get(selectedIndex - 1).setTextColor(ContextCompat.getColor(mContext, R.color.black));
                     balanceButtons.get(selectedIndex - 1).setBackground(ContextCompat.getDrawable(mContext, R.drawable.pay_button));
                     selectedIndex = 3;
-                    mBtnAddBalance3.setTextColor(ContextCompat.c(mContext, R.color.theme_start_color));
+                    mBtnAddBalance3.setTextColor(ContextCompat.getColor(mContext, R.color.theme_start_color));
                     mBtnAddBalance3.setBackground(ContextCompat.getDrawable(mContext, R.drawable.pay_button_selected));
                     mBtnPay.setText("确认支付：" + mPriceList[selectedIndex - 1] + "元");
                 }
                 break;
             case R.id.btn_add_balance_4:
                 if (selectedIndex != 4) {
-                    balanceButtons.get(selectedIndex - 1).setTextColor(ContextCompat.c(mContext, R.color.black));
+                    balanceButtons.get(selectedIndex - 1).setTextColor(ContextCompat.getColor(mContext, R.color.black));
                     balanceButtons.get(selectedIndex - 1).setBackground(ContextCompat.getDrawable(mContext, R.drawable.pay_button));
                     selectedIndex = 4;
-                    mBtnAddBalance4.setTextColor(ContextCompat.c(mContext, R.color.theme_start_color));
+                    mBtnAddBalance4.setTextColor(ContextCompat.getColor(mContext, R.color.theme_start_color));
                     mBtnAddBalance4.setBackground(ContextCompat.getDrawable(mContext, R.drawable.pay_button_selected));
                     mBtnPay.setText("确认支付：" + mPriceList[selectedIndex - 1] + "元");
                 }
