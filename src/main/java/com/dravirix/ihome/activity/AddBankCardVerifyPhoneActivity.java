@@ -18,9 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.network.client.JuHeApiClient;
@@ -167,8 +167,8 @@ public class AddBankCardVerifyPhoneActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         //设置返回按钮响应事件
@@ -233,10 +233,10 @@ public class AddBankCardVerifyPhoneActivity extends BaseActivity {
             e1.printStackTrace();
         }
         sendParams.put("key", "YOUR_JUHE_APP_KEY");
-        JuHeApiClient.create(JuHeService.class).sendSms(sendParams).a(new d<SMSResponse>() {
+        JuHeApiClient.create(JuHeService.class).sendSms(sendParams).enqueue(new Callback<SMSResponse>() {
             @Override
-            public void a(b_2<SMSResponse> call, l<SMSResponse> response) {
-                SMSResponse sendResponse = response.c();
+            public void onResponse(Call<SMSResponse> call, Response<SMSResponse> response) {
+                SMSResponse sendResponse = response.body();
                 if (sendResponse != null && sendResponse.getError_code() != 0) {
                     ToastUtil.show(mContext, sendResponse.getReason());
                     codeSent = false;
@@ -244,7 +244,7 @@ public class AddBankCardVerifyPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<SMSResponse> call, Throwable t) {
+            public void onFailure(Call<SMSResponse> call, Throwable t) {
                 ToastUtil.show(mContext, "网络异常");
                 codeSent = false;
             }
@@ -266,12 +266,12 @@ public class AddBankCardVerifyPhoneActivity extends BaseActivity {
     }
 
     private void bindBankCard() {
-        RetrofitClient.create(BankCardService.class).addBankCard(new AddBankCardRequest(realName, CryptoUtil.encrypt(UserPrefs.getAccount(mContext).getValue()), CryptoUtil.encrypt(cardNum), CryptoUtil.encrypt(phoneNum), orgName, cardType)).a(new d<AddBankCardResponse>() {
+        RetrofitClient.create(BankCardService.class).addBankCard(new AddBankCardRequest(realName, CryptoUtil.encrypt(UserPrefs.getAccount(mContext).getValue()), CryptoUtil.encrypt(cardNum), CryptoUtil.encrypt(phoneNum), orgName, cardType)).enqueue(new Callback<AddBankCardResponse>() {
             @Override
-            public void a(b_2<AddBankCardResponse> call, l<AddBankCardResponse> response) {
-                if (response.c() != null) {
+            public void onResponse(Call<AddBankCardResponse> call, Response<AddBankCardResponse> response) {
+                if (response.body() != null) {
 
-                    if (response.a() == 200 && response.c().getErrcode() == 1) {
+                    if (response.code() == 200 && response.body().getErrcode() == 1) {
                         ToastUtil.show(mContext, "绑定银行卡成功");
                         if (addCardRootActivity == 0) {
                             //返回银行卡管理页面
@@ -290,7 +290,7 @@ public class AddBankCardVerifyPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<AddBankCardResponse> call, Throwable t) {
+            public void onFailure(Call<AddBankCardResponse> call, Throwable t) {
                 ToastUtil.show(mContext, getString(R.string.network_connect_error));
             }
         });
