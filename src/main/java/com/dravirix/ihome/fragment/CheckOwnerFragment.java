@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.ai;
+import android.support.v7.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.adapter.OwnerAdapter;
@@ -68,24 +70,24 @@ public class CheckOwnerFragment extends BaseFragment {
         RetrofitClient.create(OwnerApi.class)
                 .queryApplyStatus(new BaseRequest(CryptoUtil.encrypt(UserPrefs.getInstance(context)
                         .getUserId())))
-                .a(new c.d<ApplyStatusReq>() {
+                .enqueue(new Callback<ApplyStatusReq>() {
                     @Override
-                    public void a(c.b_2<ApplyStatusReq> call, l<ApplyStatusReq> response) {
+                    public void onResponse(Call<ApplyStatusReq> call, Response<ApplyStatusReq> response) {
                         // 请求成功
-                        if (response.a() == 200) {
+                        if (response.code() == 200) {
                             // Only errcode 1 replaces the list. Other replies leave the current
                             // list on screen.
-                            if (response.c().getErrcode() == 1) {
+                            if (response.body().getErrcode() == 1) {
                                 ownerList.clear();
-                                ownerList.addAll(response.c().getData().getApplyParkingStatusList());
-                                ownerAdapter.c();
+                                ownerList.addAll(response.body().getData().getApplyParkingStatusList());
+                                ownerAdapter.notifyDataSetChanged();
                             }
                         }
                     }
 
                     // Network failures are ignored and the previous list stays.
                     @Override
-                    public void a(c.b_2<ApplyStatusReq> call, Throwable t) {
+                    public void onFailure(Call<ApplyStatusReq> call, Throwable t) {
 
                     }
                 });
@@ -97,7 +99,7 @@ public class CheckOwnerFragment extends BaseFragment {
     private void initView() {
         mRvPublishOwner.setLayoutManager(new LinearLayoutManager(context));
         ownerAdapter = new OwnerAdapter(context, ownerList);
-        mRvPublishOwner.a(new ai(context, 1));
+        mRvPublishOwner.addItemDecoration(new DividerItemDecoration(context, 1));
         mRvPublishOwner.setAdapter(ownerAdapter);
     }
 

@@ -3,7 +3,7 @@ package com.dravirix.ihome.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
@@ -18,11 +18,11 @@ public class CheckOwnerFragment_ViewBinding implements Unbinder {
 	public CheckOwnerFragment_ViewBinding(CheckOwnerFragment target, View source) {
 		this.target = target;
 
-		target.mRvPublishOwner = b_2.a(source, R.id.rv_publish_owner, "field 'mRvPublishOwner'", RecyclerViewEmptySupport.class);
+		target.mRvPublishOwner = Utils.findRequiredViewAsType(source, R.id.rv_publish_owner, "field 'mRvPublishOwner'", RecyclerViewEmptySupport.class);
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		CheckOwnerFragment target = this.target;
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 		this.target = null;
