@@ -24,6 +24,7 @@ import com.dravirix.ihome.util.DensityUtils;
 import com.dravirix.ihome.util.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import retrofit2.Response;
@@ -111,14 +112,14 @@ public class OrderManageActivity extends MvpActivity<OrderContract.Presenter> im
                  // Page 0 makes the response handler clear the list before adding rows.
                  page = 0;
                 if (estateIds != null  && !TextUtils.isEmpty(estateIds.toString())) presenter.loadOwnerOrders(estateIds.toString(),page);
-                else OrderManageActivity.this.refreshLayout.l();
+                else OrderManageActivity.this.refreshLayout.finishRefresh();
             }
         });
         // Requests the current page, which the response handler has already advanced past the last
         // full page.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 if (estateIds != null  && !TextUtils.isEmpty(estateIds.toString())) presenter.loadOwnerOrders(estateIds.toString(),page);
             }
         });
@@ -188,11 +189,11 @@ public class OrderManageActivity extends MvpActivity<OrderContract.Presenter> im
 
     @Override
     public void onOrderOwnerLoaded(Response<OrderOwnerRes> response) {
-        if(refreshLayout.n()){
-            refreshLayout.l();
+        if(refreshLayout.isRefreshing()){
+            refreshLayout.finishRefresh();
         }
-        if(refreshLayout.o()){
-            refreshLayout.m();
+        if(refreshLayout.isLoading()){
+            refreshLayout.finishLoadmore();
         }
 
         if (response.code() == 200 && response.body().getErrcode() == 1) {
@@ -218,9 +219,9 @@ public class OrderManageActivity extends MvpActivity<OrderContract.Presenter> im
                 // extra request returns fewer rows.
                 if(response.body().getData().getOrderDetailList().size() == 10 ) {
                     page++;
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableLoadmore(true);
                 }else{
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadmore(false);
                 }
             }
         }
