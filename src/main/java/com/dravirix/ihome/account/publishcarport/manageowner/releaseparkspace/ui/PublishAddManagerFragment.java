@@ -20,7 +20,7 @@ import com.dravirix.ihome.network.model.park.publish.PublishparkResponse;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.view.SwitchButton;
 
-import e.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -315,12 +315,12 @@ public class PublishAddManagerFragment extends MvpFragment<PublishContract.Prese
     }
 
     @Override
-    public void onParkingLeftLoaded(l<ParkingLeftResponse> response) {
-        // Nothing changes unless a() is 200 and errcode is 1. Otherwise the max stays at its
+    public void onParkingLeftLoaded(Response<ParkingLeftResponse> response) {
+        // Nothing changes unless code() is 200 and errcode is 1. Otherwise the max stays at its
         // previous value, which is 0 before any load.
-        if (response.a() == 200) {
-            if (response.d().getErrcode() == 1) {
-                List<ParkingLeftResponse.DataBean.UnPublishParkingBean> data = response.d().getData().getUnPublishParking();
+        if (response.code() == 200) {
+            if (response.body().getErrcode() == 1) {
+                List<ParkingLeftResponse.DataBean.UnPublishParkingBean> data = response.body().getData().getUnPublishParking();
                 for (int i=0;i<data.size();i++){
                     int id = data.get(i).getId();
                     parkingIds.add(id);
@@ -350,8 +350,8 @@ public class PublishAddManagerFragment extends MvpFragment<PublishContract.Prese
     }
 
     @Override
-    public void onPublishResult(l<PublishparkResponse> response) {
-        if (response.a() == 200 && response.d().getErrcode() == 1) {
+    public void onPublishResult(Response<PublishparkResponse> response) {
+        if (response.code() == 200 && response.body().getErrcode() == 1) {
             publishedCount ++;
             // The success toast appears only once the number of successful results equals the
             // number of selected spaces.
