@@ -18,9 +18,9 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.dravirix.ihome.R;
@@ -136,8 +136,8 @@ public class AddCarsActivity extends BaseActivity {
         setSupportActionBar(mTbAddCars);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mTvTitleToolbar.setText(getString(R.string.add_a_car));
 
@@ -180,10 +180,10 @@ public class AddCarsActivity extends BaseActivity {
             RetrofitClient.create(PlateNumService.class)
                     .addPlateNum(new PlateNumAddRequest(CryptoUtil
                             .encrypt(SharedPrefUtil.get(mContext, "phoneNum", "")), plateNum))
-                    .a(new d<PlateNumAddResponse>() {
+                    .enqueue(new Callback<PlateNumAddResponse>() {
                         @Override
-                        public void a(b_2<PlateNumAddResponse> call, l<PlateNumAddResponse> response) {
-                            if (response.a() == 200 && response.c().getErrcode() == 1) {
+                        public void onResponse(Call<PlateNumAddResponse> call, Response<PlateNumAddResponse> response) {
+                            if (response.code() == 200 && response.body().getErrcode() == 1) {
                                 ToastUtil.show(mContext, getString(R.string.add_plate_num_success));
 
                                 Intent intent = new Intent();
@@ -197,7 +197,7 @@ public class AddCarsActivity extends BaseActivity {
                                 UserPrefs.savePlateNum(mContext, showPlateNum);
                                 mContext.sendBroadcast(intent);
                                 finish();
-                            } else if (response.c() != null && response.c().getErrcode() == 500) {
+                            } else if (response.body() != null && response.body().getErrcode() == 500) {
                                 ToastUtil.show(mContext, getString(R.string.plate_num_already_exist));
                             } else {
                                 ToastUtil.show(mContext, getString(R.string.add_plate_num_fail));
@@ -205,7 +205,7 @@ public class AddCarsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a(b_2<PlateNumAddResponse> call, Throwable t) {
+                        public void onFailure(Call<PlateNumAddResponse> call, Throwable t) {
                             ToastUtil.show(mContext, getString(R.string.network_connect_error));
                         }
                     });
@@ -237,27 +237,27 @@ public class AddCarsActivity extends BaseActivity {
                     }
                 }
             })
-                    .d(-1)
-                    .e(Color.WHITE)
-                    .a("选择车牌地区")
-                    .f(ContextCompat.getColor(mContext, R.color.major_text))
-                    .i(ContextCompat.getColor(mContext, R.color.major_text))
-                    .a(ContextCompat.getColor(mContext, R.color.theme_start_color))
-                    .h(ContextCompat.getColor(mContext, R.color.theme_start_color))
-                    .b(R.color.button_bord)
-                    .g(20)
-                    .a(0, 0)
-                    .a(false)
-                    .c(0x66000000)
-                    .a();
+                    .setBgColor(-1)
+                    .setTitleBgColor(Color.WHITE)
+                    .setTitleText("选择车牌地区")
+                    .setTitleColor(ContextCompat.getColor(mContext, R.color.major_text))
+                    .setTextColorCenter(ContextCompat.getColor(mContext, R.color.major_text))
+                    .setSubmitColor(ContextCompat.getColor(mContext, R.color.theme_start_color))
+                    .setDividerColor(ContextCompat.getColor(mContext, R.color.theme_start_color))
+                    .setCancelColor(R.color.button_bord)
+                    .setContentTextSize(20)
+                    .setSelectOptions(0, 0)
+                    .setOutSideCancelable(false)
+                    .setBackgroundId(0x66000000)
+                    .build();
             //设置默认选中的省份
-            pickerView.a(selectedProvinceIndex == -1 ? 6 : selectedProvinceIndex, 0);
+            pickerView.setSelectOptions(selectedProvinceIndex == -1 ? 6 : selectedProvinceIndex, 0);
             mTvPlateNumPrefix.setText(provinceShortNames.get(selectedProvinceIndex != -1 ?
                     selectedProvinceIndex : 6) + letters.get(0));
             //添加数据源
-            pickerView.b(provinceShortNames, letters, null);
+            pickerView.setNPicker(provinceShortNames, letters, null);
         }
 
-        pickerView.e();
+        pickerView.show();
     }
 }
