@@ -115,8 +115,8 @@ public class AddNewParkingSpaceActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mTvTitleToolbar.setText(R.string.add_parking_space);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -184,18 +184,18 @@ public class AddNewParkingSpaceActivity extends BaseActivity {
                                     + districts.get(options1).get(option2).get(options3);
                             tvHint.setText(tx);
                         }
-                    }).d(Color.WHITE).e(Color.WHITE).a("选择停车场地址")
-                    .f(ContextCompat.getColor(context, R.color.major_text))
-                    .i(ContextCompat.getColor(context, R.color.major_text))
-                    .a(ContextCompat.getColor(context, R.color.theme_start_color))
-                    .h(ContextCompat.getColor(context, R.color.theme_start_color))
-                    .b(R.color.button_bord).g(20).a(0, 0, 0).a(false)
-                    .c(0x66000000).build();
+                    }).setBgColor(Color.WHITE).setTitleBgColor(Color.WHITE).setTitleText("选择停车场地址")
+                    .setTitleColor(ContextCompat.getColor(context, R.color.major_text))
+                    .setTextColorCenter(ContextCompat.getColor(context, R.color.major_text))
+                    .setSubmitColor(ContextCompat.getColor(context, R.color.theme_start_color))
+                    .setDividerColor(ContextCompat.getColor(context, R.color.theme_start_color))
+                    .setCancelColor(R.color.button_bord).setContentTextSize(20).setSelectOptions(0, 0, 0).setOutSideCancelable(false)
+                    .setBackgroundId(0x66000000).build();
             // The three lists must be passed in matching order so that each index maps to the same
             // province and city.
             addressPicker.setPicker(provinces, cities, districts);
         }
-        addressPicker.e();
+        addressPicker.show();
 
     }
 
