@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -57,11 +57,11 @@ public class MyCarportActivity extends BaseActivity implements ViewPager.OnPageC
     private CheckOwnerReceiver checkOwnerReceiver;
 
     /**
-     * Pager over three fixed tabs. The page count comes from titles, and a(position) builds a
+     * Pager over three fixed tabs. The page count comes from titles, and getItem(position) builds a
      * fragment for indexes 0 to 2 only, so a new title needs a matching branch there or its page
      * gets null.
      */
-    class CarportPagerAdapter extends u {
+    class CarportPagerAdapter extends FragmentPagerAdapter {
         private final String[] titles = {"已发布", "待发布", "审核中"};
 
         public CarportPagerAdapter(FragmentManager fm) {
@@ -69,7 +69,7 @@ public class MyCarportActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             BaseFragment fragment = null;
             if (null == fragment) {
                 // The position order must match titles: 0 is published, 1 is waiting to publish, 2
@@ -86,12 +86,12 @@ public class MyCarportActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles[position];
         }
     }
@@ -129,13 +129,13 @@ public class MyCarportActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     private void initViewPager() {
-        carportAdapter = new CarportPagerAdapter(e());
+        carportAdapter = new CarportPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(carportAdapter);
         // With three pages, a limit of 2 keeps every tab's fragment alive while switching.
         mViewPager.setOffscreenPageLimit(2);
         mTabCarport.setupWithViewPager(mViewPager);
         mTabCarport.setTabMode(TabLayout.MODE_FIXED);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
         // Owner status 1 shows the carport list at once. Status 0 asks the server whether any
         // application exists. Any other value leaves the layout's own visibility as it is.
         if (UserPrefs.getInstance(mContext).getOwnerStatus() == 1) {
@@ -149,10 +149,10 @@ public class MyCarportActivity extends BaseActivity implements ViewPager.OnPageC
 
     private void initToolbar() {
         setSupportActionBar(mToolbar);
-        ActionBar actionBar = f();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mTvTitleToolbar.setText("我的车位");
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -169,12 +169,12 @@ public class MyCarportActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -216,12 +216,12 @@ public class MyCarportActivity extends BaseActivity implements ViewPager.OnPageC
                 .enqueue(new Callback<ApplyStatusReq>() {
                     @Override
                     public void onResponse(Call<ApplyStatusReq> call, Response<ApplyStatusReq> apiResponse) {
-                        // The list and the add icon show only when a() is 200, errcode is 1 and
+                        // The list and the add icon show only when code() is 200, errcode is 1 and
                         // the status list has at least one entry. Every other response, a null or
                         // empty list, or a failed call shows the empty view and hides the add
                         // icon.
-                        if (apiResponse.a() == 200 && apiResponse.c().getErrcode() == 1) {
-                            if (apiResponse.c().getData() != null && apiResponse.c().getData().getApplyParkingStatusList() != null && apiResponse.c().getData().getApplyParkingStatusList().size() > 0) {
+                        if (apiResponse.code() == 200 && apiResponse.body().getErrcode() == 1) {
+                            if (apiResponse.body().getData() != null && apiResponse.body().getData().getApplyParkingStatusList() != null && apiResponse.body().getData().getApplyParkingStatusList().size() > 0) {
                                 mRealView.setVisibility(View.VISIBLE);
                                 mEmptyView.setVisibility(View.GONE);
                                 mTvEdit.setVisibility(View.VISIBLE);

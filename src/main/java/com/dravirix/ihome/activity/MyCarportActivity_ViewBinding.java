@@ -31,26 +31,26 @@ public class MyCarportActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-        target.mTvTitleToolbar = Utils.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-        view = Utils.a(source, R.id.img_add, "field 'mTvEdit' and method 'onClick'");
-        target.mTvEdit = Utils.b(view, R.id.img_add, "field 'mTvEdit'", ImageView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.img_add, "field 'mTvEdit' and method 'onClick'");
+        target.mTvEdit = Utils.castView(view, R.id.img_add, "field 'mTvEdit'", ImageView.class);
         viewImgAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTabCarport = Utils.a(source, R.id.tabs_my_carports, "field 'mTabCarport'", TabLayout.class);
-        target.mViewPager = Utils.a(source, R.id.viewpager_my_carports, "field 'mViewPager'", ViewPager.class);
-        target.mRealView = Utils.a(source, R.id.ll_main, "field 'mRealView'", LinearLayout.class);
-        target.mEmptyView = Utils.a(source, R.id.ll_empty_view, "field 'mEmptyView'", LinearLayout.class);
-        view = Utils.a(source, R.id.btn_add_carports_empty, "method 'onClick'");
+        target.mTabCarport = Utils.findRequiredViewAsType(source, R.id.tabs_my_carports, "field 'mTabCarport'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_my_carports, "field 'mViewPager'", ViewPager.class);
+        target.mRealView = Utils.findRequiredViewAsType(source, R.id.ll_main, "field 'mRealView'", LinearLayout.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.ll_empty_view, "field 'mEmptyView'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_add_carports_empty, "method 'onClick'");
         viewBtnAddCarportsEmpty = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
