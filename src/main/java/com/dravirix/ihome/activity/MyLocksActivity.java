@@ -53,10 +53,10 @@ public class MyLocksActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         UserLockFragment userLockFragment = UserLockFragment.newInstance();
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().a(R.id.fl_container, userLockFragment, "UserLockFragment").b();
+            supportFragmentManager.beginTransaction().add(R.id.fl_container, userLockFragment, "UserLockFragment").commit();
         } else {
             userLockFragment = (UserLockFragment) supportFragmentManager.findFragmentByTag("UserLockFragment");
-            supportFragmentManager.beginTransaction().b(userLockFragment).b();
+            supportFragmentManager.beginTransaction().show(userLockFragment).commit();
         }
     }
 
@@ -64,8 +64,8 @@ public class MyLocksActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mTvTitleToolbar.setText(getString(R.string.my_locks));
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
