@@ -48,7 +48,7 @@ public class OrderManageActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         if (savedInstanceState == null) {
             fragment = OrderHistoryFragment.newInstance();
-            fragmentManager.beginTransaction().a(R.id.rl_container, fragment).b();
+            fragmentManager.beginTransaction().add(R.id.rl_container, fragment).commit();
         }
         initView();
     }
@@ -61,8 +61,8 @@ public class OrderManageActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mTvTitleToolbar.setText(getString(R.string.order_manage));
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

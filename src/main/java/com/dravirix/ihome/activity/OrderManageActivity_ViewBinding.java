@@ -15,8 +15,8 @@ public class OrderManageActivity_ViewBinding implements Unbinder {
   public OrderManageActivity_ViewBinding(OrderManageActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitleToolbar = Utils.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
   }
 
   @Override
