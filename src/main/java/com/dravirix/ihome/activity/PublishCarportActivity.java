@@ -68,14 +68,14 @@ public class PublishCarportActivity extends BaseActivity {
         managerFragment = new PublishManagerFragment();
         if (tag == 1) {
             if (!restored) {
-                fragmentManager.beginTransaction().a(R.id.fl_container_publish_add, ownerFragment, PublishAddOwnerFragment.TAG).b();
+                fragmentManager.beginTransaction().add(R.id.fl_container_publish_add, ownerFragment, PublishAddOwnerFragment.TAG).commit();
             }
             mTitleLeft.setVisibility(View.VISIBLE);
             mTitleRight.setVisibility(View.GONE);
             mIvAdd.setVisibility(View.GONE);
         } else {
             if (!restored) {
-                fragmentManager.beginTransaction().a(R.id.fl_container_publish_add, managerFragment, PublishManagerFragment.TAG).b();
+                fragmentManager.beginTransaction().add(R.id.fl_container_publish_add, managerFragment, PublishManagerFragment.TAG).commit();
             }
             mTitleLeft.setVisibility(View.GONE);
             mTitleRight.setVisibility(View.VISIBLE);
@@ -89,8 +89,8 @@ public class PublishCarportActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mIvAdd.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,10 +16,10 @@ public class PublishCarportActivity_ViewBinding implements Unbinder {
   public PublishCarportActivity_ViewBinding(PublishCarportActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-    target.mTitleLeft = Utils.a(source, R.id.tv_left_text, "field 'mTitleLeft'", TextView.class);
-    target.mTitleRight = Utils.a(source, R.id.tv_right_text, "field 'mTitleRight'", TextView.class);
-    target.mIvAdd = Utils.a(source, R.id.img_add, "field 'mIvAdd'", ImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+    target.mTitleLeft = Utils.findRequiredViewAsType(source, R.id.tv_left_text, "field 'mTitleLeft'", TextView.class);
+    target.mTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'mTitleRight'", TextView.class);
+    target.mIvAdd = Utils.findRequiredViewAsType(source, R.id.img_add, "field 'mIvAdd'", ImageView.class);
   }
 
   @Override
