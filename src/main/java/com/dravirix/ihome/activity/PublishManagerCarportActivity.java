@@ -47,8 +47,8 @@ public class PublishManagerCarportActivity extends BaseActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class PublishManagerCarportActivity extends BaseActivity {
         addManagerFragment = fragmentManager.findFragmentByTag(PublishAddManagerFragment.TAG);
         if (addManagerFragment == null) {
             addManagerFragment = PublishAddManagerFragment.newInstance();
-            fragmentManager.beginTransaction().a(R.id.fl_container_publish_add, addManagerFragment, PublishAddManagerFragment.TAG).b();
+            fragmentManager.beginTransaction().add(R.id.fl_container_publish_add, addManagerFragment, PublishAddManagerFragment.TAG).commit();
         }
         mTitleLeft.setVisibility(View.GONE);
         mTitleRight.setVisibility(View.VISIBLE);

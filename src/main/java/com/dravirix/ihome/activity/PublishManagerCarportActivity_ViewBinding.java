@@ -16,9 +16,9 @@ public class PublishManagerCarportActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-    target.mTitleLeft = Utils.a(source, R.id.tv_left_text, "field 'mTitleLeft'", TextView.class);
-    target.mTitleRight = Utils.a(source, R.id.tv_right_text, "field 'mTitleRight'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+    target.mTitleLeft = Utils.findRequiredViewAsType(source, R.id.tv_left_text, "field 'mTitleLeft'", TextView.class);
+    target.mTitleRight = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'mTitleRight'", TextView.class);
   }
 
   @Override
