@@ -34,7 +34,7 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 import com.dravirix.ihome.view.dialog.ConfirmDialog2;
 import com.dravirix.ihome.view.dialog.PayCancelDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
@@ -126,11 +126,11 @@ public class ReserveListActivity extends BaseActivity {
       public void onResponse(Call<OrderResponse> call, Response<OrderResponse> response) {
         // Both refresh indicators are finished before the status check, so a rejected response
         // does not leave them running.
-        if (refreshLayout.n()) {
-          refreshLayout.x();
+        if (refreshLayout.isRefreshing()) {
+          refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-          refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+          refreshLayout.finishLoadmore();
         }
         // Only HTTP 200 with errcode 1 counts as success. Anything else is dropped without a
         // message and the list stays as it was.
@@ -148,10 +148,10 @@ public class ReserveListActivity extends BaseActivity {
             if (response.body().getData().getOrderList().size() == 10) {
               // For example, page 0 returns 10 items, so mPage becomes 1 and the next load asks
               // for page 1. A page of 7 leaves mPage where it is.
-              refreshLayout.c(true);
+              refreshLayout.setEnableLoadmore(true);
               mPage++;// 加载完成，修改当前页
             } else {
-              refreshLayout.c(false);
+              refreshLayout.setEnableLoadmore(false);
             }
           } catch (Exception e) {
             // Any exception while reading the body or updating the list ends up here.
@@ -165,11 +165,11 @@ public class ReserveListActivity extends BaseActivity {
         ToastUtil.showToast(mContext, "网络连接异常");
         // The indicators are finished here as well, so a network failure does not leave loading
         // shown.
-        if (refreshLayout.n()) {
-          refreshLayout.x();
+        if (refreshLayout.isRefreshing()) {
+          refreshLayout.finishRefresh();
         }
-        if (refreshLayout.o()) {
-          refreshLayout.w();
+        if (refreshLayout.isLoading()) {
+          refreshLayout.finishLoadmore();
         }
       }
     });
@@ -183,8 +183,8 @@ public class ReserveListActivity extends BaseActivity {
     setSupportActionBar(mTbReserve);
     android.support.v7.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(true);
-      actionBar.b(false);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
     mTvTitleToolbar.setText(getString(R.string.my_reservation));
     mTbReserve.setNavigationOnClickListener(new View.OnClickListener() {
@@ -218,9 +218,9 @@ public class ReserveListActivity extends BaseActivity {
         loadOrders(mPage);
       }
     });
-    refreshLayout.b(new a_2() {
+    refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
       @Override
-      public void a(RefreshLayout refreshLayout) {
+      public void onLoadmore(RefreshLayout refreshLayout) {
         loadOrders(mPage);
       }
     });
