@@ -35,9 +35,9 @@ import com.dravirix.ihome.view.RecyclerViewEmptySupport;
 
 import com.dravirix.ihome.account.mycar.carlist.api.CarListApi;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,14 +241,14 @@ public class SelectCarActivity extends BaseActivity {
         PlateNumQueryRequest plateNumQueryRequest = new PlateNumQueryRequest(encodePhone);
 
         CarListApi carListApi = ApiClient.create(CarListApi.class);
-        b_2<PlateNumQueryResponse> call = carListApi.queryPlateNum(plateNumQueryRequest);
-        call.a(new d_2<PlateNumQueryResponse>() {
+        Call<PlateNumQueryResponse> call = carListApi.queryPlateNum(plateNumQueryRequest);
+        call.enqueue(new Callback<PlateNumQueryResponse>() {
             @Override
-            public void a(@NonNull b_2<PlateNumQueryResponse> call, @NonNull l<PlateNumQueryResponse> response) {
+            public void onResponse(@NonNull Call<PlateNumQueryResponse> call, @NonNull Response<PlateNumQueryResponse> response) {
                 // If either check fails, the list is left as it is, and the dialog is still
                 // dismissed below.
-                if (response.a() == 200 && response.d().getErrcode() == 1) {
-                    List<PlateNumQueryResponse.DataBean.PlateBean> plate = response.d().getData().getPlate();
+                if (response.code() == 200 && response.body().getErrcode() == 1) {
+                    List<PlateNumQueryResponse.DataBean.PlateBean> plate = response.body().getData().getPlate();
                     // An empty result keeps the previous list instead of clearing it.
                     if (plate.size() != 0) {
                         plateNumBeans.clear();
@@ -285,7 +285,7 @@ public class SelectCarActivity extends BaseActivity {
             }
 
             @Override
-            public void a(@NonNull b_2<PlateNumQueryResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<PlateNumQueryResponse> call, @NonNull Throwable t) {
                 // On failure the list is left unchanged and a connection-error toast is shown.
                 dismissLoadingDialog();
                 ToastUtil.show(context, getString(R.string.network_connect_error));

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
@@ -27,30 +27,30 @@ public class SelectCarActivity_ViewBinding implements Unbinder {
     public SelectCarActivity_ViewBinding(final SelectCarActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = b_2.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-        target.mTvTitleToolbar = b_2.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
 
-        View viewTvEdit = b_2.a(source, R.id.tv_edit, "field 'mTvEdit' and method 'onViewClicked'");
-        target.mTvEdit = b_2.b(viewTvEdit, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
+        View viewTvEdit = Utils.findRequiredView(source, R.id.tv_edit, "field 'mTvEdit' and method 'onViewClicked'");
+        target.mTvEdit = Utils.castView(viewTvEdit, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
         tvEditView = viewTvEdit;
-        viewTvEdit.setOnClickListener(new a_2() {
+        viewTvEdit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
 
-        target.mRvSelectCar = b_2.a(source, R.id.rv_select_car, "field 'mRvSelectCar'", RecyclerViewEmptySupport.class);
-        target.mIvCarsEmpty = b_2.a(source, R.id.tv_cars_empty, "field 'mIvCarsEmpty'", ImageView.class);
+        target.mRvSelectCar = Utils.findRequiredViewAsType(source, R.id.rv_select_car, "field 'mRvSelectCar'", RecyclerViewEmptySupport.class);
+        target.mIvCarsEmpty = Utils.findRequiredViewAsType(source, R.id.tv_cars_empty, "field 'mIvCarsEmpty'", ImageView.class);
 
         // The add-car button gets no field. The view is kept only so its listener can be removed
-        // in a().
-        View viewAddCar = b_2.a(source, R.id.btn_add_car, "method 'onViewClicked'");
+        // in unbind().
+        View viewAddCar = Utils.findRequiredView(source, R.id.btn_add_car, "method 'onViewClicked'");
         btnAddCarView = viewAddCar;
-        viewAddCar.setOnClickListener(new a_2() {
+        viewAddCar.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -58,7 +58,7 @@ public class SelectCarActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // A second call throws, because target is cleared on the first call.
         SelectCarActivity activity = target;
         if (activity == null) {
