@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -11,9 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-
-import c.d;
-import c.l;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.adapter.CouponAdapter;
@@ -27,7 +25,13 @@ import com.dravirix.ihome.util.LogUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserPrefs;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +60,7 @@ public class CouponActivity extends BaseActivity {
     TextView mTvCancel;
 
     @BindView(R.id.refreshLayout)
-    h refreshLayout;
+    RefreshLayout refreshLayout;
 
     private CouponAdapter mAdapter;
 
@@ -107,18 +111,18 @@ public class CouponActivity extends BaseActivity {
         // The response handler reads mAdapter and mSelectType, both of which initViews sets.
         queryCoupons(0);
         initViews();
-        refreshLayout.b(new com.scwang.smartrefresh.layout.g.c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh starts over from the first page, so the list is replaced when that page
                 // comes back.
                 mPage = 0;
                 queryCoupons(mPage);
             }
         });
-        refreshLayout.b(new com.scwang.smartrefresh.layout.g.a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // mPage already points past the last full page, so this asks for the next one.
                 queryCoupons(mPage);
             }
@@ -177,11 +181,11 @@ public class CouponActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        a(mToolbar);
-        android.support.v7.app.a_2 actionBar = f();
+        setSupportActionBar(mToolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         mTvTitleToolbar.setText(getString(R.string.coupon_text));
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -201,19 +205,19 @@ public class CouponActivity extends BaseActivity {
 
     public void queryCoupons(int page) {
         CouponService service = RetrofitClient.create(CouponService.class);
-        service.queryCoupon(new QueryCouponRequest(CryptoUtil.encrypt(mAccessToken), page, 10)).a(new d<QueryCouponResponse>() {
+        service.queryCoupon(new QueryCouponRequest(CryptoUtil.encrypt(mAccessToken), page, 10)).enqueue(new Callback<QueryCouponResponse>() {
             @Override
-            public void a(c.b_2<QueryCouponResponse> call, l<QueryCouponResponse> response) {
+            public void onResponse(Call<QueryCouponResponse> call, Response<QueryCouponResponse> response) {
                 // Both refresh states are checked because either callback may have started this
                 // query.
-                if (refreshLayout.n()) {
-                    refreshLayout.x();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
-                if (refreshLayout.o()) {
-                    refreshLayout.w();
+                if (refreshLayout.isLoading()) {
+                    refreshLayout.finishLoadmore();
                 }
-                if (response.b()) {
-                    QueryCouponResponse body = response.c();
+                if (response.isSuccessful()) {
+                    QueryCouponResponse body = response.body();
                     if (body != null) {
                         // An errcode of 0 is reported as a query failure.
                         if (body.getErrcode() == 0) {
@@ -239,12 +243,12 @@ public class CouponActivity extends BaseActivity {
                             }
                             // A full page means more coupons may follow
                             if (body.getData().getMUserCouponList().size() == 10) {
-                                refreshLayout.c(true);
+                                refreshLayout.setEnableLoadmore(true);
                                 // For example, 10 items on page 0 move mPage to 1, and a later
                                 // page of 7 stops further loading.
                                 mPage ++;
                             } else {
-                                refreshLayout.c(false);
+                                refreshLayout.setEnableLoadmore(false);
                             }
                             mAdapter.notifyDataSetChanged();
                         }
@@ -255,13 +259,13 @@ public class CouponActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c.b_2<QueryCouponResponse> call, Throwable t) {
+            public void onFailure(Call<QueryCouponResponse> call, Throwable t) {
                 // A failed call checks the same two states as a successful one.
-                if (refreshLayout.n()) {
-                    refreshLayout.x();
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
-                if (refreshLayout.o()) {
-                    refreshLayout.w();
+                if (refreshLayout.isLoading()) {
+                    refreshLayout.finishLoadmore();
                 }
                 ToastUtil.show(mContext, getString(R.string.network_connect_error));
             }

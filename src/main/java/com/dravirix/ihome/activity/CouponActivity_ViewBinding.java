@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Connects CouponActivity's view fields to the views in its layout by id.
@@ -21,19 +21,19 @@ public class CouponActivity_ViewBinding implements Unbinder {
   public CouponActivity_ViewBinding(CouponActivity target, View source) {
     this.mTarget = target;
 
-    target.mToolbar = b_2.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitleToolbar = b_2.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-    target.mRvCoupon = b_2.a(source, R.id.rv_coupon, "field 'mRvCoupon'", RecyclerViewEmptySupport.class);
-    target.mIvCouponEmpty = b_2.a(source, R.id.iv_coupon_empty, "field 'mIvCouponEmpty'", ImageView.class);
-    target.mTvCancel = b_2.a(source, R.id.tv_edit, "field 'mTvCancel'", TextView.class);
-    target.refreshLayout = b_2.a(source, R.id.refreshLayout, "field 'refreshLayout'", h.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.mRvCoupon = Utils.findRequiredViewAsType(source, R.id.rv_coupon, "field 'mRvCoupon'", RecyclerViewEmptySupport.class);
+    target.mIvCouponEmpty = Utils.findRequiredViewAsType(source, R.id.iv_coupon_empty, "field 'mIvCouponEmpty'", ImageView.class);
+    target.mTvCancel = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'mTvCancel'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
   }
 
   /**
    * Can run only once; a second call throws because mTarget is already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     CouponActivity target = this.mTarget;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.mTarget = null;
