@@ -3,6 +3,7 @@ package com.dravirix.ihome.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -16,9 +17,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d;
-import c.l;
-
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.network.client.RetrofitClient;
 import com.dravirix.ihome.network.model.feedback.parking.FeedbackParkingRequest;
@@ -27,6 +25,10 @@ import com.dravirix.ihome.network.service.feedback.FeedbackService;
 import com.dravirix.ihome.util.CryptoUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserPrefs;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,11 +106,11 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        a(mTbCustomerServer);
-        android.support.v7.app.a_2 actionBar = f();
+        setSupportActionBar(mTbCustomerServer);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mTvTitleToolbar.setText("意见反馈");
         mTbCustomerServer.setNavigationOnClickListener(new View.OnClickListener() {
@@ -196,11 +198,11 @@ public class FeedbackActivity extends BaseActivity {
                     flags.add(i + 1);
                 }
             }
-            feedbackService.submitFeedback(new FeedbackParkingRequest(token, note, 0, flags)).a(new d<FeedbackParkingResponse>() {
+            feedbackService.submitFeedback(new FeedbackParkingRequest(token, note, 0, flags)).enqueue(new Callback<FeedbackParkingResponse>() {
                 @Override
-                public void a(c.b_2<FeedbackParkingResponse> call, l<FeedbackParkingResponse> response) {
+                public void onResponse(Call<FeedbackParkingResponse> call, Response<FeedbackParkingResponse> response) {
                     // Only HTTP 200 with errcode 1 counts as success and closes the screen.
-                    if (response.a() == 200 && response.c().getErrcode() == 1) {
+                    if (response.code() == 200 && response.body().getErrcode() == 1) {
                         ToastUtil.show(mContext, "提交成功");
                         finish();
                     } else {
@@ -209,7 +211,7 @@ public class FeedbackActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(c.b_2<FeedbackParkingResponse> call, Throwable t) {
+                public void onFailure(Call<FeedbackParkingResponse> call, Throwable t) {
                     ToastUtil.show(mContext, "网络连接异常");
                 }
             });

@@ -8,7 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 
@@ -23,36 +24,36 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
     mTarget = target;
 
-    target.mTbCustomerServer = b_2.a(source, R.id.toolbar_center, "field 'mTbCustomerServer'", Toolbar.class);
-    target.mTvTitleToolbar = b_2.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.mTbCustomerServer = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mTbCustomerServer'", Toolbar.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
     View view;
-    view = b_2.a(source, R.id.btn_cs_commit, "field 'mBtnCommit' and method 'onCommitClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_cs_commit, "field 'mBtnCommit' and method 'onCommitClicked'");
     // The same view serves as both the field and the click source.
-    target.mBtnCommit = b_2.b(view, R.id.btn_cs_commit, "field 'mBtnCommit'", Button.class);
-    // Kept so that a() can detach the click listener later.
+    target.mBtnCommit = Utils.castView(view, R.id.btn_cs_commit, "field 'mBtnCommit'", Button.class);
+    // Kept so that unbind() can detach the click listener later.
     mCommitView = view;
     // The listener captures target, so it holds the activity until it is removed.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCommitClicked();
       }
     });
-    target.mEtRemark = b_2.a(source, R.id.et_cs_note, "field 'mEtRemark'", EditText.class);
-    target.mCbCsAccount = b_2.a(source, R.id.cb_cs_account, "field 'mCbCsAccount'", CheckBox.class);
-    target.mCbCsFinance = b_2.a(source, R.id.cb_cs_finance, "field 'mCbCsFinance'", CheckBox.class);
-    target.mCbCsHardware = b_2.a(source, R.id.cb_cs_hardware, "field 'mCbCsHardware'", CheckBox.class);
-    target.mCbCsOther = b_2.a(source, R.id.cb_cs_other, "field 'mCbCsOther'", CheckBox.class);
-    target.mCbCsParking = b_2.a(source, R.id.cb_cs_parking, "field 'mCbCsParking'", CheckBox.class);
-    target.mCbCsProperty = b_2.a(source, R.id.cb_cs_property, "field 'mCbCsProperty'", CheckBox.class);
-    target.mCbCsStaff = b_2.a(source, R.id.cb_cs_staff, "field 'mCbCsStaff'", CheckBox.class);
+    target.mEtRemark = Utils.findRequiredViewAsType(source, R.id.et_cs_note, "field 'mEtRemark'", EditText.class);
+    target.mCbCsAccount = Utils.findRequiredViewAsType(source, R.id.cb_cs_account, "field 'mCbCsAccount'", CheckBox.class);
+    target.mCbCsFinance = Utils.findRequiredViewAsType(source, R.id.cb_cs_finance, "field 'mCbCsFinance'", CheckBox.class);
+    target.mCbCsHardware = Utils.findRequiredViewAsType(source, R.id.cb_cs_hardware, "field 'mCbCsHardware'", CheckBox.class);
+    target.mCbCsOther = Utils.findRequiredViewAsType(source, R.id.cb_cs_other, "field 'mCbCsOther'", CheckBox.class);
+    target.mCbCsParking = Utils.findRequiredViewAsType(source, R.id.cb_cs_parking, "field 'mCbCsParking'", CheckBox.class);
+    target.mCbCsProperty = Utils.findRequiredViewAsType(source, R.id.cb_cs_property, "field 'mCbCsProperty'", CheckBox.class);
+    target.mCbCsStaff = Utils.findRequiredViewAsType(source, R.id.cb_cs_staff, "field 'mCbCsStaff'", CheckBox.class);
   }
 
   /**
    * Can run only once; a second call throws because mTarget is already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     FeedbackActivity target = mTarget;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     mTarget = null;
