@@ -3,6 +3,7 @@ package com.dravirix.ihome.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -10,9 +11,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-
-import c.d;
-import c.l;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.network.client.RetrofitClient;
@@ -22,6 +20,10 @@ import com.dravirix.ihome.network.service.invoice.InvoiceService;
 import com.dravirix.ihome.util.CryptoUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserPrefs;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Locale;
 
@@ -74,11 +76,11 @@ public class InvoiceActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        a(mToolbar);
-        android.support.v7.app.a_2 actionBar = f();
+        setSupportActionBar(mToolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         mTvTitleToolbar.setText(getString(R.string.invoice));
         mTvEdit.setText(getString(R.string.invoice_record));
@@ -93,17 +95,17 @@ public class InvoiceActivity extends BaseActivity {
     private void queryInvoiceFee() {
         InvoiceService invoiceService = RetrofitClient.create(InvoiceService.class);
         String accessToken = UserPrefs.getInstance(mContext).getAccessToken();
-        invoiceService.queryInvoice(new InvoiceQueryRequest(CryptoUtil.encrypt(accessToken))).a(new d<InvoiceQueryResponse>() {
+        invoiceService.queryInvoice(new InvoiceQueryRequest(CryptoUtil.encrypt(accessToken))).enqueue(new Callback<InvoiceQueryResponse>() {
 
             @Override
-            public void a(c.b_2<InvoiceQueryResponse> call, l<InvoiceQueryResponse> response) {
+            public void onResponse(Call<InvoiceQueryResponse> call, Response<InvoiceQueryResponse> response) {
                 // Also catches a missing body or missing data, which are shown as a response
                 // error.
                 try {
                     // A non-200 status or an errcode other than 1 leaves the previous amount
                     // shown, with no message.
-                    if (response.a() == 200 && response.c().getErrcode() == 1) {
-                        mInvoiceFee = response.c().getData().getInvoiceFee();
+                    if (response.code() == 200 && response.body().getErrcode() == 1) {
+                        mInvoiceFee = response.body().getData().getInvoiceFee();
                         // Two decimals with Locale.CHINA; for example, 12.5 shows as "12.50".
                         String moneyFormat = String.format(Locale.CHINA, "%.2f", mInvoiceFee);
                         mTvInvoiceAmount.setText(moneyFormat);
@@ -114,7 +116,7 @@ public class InvoiceActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c.b_2<InvoiceQueryResponse> call, Throwable t) {
+            public void onFailure(Call<InvoiceQueryResponse> call, Throwable t) {
                 ToastUtil.show(mContext, getString(R.string.network_connect_error));
             }
 

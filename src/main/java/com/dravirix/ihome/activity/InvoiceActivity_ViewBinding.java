@@ -6,7 +6,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 
@@ -23,27 +24,27 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
   public InvoiceActivity_ViewBinding(final InvoiceActivity target, View source) {
     mTarget = target;
 
-    target.mToolbar = b_2.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitleToolbar = b_2.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
     View view;
-    view = b_2.a(source, R.id.tv_edit, "field 'mTvEdit' and method 'onInvoiceRecordClicked'");
-    target.mTvEdit = b_2.b(view, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
-    // Stored so that a() can remove this listener.
+    view = Utils.findRequiredView(source, R.id.tv_edit, "field 'mTvEdit' and method 'onInvoiceRecordClicked'");
+    target.mTvEdit = Utils.castView(view, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
+    // Stored so that unbind() can remove this listener.
     mInvoiceRecordView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onInvoiceRecordClicked();
       }
     });
-    target.mTvInvoiceAmount = b_2.a(source, R.id.tv_invoice_amount, "field 'mTvInvoiceAmount'", TextView.class);
-    view = b_2.a(source, R.id.btn_make_invoice, "field 'mBtnConfirm' and method 'onMakeInvoiceClicked'");
-    target.mBtnConfirm = b_2.b(view, R.id.btn_make_invoice, "field 'mBtnConfirm'", Button.class);
+    target.mTvInvoiceAmount = Utils.findRequiredViewAsType(source, R.id.tv_invoice_amount, "field 'mTvInvoiceAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_make_invoice, "field 'mBtnConfirm' and method 'onMakeInvoiceClicked'");
+    target.mBtnConfirm = Utils.castView(view, R.id.btn_make_invoice, "field 'mBtnConfirm'", Button.class);
     // Stored for the same reason, for the make-invoice button.
     mMakeInvoiceView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onMakeInvoiceClicked();
       }
     });
@@ -53,7 +54,7 @@ public class InvoiceActivity_ViewBinding implements Unbinder {
    * Can run only once; a second call throws because mTarget is already null.
    */
   @Override
-  public void a() {
+  public void unbind() {
     InvoiceActivity target = mTarget;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     mTarget = null;
