@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.Call;
-import c.Callback;
-import c.Response;
-
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.network.client.RetrofitClient;
 import com.dravirix.ihome.network.model.invoice.detail.InvoiceDetailRequest;
 import com.dravirix.ihome.network.model.invoice.detail.InvoiceDetailResponse;
 import com.dravirix.ihome.network.service.invoice.InvoiceDetailService;
 import com.dravirix.ihome.util.ToastUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -137,10 +137,10 @@ public class InvoiceDetailActivity extends BaseActivity {
 
     private void initToolbar(){
         setSupportActionBar(mToolbar);
-        ActionBar supportActionBar = f();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null){
-            supportActionBar.a(true);
-            supportActionBar.b(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
 
         mTvTitleToolbar.setText(getString(R.string.invoice_detail));
@@ -163,11 +163,11 @@ public class InvoiceDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<InvoiceDetailResponse> call, Response<InvoiceDetailResponse> response) {
                 try {
-                    // Views are bound only when a() is 200 and errcode is 1. Any other result
+                    // Views are bound only when code() is 200 and errcode is 1. Any other result
                     // leaves the page unfilled without a message.
-                    if (response.a() == 200
-                            && response.c().getErrcode() == 1) {
-                        InvoiceDetailResponse.DataBean data = response.c().getData();
+                    if (response.code() == 200
+                            && response.body().getErrcode() == 1) {
+                        InvoiceDetailResponse.DataBean data = response.body().getData();
                         bindInvoice(data);
                     }
                 }catch (Exception e){

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 
@@ -20,23 +20,19 @@ public class InvoiceDetailActivity_ViewBinding implements Unbinder {
 
     // The quoted field name is passed along with the id for the lookup; it must match the field it
     // belongs to.
-    target.mTvState = Utils.a(source, R.id.tv_invoice_detail_state, "field 'mTvState'", TextView.class);
-    target.mTvDate = Utils.a(source, R.id.tv_invoice_detail_date, "field 'mTvDate'", TextView.class);
-    target.mTvReceiverTitle = Utils.a(source, R.id.tv_invoice_detail_receiver_title, "field 'mTvReceiverTitle'", TextView.class);
-    target.mTvReceiverContent = Utils.a(source, R.id.tv_invoice_detail_receiver_content, "field 'mTvReceiverContent'", TextView.class);
-    target.mTvTitle = Utils.a(source, R.id.tv_invoice_detail_title_content, "field 'mTvTitle'", TextView.class);
-    target.mTvTaxId = Utils.a(source, R.id.tv_invoice_detail_tax_id_content, "field 'mTvTaxId'", TextView.class);
-    target.mTvAmount = Utils.a(source, R.id.tv_invoice_detail_amount_content, "field 'mTvAmount'", TextView.class);
-    target.mTvApplyTime = Utils.a(source, R.id.tv_invoice_detail_time_content, "field 'mTvApplyTime'", TextView.class);
-    target.mToolbar = Utils.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitleToolbar = Utils.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.mTvState = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_state, "field 'mTvState'", TextView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_date, "field 'mTvDate'", TextView.class);
+    target.mTvReceiverTitle = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_receiver_title, "field 'mTvReceiverTitle'", TextView.class);
+    target.mTvReceiverContent = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_receiver_content, "field 'mTvReceiverContent'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_title_content, "field 'mTvTitle'", TextView.class);
+    target.mTvTaxId = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_tax_id_content, "field 'mTvTaxId'", TextView.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_amount_content, "field 'mTvAmount'", TextView.class);
+    target.mTvApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_invoice_detail_time_content, "field 'mTvApplyTime'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
   }
 
   @Override
-  public void a() {
-    unbind();
-  }
-
   public void unbind() {
     InvoiceDetailActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.
