@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.Call;
-import c.Callback;
-import c.Response;
-
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.adapter.InvoiceRecordAdapter;
 import com.dravirix.ihome.network.client.RetrofitClient;
@@ -27,6 +23,10 @@ import com.dravirix.ihome.util.CryptoUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserPrefs;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -72,10 +72,10 @@ public class InvoiceRecordActivity extends BaseActivity {
 
     private void initToolbar(){
         setSupportActionBar(mToolbar);
-        ActionBar actionBar = f();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null){
-            actionBar.b(false);
-            actionBar.a(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         mTvTitleToolbar.setText(getString(R.string.invoice_record));
@@ -116,15 +116,16 @@ public class InvoiceRecordActivity extends BaseActivity {
             @Override
             public void onResponse(Call<InvoiceListResponse> call, Response<InvoiceListResponse> response) {
                 try {
-                    // The list is replaced only when a() is 200 and errcode is 1. Otherwise the
+                    // The list is replaced only when code() is 200 and errcode is 1. Otherwise the
                     // previous content, possibly the empty view, stays.
-                    if (response.a() == 200
-                            && response.c().getErrcode() == 1) {
+                    if (response.code() == 200
+                            && response.body().getErrcode() == 1) {
                         List<InvoiceListResponse.DataBean.InvoiceListBean> invoiceList =
-                                response.c().getData().getInvoiceList();
-                        // The new list replaces the old one and is only then passed to c().
+                                response.body().getData().getInvoiceList();
+                        // The new list replaces the old one and is only then passed to
+                        // notifyDataSetChanged().
                         adapter.setData(invoiceList);
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     ToastUtil.showToast(mContext, getString(R.string.response_error));

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.RecyclerViewEmptySupport;
@@ -20,17 +20,13 @@ public class InvoiceRecordActivity_ViewBinding implements Unbinder {
   public InvoiceRecordActivity_ViewBinding(InvoiceRecordActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitleToolbar = Utils.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-    target.mRvInvoiceRecord = Utils.a(source, R.id.rv_invoice_record, "field 'mRvInvoiceRecord'", RecyclerViewEmptySupport.class);
-    target.mIvInvoiceRecordEmpty = Utils.a(source, R.id.iv_invoice_record_empty, "field 'mIvInvoiceRecordEmpty'", ImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.mRvInvoiceRecord = Utils.findRequiredViewAsType(source, R.id.rv_invoice_record, "field 'mRvInvoiceRecord'", RecyclerViewEmptySupport.class);
+    target.mIvInvoiceRecordEmpty = Utils.findRequiredViewAsType(source, R.id.iv_invoice_record_empty, "field 'mIvInvoiceRecordEmpty'", ImageView.class);
   }
 
   @Override
-  public void a() {
-    unbind();
-  }
-
   public void unbind() {
     InvoiceRecordActivity target = this.target;
     // Unbinding twice throws, since target is cleared on the first call.
