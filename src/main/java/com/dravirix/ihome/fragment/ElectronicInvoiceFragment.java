@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -38,13 +38,17 @@ import com.dravirix.ihome.util.helper.DeviceInfoUtil;
 import com.dravirix.ihome.util.helper.EditTextHelper;
 import com.dravirix.ihome.view.dialog.InvoiceNoticeDialog;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.util.Locale;
 
 /**
  * 开具电子发票
  */
 
-public class ElectronicInvoiceFragment extends l {
+public class ElectronicInvoiceFragment extends Fragment {
 
     private static final String TAG = ElectronicInvoiceFragment.class.getSimpleName();
 
@@ -103,7 +107,7 @@ public class ElectronicInvoiceFragment extends l {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_electronic_invoice, container, false);
         // Bound views are usable only from here until onDestroyView unbinds them.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // 默认焦点在发票抬头上
         mEtElectronicInvoiceTitle.requestFocus();
@@ -124,7 +128,7 @@ public class ElectronicInvoiceFragment extends l {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override
@@ -210,15 +214,15 @@ public class ElectronicInvoiceFragment extends l {
         if (request.getAmount() == 0) {
             ToastUtil.show(context, "开票金额不能为0");
         } else {
-            api.applyInvoice(request).a(new c.d<ApplyInvoiceResponse>() {
+            api.applyInvoice(request).enqueue(new Callback<ApplyInvoiceResponse>() {
                 @Override
-                public void a(c.b_2<ApplyInvoiceResponse> call, c.l<ApplyInvoiceResponse> apiResponse) {
+                public void onResponse(Call<ApplyInvoiceResponse> call, Response<ApplyInvoiceResponse> apiResponse) {
                     if (getActivity() == null) {
                         return;
                     }
 
-                    if (apiResponse.b()) {
-                        ApplyInvoiceResponse response = apiResponse.c();
+                    if (apiResponse.isSuccessful()) {
+                        ApplyInvoiceResponse response = apiResponse.body();
                         if (response != null) {
                             LogUtil.d("invoice", String.valueOf(response.getErrcode()));
                             // Errcode 1 is success: this screen finishes, the invoice record list
@@ -247,7 +251,7 @@ public class ElectronicInvoiceFragment extends l {
                 }
 
                 @Override
-                public void a(c.b_2<ApplyInvoiceResponse> call, Throwable t) {
+                public void onFailure(Call<ApplyInvoiceResponse> call, Throwable t) {
                     if (getActivity() == null) {
                         return;
                     }

@@ -7,21 +7,21 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 
 /**
- * Fills the fragment's view fields from source and attaches three click handlers. a() undoes both
- * and may run only once per binding.
+ * Fills the fragment's view fields from source and attaches three click handlers. unbind() undoes
+ * both and may run only once per binding.
  */
 public class ElectronicInvoiceFragment_ViewBinding implements Unbinder {
   private ElectronicInvoiceFragment target;
 
   /**
-   * These three views are kept so a() can detach their listeners after the target's fields have
-   * been set to null.
+   * These three views are kept so unbind() can detach their listeners after the target's fields
+   * have been set to null.
    */
   private View viewCommit;
 
@@ -34,44 +34,44 @@ public class ElectronicInvoiceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvInvoiceAmount = b_2.a(source, R.id.tv_invoice_amount, "field 'mTvInvoiceAmount'", TextView.class);
-    target.mRbElectronicBusinessTitle = b_2.a(source, R.id.rb_electronic_business_title, "field 'mRbElectronicBusinessTitle'", RadioButton.class);
-    target.mRbElectronicPersonalOrNonbusiness = b_2.a(source, R.id.rb_electronic_personal_or_nonbusiness, "field 'mRbElectronicPersonalOrNonbusiness'", RadioButton.class);
-    target.mEtElectronicInvoiceTitle = b_2.a(source, R.id.et_electronic_invoice_title, "field 'mEtElectronicInvoiceTitle'", EditText.class);
-    target.mEtElectronicTaxpayerId = b_2.a(source, R.id.et_electronic_taxpayer_id, "field 'mEtElectronicTaxpayerId'", EditText.class);
-    target.mEtElectronicInvoiceMoney = b_2.a(source, R.id.et_electronic_invoice_money, "field 'mEtElectronicInvoiceMoney'", EditText.class);
-    target.mEtElectronicEmail = b_2.a(source, R.id.et_electronic_email, "field 'mEtElectronicEmail'", EditText.class);
+    target.mTvInvoiceAmount = Utils.findRequiredViewAsType(source, R.id.tv_invoice_amount, "field 'mTvInvoiceAmount'", TextView.class);
+    target.mRbElectronicBusinessTitle = Utils.findRequiredViewAsType(source, R.id.rb_electronic_business_title, "field 'mRbElectronicBusinessTitle'", RadioButton.class);
+    target.mRbElectronicPersonalOrNonbusiness = Utils.findRequiredViewAsType(source, R.id.rb_electronic_personal_or_nonbusiness, "field 'mRbElectronicPersonalOrNonbusiness'", RadioButton.class);
+    target.mEtElectronicInvoiceTitle = Utils.findRequiredViewAsType(source, R.id.et_electronic_invoice_title, "field 'mEtElectronicInvoiceTitle'", EditText.class);
+    target.mEtElectronicTaxpayerId = Utils.findRequiredViewAsType(source, R.id.et_electronic_taxpayer_id, "field 'mEtElectronicTaxpayerId'", EditText.class);
+    target.mEtElectronicInvoiceMoney = Utils.findRequiredViewAsType(source, R.id.et_electronic_invoice_money, "field 'mEtElectronicInvoiceMoney'", EditText.class);
+    target.mEtElectronicEmail = Utils.findRequiredViewAsType(source, R.id.et_electronic_email, "field 'mEtElectronicEmail'", EditText.class);
     // The commit button is bound both as a field and as a click target, so the same view is
     // assigned to the field and stored in viewCommit.
-    view = b_2.a(source, R.id.btn_electronic_commit, "field 'mBtnElectronicCommit' and method 'onCommitClicked'");
-    target.mBtnElectronicCommit = b_2.b(view, R.id.btn_electronic_commit, "field 'mBtnElectronicCommit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_electronic_commit, "field 'mBtnElectronicCommit' and method 'onCommitClicked'");
+    target.mBtnElectronicCommit = Utils.castView(view, R.id.btn_electronic_commit, "field 'mBtnElectronicCommit'", Button.class);
     viewCommit = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onCommitClicked();
       }
     });
-    view = b_2.a(source, R.id.ll_input_more_info, "method 'onInputMoreInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_input_more_info, "method 'onInputMoreInfoClicked'");
     viewInputMoreInfo = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onInputMoreInfoClicked();
       }
     });
-    view = b_2.a(source, R.id.tv_electronic_notice, "method 'onNoticeClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_electronic_notice, "method 'onNoticeClicked'");
     viewNotice = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onNoticeClicked();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ElectronicInvoiceFragment target = this.target;
     // A null target marks this binding as already cleared, so a second call throws instead of
     // running again.
