@@ -9,8 +9,6 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import c.l;
-
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.adapter.MessageAdapter;
 import com.dravirix.ihome.activity.MessageCenterActivity;
@@ -30,6 +28,10 @@ import com.dravirix.ihome.util.CryptoUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserPrefs;
 import com.dravirix.ihome.view.autoload.PullLoadMoreRecyclerView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,19 +81,19 @@ public class ActivityNotificationFragment extends BaseFragment implements Messag
     private void openWallet(final Context context) {
         // Fetches the balance first and opens the wallet with it, cast to float.
         RetrofitClient.create(AccountService.class).queryAccount(new AccountRequest(CryptoUtil.encrypt(userId), 0.0)).
-                a(new c.d<AccountResponse>() {
+                enqueue(new Callback<AccountResponse>() {
                     @Override
-                    public void a(c.b_2<AccountResponse> call, l<AccountResponse> apiResponse) {
+                    public void onResponse(Call<AccountResponse> call, Response<AccountResponse> apiResponse) {
                         // Both checks must pass. Any other reply is dropped with no toast and no
                         // navigation.
-                        if (apiResponse.a() == 200 && apiResponse.c().getErrcode() == 1) {
-                            double account = apiResponse.c().getData().getAccount();
+                        if (apiResponse.code() == 200 && apiResponse.body().getErrcode() == 1) {
+                            double account = apiResponse.body().getData().getAccount();
                             WalletActivity.startWithValue(context, (float) account);
                         }
                     }
 
                     @Override
-                    public void a(c.b_2<AccountResponse> call, Throwable t) {
+                    public void onFailure(Call<AccountResponse> call, Throwable t) {
                         ToastUtil.show(context, context.getString(R.string.network_connect_error));
                         // On a network failure the message center opens instead.
                         // FLAG_ACTIVITY_NEW_TASK lets startActivity work from a non-Activity
@@ -114,16 +116,16 @@ public class ActivityNotificationFragment extends BaseFragment implements Messag
         // exist, so change both together.
         MessageRequest messageRequest = new MessageRequest(userId, 2, page, 5);
         messageApi.queryMessages(messageRequest).
-                a(new c.d<MessageResponse>() {
+                enqueue(new Callback<MessageResponse>() {
                     @Override
-                    public void a(c.b_2<MessageResponse> call, l<MessageResponse> apiResponse) {
+                    public void onResponse(Call<MessageResponse> call, Response<MessageResponse> apiResponse) {
                         // Ends the pull or load spinner before looking at the reply. The binding
                         // can null this field, so it is checked before use.
                         if (mRvActivityNotification != null) {
                             mRvActivityNotification.setPullLoadMoreCompleted();
                         }
-                        if (apiResponse.b()) {
-                            MessageResponse messageResponse = apiResponse.c();
+                        if (apiResponse.isSuccessful()) {
+                            MessageResponse messageResponse = apiResponse.body();
                             if (messageResponse != null) {
                                 // Errcode 0 is a failure. Any other code with a non-empty list is
                                 // treated as data. A missing or empty list changes neither the
@@ -138,7 +140,7 @@ public class ActivityNotificationFragment extends BaseFragment implements Messag
                                     }
                                     List<MessageResponse.DataBean.ListBean> list = messageResponse.getData().getList();
                                     messageList.addAll(list);
-                                    adapter.c();
+                                    adapter.notifyDataSetChanged();
                                     // A full page of 5 means more may follow, so load-more stays
                                     // on. A shorter page turns it off. For example, 12 messages
                                     // arrive as 5, 5 and 2, and load-more stops after page index
@@ -159,7 +161,7 @@ public class ActivityNotificationFragment extends BaseFragment implements Messag
                     }
 
                     @Override
-                    public void a(c.b_2<MessageResponse> call, Throwable t) {
+                    public void onFailure(Call<MessageResponse> call, Throwable t) {
                         String msg = t.getMessage();
                         ToastUtil.show(context, msg);
                         if (mRvActivityNotification != null) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.view.autoload.PullLoadMoreRecyclerView;
@@ -19,12 +19,12 @@ public class ActivityNotificationFragment_ViewBinding implements Unbinder {
 	public ActivityNotificationFragment_ViewBinding(ActivityNotificationFragment target, View source) {
 		this.target = target;
 
-		target.mRvActivityNotification = b_2.a(source, R.id.rv_activity_notification, "field 'mRvActivityNotification'", PullLoadMoreRecyclerView.class);
-		target.mIvActivityNotification = b_2.a(source, R.id.acty_notification_message_empty, "field 'mIvActivityNotification'", ImageView.class);
+		target.mRvActivityNotification = Utils.findRequiredViewAsType(source, R.id.rv_activity_notification, "field 'mRvActivityNotification'", PullLoadMoreRecyclerView.class);
+		target.mIvActivityNotification = Utils.findRequiredViewAsType(source, R.id.acty_notification_message_empty, "field 'mIvActivityNotification'", ImageView.class);
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		ActivityNotificationFragment target = this.target;
 		// A second unbind throws. Clearing target first is what makes a repeat call detectable.
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
