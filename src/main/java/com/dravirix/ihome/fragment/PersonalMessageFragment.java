@@ -9,10 +9,6 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import c.b_2;
-import c.d;
-import c.l;
-
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.adapter.MessageAdapter;
 import com.dravirix.ihome.activity.MessageCenterActivity;
@@ -32,6 +28,10 @@ import com.dravirix.ihome.util.CryptoUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserPrefs;
 import com.dravirix.ihome.view.autoload.PullLoadMoreRecyclerView;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,13 +84,13 @@ public class PersonalMessageFragment extends BaseFragment implements
     // The user id is encrypted for this request, while loadMessages sends it as stored.
     String encryptUserId = CryptoUtil.encrypt(userId);
     AccountRequest accountRequest = new AccountRequest(encryptUserId, 0);
-    b_2<AccountResponse> call = accountService.getAccount(accountRequest);
-    call.a(new d<AccountResponse>() {
+    Call<AccountResponse> call = accountService.getAccount(accountRequest);
+    call.enqueue(new Callback<AccountResponse>() {
       @Override
-      public void a(b_2<AccountResponse> call,
-          l<AccountResponse> response) {
-        if (response.a() == 200) {
-          AccountResponse accountResponse = response.c();
+      public void onResponse(Call<AccountResponse> call,
+          Response<AccountResponse> response) {
+        if (response.code() == 200) {
+          AccountResponse accountResponse = response.body();
           // Only errcode 1 opens the wallet; any other result is dropped without a message.
           if (accountResponse.getErrcode() == 1) {
             double account = accountResponse.getData().getAccount();
@@ -100,7 +100,7 @@ public class PersonalMessageFragment extends BaseFragment implements
       }
 
       @Override
-      public void a(b_2<AccountResponse> call, Throwable t) {
+      public void onFailure(Call<AccountResponse> call, Throwable t) {
         ToastUtil.show(context, context.getString(R.string.network_connect_error));
         // NEW_TASK lets a context that is not an activity start this screen.
         Intent intent = new Intent(context, MessageCenterActivity.class);
@@ -113,18 +113,18 @@ public class PersonalMessageFragment extends BaseFragment implements
   private void loadMessages(final int page) {
     // The page size of 5 must match the full-page check below.
     request = new MessageRequest(userId, 1, page, 5);
-    b_2<MessageResponse> call = messageService.getMessages(request);
-    call.a(new d<MessageResponse>() {
+    Call<MessageResponse> call = messageService.getMessages(request);
+    call.enqueue(new Callback<MessageResponse>() {
       @Override
-      public void a(b_2<MessageResponse> call,
-          l<MessageResponse> response) {
+      public void onResponse(Call<MessageResponse> call,
+          Response<MessageResponse> response) {
         // The callback may arrive after the views are unbound, so the list view is checked before
         // the spinner is stopped.
         if (mRvPersonalMessage != null) {
           mRvPersonalMessage.finishLoading();
         }
-        if (response.b()) {
-          MessageResponse messageResponse = response.c();
+        if (response.isSuccessful()) {
+          MessageResponse messageResponse = response.body();
           if (messageResponse != null) {
             // Errcode 0 counts as failure here.
             if (messageResponse.getErrcode() == 0) {
@@ -160,7 +160,7 @@ public class PersonalMessageFragment extends BaseFragment implements
       }
 
       @Override
-      public void a(b_2<MessageResponse> call, Throwable throwable) {
+      public void onFailure(Call<MessageResponse> call, Throwable throwable) {
         rollBackPage(page);
         String msg = throwable.getMessage();
         ToastUtil.show(mContext, msg);
