@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.a.t;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dravirix.ihome.R;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.List;
@@ -42,10 +42,10 @@ public class PicSelectAdapter extends RecyclerView.Adapter<PicSelectAdapter.PicV
     @Override
     public void onBindViewHolder(final PicViewHolder holder, int position) {
         // A media entry with a null path loads no image into this holder.
-        if (medias.get(position).b() != null) {
-            File file = new File(medias.get(position).b());
-            t.a
-                    (context).a(file).a(holder.image);
+        if (medias.get(position).getPath() != null) {
+            File file = new File(medias.get(position).getPath());
+            Picasso.with
+                    (context).load(file).into(holder.image);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
