@@ -16,9 +16,9 @@ public class OfficialWebActivity_ViewBinding implements Unbinder {
   public OfficialWebActivity_ViewBinding(OfficialWebActivity target, View source) {
     this.target = target;
 
-    target.mProgressWebView = Utils.a(source, R.id.pwv_web_official, "field 'mProgressWebView'", ProgressWebView.class);
-    target.mToolbar = Utils.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitleToolbar = Utils.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.mProgressWebView = Utils.findRequiredViewAsType(source, R.id.pwv_web_official, "field 'mProgressWebView'", ProgressWebView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
   }
 
   @Override
