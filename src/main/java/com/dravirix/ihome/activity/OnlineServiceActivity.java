@@ -52,8 +52,8 @@ public class OnlineServiceActivity extends com.dravirix.ihome.activity.BaseActiv
         setSupportActionBar(mTbOnlineService);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mTvTitleToolbar.setText("在线客服");
         mTbOnlineService.setNavigationOnClickListener(new View.OnClickListener() {

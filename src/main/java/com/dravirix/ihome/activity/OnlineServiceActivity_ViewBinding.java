@@ -16,9 +16,9 @@ public class OnlineServiceActivity_ViewBinding implements Unbinder {
   public OnlineServiceActivity_ViewBinding(OnlineServiceActivity target, View source) {
     this.target = target;
 
-    target.mTbOnlineService = Utils.a(source, R.id.toolbar_center, "field 'mTbOnlineService'", Toolbar.class);
-    target.mTvTitleToolbar = Utils.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-    target.mWvOnlineService = Utils.a(source, R.id.wv_online_service, "field 'mWvOnlineService'", WebView.class);
+    target.mTbOnlineService = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mTbOnlineService'", Toolbar.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.mWvOnlineService = Utils.findRequiredViewAsType(source, R.id.wv_online_service, "field 'mWvOnlineService'", WebView.class);
   }
 
   @Override
