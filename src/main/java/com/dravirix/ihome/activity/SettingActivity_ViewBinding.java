@@ -9,13 +9,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dravirix.ihome.R;
 
 /**
- * Binds SettingActivity's views and switch-account click handler from source; a() undoes the view
+ * Binds SettingActivity's views and switch-account click handler from source; unbind() undoes the view
  * bindings.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
@@ -27,30 +27,30 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = b_2.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-    target.mTvTitleToolbar = b_2.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-    target.mRvSetting = b_2.a(source, R.id.rv_setting, "field 'mRvSetting'", RecyclerView.class);
-    view = b_2.a(source, R.id.btn_switch_account, "field 'mBtnSwitchAccount' and method 'onSwitchAccount'");
-    target.mBtnSwitchAccount = b_2.b(view, R.id.btn_switch_account, "field 'mBtnSwitchAccount'", Button.class);
-    // Kept so a() can remove the click listener after the target fields are nulled.
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+    target.mRvSetting = Utils.findRequiredViewAsType(source, R.id.rv_setting, "field 'mRvSetting'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_switch_account, "field 'mBtnSwitchAccount' and method 'onSwitchAccount'");
+    target.mBtnSwitchAccount = Utils.castView(view, R.id.btn_switch_account, "field 'mBtnSwitchAccount'", Button.class);
+    // Kept so unbind() can remove the click listener after the target fields are nulled.
     mBtnSwitchAccountView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSwitchAccount();
       }
     });
 
     Context context = source.getContext();
     Resources res = context.getResources();
-    // The menu array comes from resources, not the view tree, so a() leaves it set.
+    // The menu array comes from resources, not the view tree, so unbind() leaves it set.
     target.mSettingMenu = res.getStringArray(R.array.setting_menu);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SettingActivity target = this.target;
-    // a() may run only once; clearing target below makes any second call throw.
+    // unbind() may run only once; clearing target below makes any second call throw.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
