@@ -123,7 +123,7 @@ public class MyCarsActivity extends BaseActivity {
                     CarItem carItem = carList.get(position);
                     carItem.setChecked(!carItem.isChecked());
 
-                    MyCarsActivity.this.carAdapter.c();
+                    MyCarsActivity.this.carAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -153,8 +153,8 @@ public class MyCarsActivity extends BaseActivity {
                 .enqueue(new Callback<PlateNumDeleteResponse>() {
                     @Override
                     public void onResponse(Call<PlateNumDeleteResponse> call, Response<PlateNumDeleteResponse> apiResponse) {
-                        if (apiResponse.a() == 200) {
-                            if (apiResponse.a() == 1) {
+                        if (apiResponse.code() == 200) {
+                            if (apiResponse.code() == 1) {
 
                             }
                         }
@@ -232,7 +232,7 @@ public class MyCarsActivity extends BaseActivity {
         if (carList != null && carList.size() != 0) {
             for (CarItem car : carList) car.setShowCheckbox(visible);
         }
-        carAdapter.c();
+        carAdapter.notifyDataSetChanged();
     }
 
     private void initData() {
@@ -251,7 +251,7 @@ public class MyCarsActivity extends BaseActivity {
         mRvMyCars.setHasFixedSize(true);
         mRvMyCars.setEmptyView(mLlEmptyCars);
         mRvMyCars.setLayoutManager(new LinearLayoutManager(mContext));
-        mRvMyCars.a(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        mRvMyCars.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         carAdapter = new CarAdapter(mContext, carList);
         setupAdapterListeners(carAdapter);
         mRvMyCars.setAdapter(carAdapter);
@@ -259,10 +259,10 @@ public class MyCarsActivity extends BaseActivity {
 
     private void initToolbar() {
         setSupportActionBar(mToolbar);
-        ActionBar actionBar = f();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         mTvTitleToolbar.setText(getString(R.string.my_cars));
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -288,13 +288,13 @@ public class MyCarsActivity extends BaseActivity {
                 .enqueue(new Callback<PlateNumQueryResponse>() {
                     @Override
                     public void onResponse(Call<PlateNumQueryResponse> call, Response<PlateNumQueryResponse> apiResponse) {
-                        if (apiResponse.b()) {
-                            PlateNumQueryResponse plateNumQueryResponse = apiResponse.c();
+                        if (apiResponse.isSuccessful()) {
+                            PlateNumQueryResponse plateNumQueryResponse = apiResponse.body();
                             if (plateNumQueryResponse != null) {
-                                // Plates are added only when b() is true, the body is non-null,
-                                // a() is 200 and errcode is 1. An empty plate list switches to the
+                                // Plates are added only when isSuccessful() is true, the body is non-null,
+                                // code() is 200 and errcode is 1. An empty plate list switches to the
                                 // empty state.
-                                if (apiResponse.a() == 200) {
+                                if (apiResponse.code() == 200) {
                                     if (plateNumQueryResponse.getErrcode() == 1) {
                                         List<PlateNumQueryResponse.DataBean.PlateBean> plates = plateNumQueryResponse.getData().getPlate();
                                         if (plates.size() == 0) {
@@ -305,7 +305,7 @@ public class MyCarsActivity extends BaseActivity {
                                                 carItem = new CarItem(plate.getId(), plate.getNumber(), false, false);
                                                 carList.add(carItem);
                                             }
-                                            carAdapter.c();
+                                            carAdapter.notifyDataSetChanged();
                                             mBtnAddOrDelete.setVisibility(View.VISIBLE);
                                             mTvEdit.setText(getString(R.string.edit_car_plate_num));
                                             mBtnAddOrDelete.setText(getString(R.string.add_a_car));
@@ -360,12 +360,12 @@ public class MyCarsActivity extends BaseActivity {
                 deletePlate(car.getId());
             }
             carList.clear();
-            carAdapter.c();
+            carAdapter.notifyDataSetChanged();
             UserPrefs.clearDefaultPlate(mContext);
             showEmptyState();
         } else {
             // Walks the positions from highest to lowest, so [0, 2, 3] is handled as 3, 2, 0. The
-            // item at each position is read before e(position) runs for it.
+            // item at each position is read before notifyItemRemoved(position) runs for it.
             for (int i = selectedPositions.size() - 1; i >= 0; i--) {
                 int position = selectedPositions.get(i).intValue();
                 LogUtil.d(TAG, "delete:" + PhoneFormatUtil.format(carList.get(position).getNumber()));
@@ -376,7 +376,7 @@ public class MyCarsActivity extends BaseActivity {
                     UserPrefs.clearDefaultPlate(mContext);
                 }
                 deletePlate(carList.get(position).getId());
-                carAdapter.e(position);
+                carAdapter.notifyItemRemoved(position);
             }
         }
     }
@@ -398,10 +398,10 @@ public class MyCarsActivity extends BaseActivity {
         // The dialog is built once and reused. Its callback reads clickedPosition at click time,
         // so it always acts on the latest long-pressed plate.
         if (deleteDialog == null) {
-            deleteDialog = new MaterialDialog.Builder(mContext).b(getString(R.string.confirm_delete_this_plate_num)).c(R.string.confirm)
-                    .d(ContextCompat.c(mContext, R.color.theme_start_color))
-                    .f(R.string.cancel).e(ContextCompat.c(mContext, R.color.title_text))
-                    .a(new MaterialDialog.SingleButtonCallback() {
+            deleteDialog = new MaterialDialog.Builder(mContext).content(getString(R.string.confirm_delete_this_plate_num)).positiveText(R.string.confirm)
+                    .positiveColor(ContextCompat.getColor(mContext, R.color.theme_start_color))
+                    .negativeText(R.string.cancel).negativeColor(ContextCompat.getColor(mContext, R.color.title_text))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             CarItem carItem = carList.get(clickedPosition);
@@ -409,16 +409,16 @@ public class MyCarsActivity extends BaseActivity {
                             if (carItem.getNumber().equals(UserPrefs.getDefaultPlate(mContext))) {
                                 UserPrefs.clearDefaultPlate(mContext);
                             }
-                            carAdapter.e(clickedPosition);
+                            carAdapter.notifyItemRemoved(clickedPosition);
                             // Deleting the last plate also clears the default plate and switches
                             // to the empty state.
                             if (carList.size() == 0) {
                                 showEmptyState();
                                 UserPrefs.clearDefaultPlate(mContext);
-                                carAdapter.c();
+                                carAdapter.notifyDataSetChanged();
                             }
                         }
-                    }).b();
+                    }).build();
         }
         deleteDialog.show();
     }

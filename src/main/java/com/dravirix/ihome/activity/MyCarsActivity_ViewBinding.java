@@ -31,33 +31,33 @@ public class MyCarsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.a(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
-        target.mTvTitleToolbar = Utils.a(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
-        view = Utils.a(source, R.id.tv_edit, "field 'mTvEdit' and method 'onViewClicked'");
-        target.mTvEdit = Utils.b(view, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_center, "field 'mToolbar'", Toolbar.class);
+        target.mTvTitleToolbar = Utils.findRequiredViewAsType(source, R.id.tv_title_toolbar, "field 'mTvTitleToolbar'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_edit, "field 'mTvEdit' and method 'onViewClicked'");
+        target.mTvEdit = Utils.castView(view, R.id.tv_edit, "field 'mTvEdit'", TextView.class);
         viewTvEdit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.mRvMyCars = Utils.a(source, R.id.rv_my_cars, "field 'mRvMyCars'", RecyclerViewEmptySupport.class);
-        target.mLlEmptyCars = Utils.a(source, R.id.ll_add_car_empty, "field 'mLlEmptyCars'", LinearLayout.class);
-        view = Utils.a(source, R.id.btn_add_cars, "field 'mBtnAddOrDelete' and method 'onViewClicked'");
-        target.mBtnAddOrDelete = Utils.b(view, R.id.btn_add_cars, "field 'mBtnAddOrDelete'", Button.class);
+        target.mRvMyCars = Utils.findRequiredViewAsType(source, R.id.rv_my_cars, "field 'mRvMyCars'", RecyclerViewEmptySupport.class);
+        target.mLlEmptyCars = Utils.findRequiredViewAsType(source, R.id.ll_add_car_empty, "field 'mLlEmptyCars'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_add_cars, "field 'mBtnAddOrDelete' and method 'onViewClicked'");
+        target.mBtnAddOrDelete = Utils.castView(view, R.id.btn_add_cars, "field 'mBtnAddOrDelete'", Button.class);
         viewBtnAddCars = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.btn_add_cars_empty, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_add_cars_empty, "method 'onViewClicked'");
         viewBtnAddCarsEmpty = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
