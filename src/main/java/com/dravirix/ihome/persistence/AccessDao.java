@@ -3,23 +3,25 @@ package com.dravirix.ihome.persistence;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps Access to table ACCESS. The column order 0–8 must match in createTable, both bindValues
  * overloads, both readEntity methods and Properties.
  */
-public class AccessDao extends a_2<Access, Long> {
+public class AccessDao extends AbstractDao<Access, Long> {
 
     public static final String TABLENAME = "ACCESS";
 
-    public AccessDao(org.greenrobot.a.d.a_2 config) {
+    public AccessDao(DaoConfig config) {
         super(config);
     }
 
-    public AccessDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public AccessDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -27,9 +29,9 @@ public class AccessDao extends a_2<Access, Long> {
      * When ifNotExists is set, creating over an existing table does nothing instead of raising an
      * error. Because _id is an INTEGER PRIMARY KEY, SQLite assigns the rowid when id is null.
      */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"ACCESS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ACCESS\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"ACCESS_ID\" INTEGER NOT NULL ," + // 1: accessId
                 "\"NAME\" TEXT," + // 2: name
@@ -41,9 +43,9 @@ public class AccessDao extends a_2<Access, Long> {
                 "\"BT_NAME\" TEXT);"); // 8: btName
     }
 
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ACCESS\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -86,32 +88,32 @@ public class AccessDao extends a_2<Access, Long> {
      * together.
      */
     @Override
-    protected final void bindValues(c_2 stmt, Access entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, Access entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getAccessId());
+        stmt.bindLong(2, entity.getAccessId());
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
 
         String password = entity.getPassword();
         if (password != null) {
-            stmt.a(4, password);
+            stmt.bindString(4, password);
         }
-        stmt.a(5, entity.getType());
-        stmt.a(6, entity.getEstateId());
-        stmt.a(7, entity.getState());
-        stmt.a(8, entity.getCreateTime());
+        stmt.bindLong(5, entity.getType());
+        stmt.bindLong(6, entity.getEstateId());
+        stmt.bindLong(7, entity.getState());
+        stmt.bindLong(8, entity.getCreateTime());
 
         String btName = entity.getBtName();
         if (btName != null) {
-            stmt.a(9, btName);
+            stmt.bindString(9, btName);
         }
     }
 
@@ -190,14 +192,14 @@ public class AccessDao extends a_2<Access, Long> {
      * order and the readEntity offsets.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g AccessId = new g(1, int.class, "accessId", false, "ACCESS_ID");
-        public final static g Name = new g(2, String.class, "name", false, "NAME");
-        public final static g Password = new g(3, String.class, "password", false, "PASSWORD");
-        public final static g Type = new g(4, int.class, "type", false, "TYPE");
-        public final static g EstateId = new g(5, int.class, "estateId", false, "ESTATE_ID");
-        public final static g State = new g(6, int.class, "state", false, "STATE");
-        public final static g CreateTime = new g(7, long.class, "createTime", false, "CREATE_TIME");
-        public final static g BtName = new g(8, String.class, "btName", false, "BT_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AccessId = new Property(1, int.class, "accessId", false, "ACCESS_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Password = new Property(3, String.class, "password", false, "PASSWORD");
+        public final static Property Type = new Property(4, int.class, "type", false, "TYPE");
+        public final static Property EstateId = new Property(5, int.class, "estateId", false, "ESTATE_ID");
+        public final static Property State = new Property(6, int.class, "state", false, "STATE");
+        public final static Property CreateTime = new Property(7, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property BtName = new Property(8, String.class, "btName", false, "BT_NAME");
     }
 }
