@@ -21,13 +21,13 @@ import com.dravirix.ihome.util.NetworkUtil;
 import com.dravirix.ihome.util.UserUtil;
 import com.dravirix.ihome.util.ToastUtil;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
-import org.greenrobot.a.e.e_2;
+import org.greenrobot.greendao.query.Query;
 
 /**
  * Whenever the network is available, it sends the entry and charge events recorded offline to the
@@ -41,7 +41,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
      * check it before they delete anything.
      */
     private DaoSession daoSession;
-    private e_2<WithoutNetParkingTime> parkingTimeQuery;
+    private Query<WithoutNetParkingTime> parkingTimeQuery;
     private List<WithoutNetParkingTime> parkingTimes;
 
     /**
@@ -50,9 +50,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
      */
     private void syncEnterParking(final Context context, final long startTime) {
         ApiClient.create(EnterParkingService.class).enterParking(new EnterParkingRequest(EncodeUtil.encode(UserUtil.getUser(context).getPhone()), 0))
-                .a(new d_2<EnterParkingResponse>() {
+                .enqueue(new Callback<EnterParkingResponse>() {
                     @Override
-                    public void a(@NonNull b_2<EnterParkingResponse> call, @NonNull l<EnterParkingResponse> response) {
+                    public void onResponse(@NonNull Call<EnterParkingResponse> call, @NonNull Response<EnterParkingResponse> response) {
                         if (daoSession != null) {
                             for (WithoutNetParkingTime parkingTime : parkingTimes) {
                                 if (parkingTime.getTag() == 1) {
@@ -63,7 +63,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                     }
 
                     @Override
-                    public void a(b_2<EnterParkingResponse> call, Throwable t) {
+                    public void onFailure(Call<EnterParkingResponse> call, Throwable t) {
                         ToastUtil.show(context, "更新停车状态失败");
                     }
                 });
@@ -75,17 +75,17 @@ public class NetworkStateReceiver extends BroadcastReceiver {
      */
     private void syncEnterAndCharge(final Context context, final long enterTime, long chargeTime) {
         ApiClient.create(EnterParkingService.class).enterParking(new EnterParkingRequest(EncodeUtil.encode(UserUtil.getUser(context).getPhone()), 0))
-                .a(new d_2<EnterParkingResponse>() {
+                .enqueue(new Callback<EnterParkingResponse>() {
                     @Override
-                    public void a(@NonNull b_2<EnterParkingResponse> call, @NonNull l<EnterParkingResponse> response) {
+                    public void onResponse(@NonNull Call<EnterParkingResponse> call, @NonNull Response<EnterParkingResponse> response) {
                         ChargeService service = ApiClient.create(ChargeService.class);
                         ChargeRequest chargeRequest = new ChargeRequest(EncodeUtil.encode(UserUtil.getUser(context).getPhone()), 0);
                         // The local parking state is reset before the charge result is known. It
                         // stays reset even if the charge call then fails.
                         UserUtil.resetParkingState(context);
-                        service.charge(chargeRequest).a(new d_2<ChargeResponse>() {
+                        service.charge(chargeRequest).enqueue(new Callback<ChargeResponse>() {
                             @Override
-                            public void a(b_2<ChargeResponse> call, l<ChargeResponse> response) {
+                            public void onResponse(Call<ChargeResponse> call, Response<ChargeResponse> response) {
                                 if (daoSession != null) {
                                     // Only the combined path clears every offline row, both the
                                     // entry and the charge.
@@ -94,14 +94,14 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                             }
 
                             @Override
-                            public void a(b_2<ChargeResponse> call, Throwable t) {
+                            public void onFailure(Call<ChargeResponse> call, Throwable t) {
                                 ToastUtil.show(context, "更新停车状态失败");
                             }
                         });
                     }
 
                     @Override
-                    public void a(b_2<EnterParkingResponse> call, Throwable t) {
+                    public void onFailure(Call<EnterParkingResponse> call, Throwable t) {
                         ToastUtil.show(context, "更新停车状态失败");
                     }
                 });
@@ -115,9 +115,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         ChargeService service = ApiClient.create(ChargeService.class);
         ChargeRequest chargeRequest = new ChargeRequest(EncodeUtil.encode(UserUtil.getUser(context).getPhone()), 0);
         UserUtil.resetParkingState(context);
-        service.charge(chargeRequest).a(new d_2<ChargeResponse>() {
+        service.charge(chargeRequest).enqueue(new Callback<ChargeResponse>() {
             @Override
-            public void a(b_2<ChargeResponse> call, l<ChargeResponse> response) {
+            public void onResponse(Call<ChargeResponse> call, Response<ChargeResponse> response) {
                 if (daoSession != null) {
                     for (WithoutNetParkingTime parkingTime : parkingTimes) {
                         if (parkingTime.getTag() == 2) {
@@ -128,7 +128,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             }
 
             @Override
-            public void a(b_2<ChargeResponse> call, Throwable t) {
+            public void onFailure(Call<ChargeResponse> call, Throwable t) {
                 ToastUtil.show(context, "更新停车状态失败");
             }
         });
@@ -145,9 +145,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             daoSession = ((IhomeApplication) context.getApplicationContext()).getDaoSession();
             parkingTimeQuery = daoSession.getWithoutNetParkingTimeDao()
                     .queryBuilder()
-                    .a(WithoutNetParkingTimeDao.Properties.Id)
-                    .a();
-            parkingTimes = parkingTimeQuery.c();
+                    .orderAsc(WithoutNetParkingTimeDao.Properties.Id)
+                    .build();
+            parkingTimes = parkingTimeQuery.list();
             // A null or empty result means there is nothing to send.
             if (parkingTimes != null && parkingTimes.size() > 0) {
                 long enterTime = 0L;
