@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -39,6 +39,7 @@ import com.dravirix.ihome.util.SharedPrefUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserPrefs;
 import com.dravirix.ihome.util.device.DeviceInfoUtil;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -55,12 +56,12 @@ public class SplashActivity extends AppCompatActivity {
   private UserLockBeanDao userLockBeanDao;
   private AccessDao accessDao;
 
-  private void saveParkingOwnedData(l<ParkingOwnedResponse> response) {
+  private void saveParkingOwnedData(Response<ParkingOwnedResponse> response) {
     // Both tables are cleared first so they hold only what this reply lists; a null estate list
     // leaves them empty.
     userLockBeanDao.deleteAll();
     accessDao.deleteAll();
-    List<ParkingOwnedResponse.DataBean.EstateBean> estate = response.c().getData().getEstate();
+    List<ParkingOwnedResponse.DataBean.EstateBean> estate = response.body().getData().getEstate();
     if (estate != null) {
       for (ParkingOwnedResponse.DataBean.EstateBean item : estate) {
         for (ParkingOwnedResponse.DataBean.EstateBean.ParkingListBean item2 : item
@@ -120,18 +121,18 @@ public class SplashActivity extends AppCompatActivity {
     SigninRequest signinRequest =
             new SigninRequest(CryptoUtil.encrypt(phoneNum), JPushInterface.getRegistrationID(
                     context));
-    b_2<SigninResponse> call = signinService.signin(signinRequest);
-    call.a(new d<SigninResponse>() {
+    Call<SigninResponse> call = signinService.signin(signinRequest);
+    call.enqueue(new Callback<SigninResponse>() {
       @Override
-      public void a(b_2<SigninResponse> call, l<SigninResponse> response) {
-        // Only a() equal to 200 together with errcode 1 counts as success, and only then are the
+      public void onResponse(Call<SigninResponse> call, Response<SigninResponse> response) {
+        // Only code() equal to 200 together with errcode 1 counts as success, and only then are the
         // user info saved and the parking list requested.
-        if (response.a() == 200 && response.c().getErrcode() == 1) {
-          int userId = response.c().getData().getUserId();
+        if (response.code() == 200 && response.body().getErrcode() == 1) {
+          int userId = response.body().getData().getUserId();
           UserInfo userInfo =
-                  new UserInfo(phoneNum, response.c().getData().getType(), userId);
+                  new UserInfo(phoneNum, response.body().getData().getType(), userId);
           UserPrefs.saveUserInfo(context, userInfo);
-          com.c.a.b_2.c(String.valueOf(userId));
+          MobclickAgent.onProfileSignIn(String.valueOf(userId));
           loadParkingOwned();
         } else {
           MainActivity.start(context);
@@ -140,7 +141,7 @@ public class SplashActivity extends AppCompatActivity {
       }
 
       @Override
-      public void a(b_2<SigninResponse> call, Throwable t) {
+      public void onFailure(Call<SigninResponse> call, Throwable t) {
         // A failed sign-in shows a toast and closes this screen without opening MainActivity.
         ToastUtil.show(context, getString(R.string.network_connect_error));
         finish();
@@ -155,15 +156,15 @@ public class SplashActivity extends AppCompatActivity {
     ParkingOwnedApi parkingOwnedApi = RetrofitClient.create(ParkingOwnedApi.class);
     ParkingOwnedRequest parkingOwnedRequest =
             new ParkingOwnedRequest(CryptoUtil.encrypt(phoneNum), 2);
-    b_2<ParkingOwnedResponse> call = parkingOwnedApi.getParkingOwned(parkingOwnedRequest);
-    call.a(new d<ParkingOwnedResponse>() {
+    Call<ParkingOwnedResponse> call = parkingOwnedApi.getParkingOwned(parkingOwnedRequest);
+    call.enqueue(new Callback<ParkingOwnedResponse>() {
       @Override
-      public void a(b_2<ParkingOwnedResponse> call,
-                    l<ParkingOwnedResponse> response) {
+      public void onResponse(Call<ParkingOwnedResponse> call,
+                    Response<ParkingOwnedResponse> response) {
         // Every outcome, including an exception while saving, opens MainActivity and finishes, so
         // the user always leaves this screen.
         try {
-          if (response.a() == 200 && response.c().getErrcode() == 1) {
+          if (response.code() == 200 && response.body().getErrcode() == 1) {
             // 保存车位和门禁数据
             saveParkingOwnedData(response);
             // 加载预约中的停车位
@@ -181,7 +182,7 @@ public class SplashActivity extends AppCompatActivity {
       }
 
       @Override
-      public void a(b_2<ParkingOwnedResponse> call, Throwable t) {
+      public void onFailure(Call<ParkingOwnedResponse> call, Throwable t) {
         MainActivity.start(context);
         finish();
         ToastUtil.show(context, getString(R.string.network_connect_error));
@@ -195,14 +196,14 @@ public class SplashActivity extends AppCompatActivity {
   private void loadOrderUsing() {
     OrderUsingApi usingApi = RetrofitClient.create(OrderUsingApi.class);
     OrderUsingRequest usingRequest = new OrderUsingRequest(CryptoUtil.encrypt(phoneNum));
-    b_2<OrderUsingResponse> call = usingApi.getOrderUsing(usingRequest);
-    call.a(new d<OrderUsingResponse>() {
+    Call<OrderUsingResponse> call = usingApi.getOrderUsing(usingRequest);
+    call.enqueue(new Callback<OrderUsingResponse>() {
       @Override
-      public void a(b_2<OrderUsingResponse> call,
-                    l<OrderUsingResponse> response) {
+      public void onResponse(Call<OrderUsingResponse> call,
+                    Response<OrderUsingResponse> response) {
         try {
-          if (response.a() == 200 && response.c().getErrcode() == 1) {
-            OrderUsingResponse.DataBean data = response.c().getData();
+          if (response.code() == 200 && response.body().getErrcode() == 1) {
+            OrderUsingResponse.DataBean data = response.body().getData();
             // A null data block saves nothing and shows no toast.
             if (data != null) {
               OrderUsingResponse.DataBean.OrderBean orderBean = data.getOrder();
@@ -230,7 +231,7 @@ public class SplashActivity extends AppCompatActivity {
       }
 
       @Override
-      public void a(b_2<OrderUsingResponse> call, Throwable t) {
+      public void onFailure(Call<OrderUsingResponse> call, Throwable t) {
         ToastUtil.show(context, getString(R.string.network_connect_error));
         finish();
       }
@@ -273,14 +274,14 @@ public class SplashActivity extends AppCompatActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    com.c.a.b_2.b(TAG);
-    com.c.a.b_2.a(context);
+    MobclickAgent.onPageEnd(TAG);
+    MobclickAgent.onPause(context);
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    com.c.a.b_2.a(TAG);
-    com.c.a.b_2.b(context);
+    MobclickAgent.onPageStart(TAG);
+    MobclickAgent.onResume(context);
   }
 }
