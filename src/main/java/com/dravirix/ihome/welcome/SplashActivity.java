@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.x;
+import okhttp3.OkHttpClient;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.e.a.e_2;
-import com.e.a.t;
+import com.squareup.picasso.Picasso;
+import com.umeng.analytics.MobclickAgent;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.activity.AdWebActivity;
 import com.dravirix.ihome.activity.WelcomeActivity;
@@ -51,9 +51,9 @@ import com.dravirix.ihome.account.ordermanager.service.ParkingService;
 import com.dravirix.ihome.network.service.order.OrderApi;
 import com.dravirix.ihome.network.service.ad.AdService;
 
-import e.b_2;
-import e.d_2;
-import e.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.List;
@@ -180,17 +180,17 @@ public class SplashActivity extends BaseActivity {
     private void signIn(final boolean isJump) {
         ApiClient.create(LoginService.class)
             .signin(new SigninRequest(EncodeUtil.encode(phone),
-                JPushInterface.getRegistrationID(mContext), 0, "")).a(new d_2<SigninResponse>() {
+                JPushInterface.getRegistrationID(mContext), 0, "")).enqueue(new Callback<SigninResponse>() {
             @Override
-            public void a(@NonNull b_2<SigninResponse> call, @NonNull l<SigninResponse> response) {
+            public void onResponse(@NonNull Call<SigninResponse> call, @NonNull Response<SigninResponse> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.d().getErrcode() == 1) {
-                            int userId = response.d().getData().getUserId();
+                    if (response.code() == 200) {
+                        if (response.body().getErrcode() == 1) {
+                            int userId = response.body().getData().getUserId();
                             UserBean user = new UserBean(phone,
-                                response.d().getData().getType(), userId);
+                                response.body().getData().getType(), userId);
                             UserUtil.saveUser(mContext, user);
-                            com.f.a.b_2.c(String.valueOf(userId));
+                            MobclickAgent.onProfileSignIn(String.valueOf(userId));
                             loadParkingOwned();
                         }
                     }
@@ -211,7 +211,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void a(@NonNull b_2<SigninResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<SigninResponse> call, @NonNull Throwable t) {
                 ToastUtil.show(getString(R.string.network_connect_error));
                 if (isJump) {
                     MainActivity.start(mContext);
@@ -226,14 +226,14 @@ public class SplashActivity extends BaseActivity {
      */
     private void fetchAd() {
         ApiClient.create(AdService.class)
-            .getAd(new AdReq(0, 1)).a(new d_2<AdRes>() {
+            .getAd(new AdReq(0, 1)).enqueue(new Callback<AdRes>() {
             @Override
-            public void a(b_2<AdRes> call, l<AdRes> response) {
+            public void onResponse(Call<AdRes> call, Response<AdRes> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.d().getErrcode() == 1) {
-                            if (response.d().getData() != null) {
-                                adData = response.d().getData();
+                    if (response.code() == 200) {
+                        if (response.body().getErrcode() == 1) {
+                            if (response.body().getData() != null) {
+                                adData = response.body().getData();
                                 if (adData.getCountdown() > 0) {
                                     countdown = adData.getCountdown() + 1;
                                     showAd();
@@ -255,7 +255,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<AdRes> call, Throwable t) {
+            public void onFailure(Call<AdRes> call, Throwable t) {
                 jumpDelayed(true);
             }
         });
@@ -271,20 +271,20 @@ public class SplashActivity extends BaseActivity {
         // directory.
         long maxSize = Runtime.getRuntime().maxMemory() / 8;
 
-        x okHttpClient =
-            new x.a_2().a(
-                new c.c_2(dir, maxSize)
-            ).a();
+        OkHttpClient okHttpClient =
+            new OkHttpClient.Builder().cache(
+                new okhttp3.Cache(dir, maxSize)
+            ).build();
 
-        t picasso = new t
-            .a_2(mContext)
-            .a(new com.d.a.a_2(okHttpClient))
-            .a();
+        Picasso picasso = new Picasso
+            .Builder(mContext)
+            .downloader(new com.jakewharton.picasso.OkHttp3Downloader(okHttpClient))
+            .build();
 
-        picasso.a(ApiClient.BASE_URL + adData.getName()).a(R.drawable.start_page).a(
-            Bitmap.Config.RGB_565).b(R.drawable.start_page).a(mAdImg, new e_2() {
+        picasso.load(ApiClient.BASE_URL + adData.getName()).placeholder(R.drawable.start_page).config(
+            Bitmap.Config.RGB_565).error(R.drawable.start_page).into(mAdImg, new com.squareup.picasso.Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 progressBar.setVisibility(View.VISIBLE);
                 mAdImg.setEnabled(true);
                 // Ticks right away, then every 1000 ms. With a server countdown of 3 the field
@@ -319,7 +319,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onError() {
                 MainActivity.start(mContext);
             }
         });
@@ -344,13 +344,13 @@ public class SplashActivity extends BaseActivity {
     private void loadParkingOwned() {
         ApiClient.create(ParkingService.class)
             .getParkingOwned(new ParkingOwnedRequest(EncodeUtil.encode(phone),
-                2)).a(new d_2<ParkingOwnedResponse>() {
+                2)).enqueue(new Callback<ParkingOwnedResponse>() {
             @Override
-            public void a(@NonNull b_2<ParkingOwnedResponse> call, @NonNull l<ParkingOwnedResponse> response) {
+            public void onResponse(@NonNull Call<ParkingOwnedResponse> call, @NonNull Response<ParkingOwnedResponse> response) {
                 // An exception here skips loadOrderUsing and shows nothing to the user.
                 try {
-                    if (response.a() == 200) {
-                        if (response.d().getErrcode() == 1) {
+                    if (response.code() == 200) {
+                        if (response.body().getErrcode() == 1) {
                             saveParkingOwned(response);
                             loadOrderUsing();
                         }
@@ -360,18 +360,18 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void a(@NonNull b_2<ParkingOwnedResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<ParkingOwnedResponse> call, @NonNull Throwable t) {
                 ToastUtil.showToast(mContext, getString(R.string.network_connect_error));
             }
         });
     }
 
-    private void saveParkingOwned(@NonNull l<ParkingOwnedResponse> response) {
+    private void saveParkingOwned(@NonNull Response<ParkingOwnedResponse> response) {
         // Both tables are cleared first so they hold only what the server just returned. A null
         // estate list leaves them empty.
         userLockBeanDao.deleteAll();
         accessDao.deleteAll();
-        List<ParkingOwnedResponse.DataBean.EstateBean> estateList = response.d().getData().getEstate();
+        List<ParkingOwnedResponse.DataBean.EstateBean> estateList = response.body().getData().getEstate();
         if (estateList != null) {
             for (ParkingOwnedResponse.DataBean.EstateBean estate : estateList) {
                 for (ParkingOwnedResponse.DataBean.EstateBean.ParkingListBean p : estate.getParkingList()) {
@@ -406,13 +406,13 @@ public class SplashActivity extends BaseActivity {
      */
     private void loadOrderUsing() {
         ApiClient.create(OrderApi.class)
-            .getOrderUsing(new OrderUsingRequest(EncodeUtil.encode(phone))).a(new d_2<OrderUsingResponse>() {
+            .getOrderUsing(new OrderUsingRequest(EncodeUtil.encode(phone))).enqueue(new Callback<OrderUsingResponse>() {
             @Override
-            public void a(@NonNull b_2<OrderUsingResponse> call, @NonNull l<OrderUsingResponse> response) {
+            public void onResponse(@NonNull Call<OrderUsingResponse> call, @NonNull Response<OrderUsingResponse> response) {
                 try {
-                    if (response.a() == 200) {
-                        if (response.d().getErrcode() == 1) {
-                            OrderUsingResponse.DataBean data = response.d().getData();
+                    if (response.code() == 200) {
+                        if (response.body().getErrcode() == 1) {
+                            OrderUsingResponse.DataBean data = response.body().getData();
                             // Null data stores nothing, so no ongoing order is saved.
                             if (data != null) {
                                 OrderUsingResponse.DataBean.OrderBean orderBean = data.getOrder();
@@ -451,7 +451,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void a(@NonNull b_2<OrderUsingResponse> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<OrderUsingResponse> call, @NonNull Throwable t) {
                 ToastUtil.showToast(mContext, getString(R.string.network_connect_error));
                 if (adData == null || adData.getCountdown() <= 0) {
                     SplashActivity.this.finish();
