@@ -1,8 +1,8 @@
 package com.dravirix.ihome.activity;
 
-import a.ab;
-import a.v;
-import a.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import android.Manifest;
 import android.content.ContentResolver;
@@ -17,7 +17,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -28,9 +31,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.adapter.MenuAdapter;
 import com.dravirix.ihome.persistence.model.UserInfo;
@@ -223,32 +228,32 @@ public class AccountActivity extends BaseActivity {
      * @param fileName the file name
      */
     private void loadAvatar(String fileName) {
-        c.b_2<ImgHeadRes> call = RetrofitClient.create(AvatarService.class).fetchAvatar(fileName);
-        call.a(new c.d<ImgHeadRes>() {
+        Call<ImgHeadRes> call = RetrofitClient.create(AvatarService.class).fetchAvatar(fileName);
+        call.enqueue(new Callback<ImgHeadRes>() {
             @Override
-            public void a(c.b_2<ImgHeadRes> call, l<ImgHeadRes> response) {
-                if (response.b()) {
+            public void onResponse(Call<ImgHeadRes> call, Response<ImgHeadRes> response) {
+                if (response.isSuccessful()) {
                     try {
-                        t
-                                .a(mContext)
-                                .a("https://www.parking-app.example/api/avatar/" + response.c().getData().getFileName())
-                                .a(R.drawable.parting_mine_head)
-                                .b(R.drawable.parting_mine_head)
-                                .a(DensityUtil.dipToPx(mContext, 60.0F), DensityUtil.dipToPx(mContext, 60.0F))
-                                .b()
-                                .a(Bitmap.Config.RGB_565)
-                                .a(mIvAvatar);
+                        Picasso
+                                .with(mContext)
+                                .load("https://www.parking-app.example/api/avatar/" + response.body().getData().getFileName())
+                                .placeholder(R.drawable.parting_mine_head)
+                                .error(R.drawable.parting_mine_head)
+                                .resize(DensityUtil.dipToPx(mContext, 60.0F), DensityUtil.dipToPx(mContext, 60.0F))
+                                .centerCrop()
+                                .config(Bitmap.Config.RGB_565)
+                                .into(mIvAvatar);
                     } catch (Exception ex) {
-                        mIvAvatar.setBackground(android.support.v4.content.a_2.a(mContext, R.drawable.parting_mine_head));
+                        mIvAvatar.setBackground(ContextCompat.getDrawable(mContext, R.drawable.parting_mine_head));
                     }
                 } else {
-                    mIvAvatar.setBackground(android.support.v4.content.a_2.a(mContext, R.drawable.parting_mine_head));
+                    mIvAvatar.setBackground(ContextCompat.getDrawable(mContext, R.drawable.parting_mine_head));
                 }
             }
 
             @Override
-            public void a(c.b_2<ImgHeadRes> call, Throwable ex) {
-                mIvAvatar.setBackground(android.support.v4.content.a_2.a(mContext, R.drawable.parting_mine_head));
+            public void onFailure(Call<ImgHeadRes> call, Throwable ex) {
+                mIvAvatar.setBackground(ContextCompat.getDrawable(mContext, R.drawable.parting_mine_head));
             }
         });
     }
@@ -257,14 +262,14 @@ public class AccountActivity extends BaseActivity {
      * 检查相机和存储空间权限
      */
     private void checkCameraPermission() {
-        int cameraPermission = android.support.v4.content.a_2.b(this, Manifest.permission.CAMERA);
-        int writePermission = android.support.v4.content.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int writePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (cameraPermission == PackageManager.PERMISSION_GRANTED
                 && writePermission == PackageManager.PERMISSION_GRANTED) {
             openCamera();
         } else {
-            android.support.v4.b.a_2.a(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     2);
         }
@@ -288,7 +293,7 @@ public class AccountActivity extends BaseActivity {
 
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    photoUri = FileProvider.a(this, "com.dravirix.ihome.provider",
+                    photoUri = FileProvider.getUriForFile(this, "com.dravirix.ihome.provider",
                             photoFile);
                 } else {
                     photoUri = Uri.fromFile(photoFile);
@@ -342,34 +347,34 @@ public class AccountActivity extends BaseActivity {
 
         if (avatarDirFile.isDirectory() && avatarDirFile.listFiles().length != 0) {
             AvatarUploadService service = RetrofitClient.create(AvatarUploadService.class);
-            ab description =
-                    ab.a(v.a("multipart/form-data"),
+            RequestBody description =
+                    RequestBody.create(MediaType.parse("multipart/form-data"),
                             CryptoUtil.encrypt(phoneNum));
-            ab body =
-                    ab.a(v.a("multipart/form-data"), avatarFile);
+            RequestBody body =
+                    RequestBody.create(MediaType.parse("multipart/form-data"), avatarFile);
             LogUtil.d(TAG, "file length is " + avatarFile.length());
 
-            w.b_2 imgPart = w.b_2.a("file", avatarName + ".jpg", body);
-            c.b_2<UploadAvatarResponse> call = service.upload(imgPart, description);
-            call.a(new c.d<UploadAvatarResponse>() {
+            MultipartBody.Part imgPart = MultipartBody.Part.createFormData("file", avatarName + ".jpg", body);
+            Call<UploadAvatarResponse> call = service.upload(imgPart, description);
+            call.enqueue(new Callback<UploadAvatarResponse>() {
                 @Override
-                public void a(c.b_2<UploadAvatarResponse> call, l<UploadAvatarResponse> response) {
-                    if (response.a() == 200 && response.c().getErrcode() == 1) {
-                        t
-                                .a(mContext)
-                                .a("https://www.parking-app.example/api/avatar/" + avatarName + ".jpg")
-                                .a(R.drawable.parting_mine_head)
-                                .b(R.drawable.parting_mine_head)
-                                .a(DensityUtil.dipToPx(mContext, 60.0F), DensityUtil.dipToPx(mContext, 60.0F))
-                                .b()
-                                .a(Bitmap.Config.RGB_565)
-                                .a(mIvAvatar);
+                public void onResponse(Call<UploadAvatarResponse> call, Response<UploadAvatarResponse> response) {
+                    if (response.code() == 200 && response.body().getErrcode() == 1) {
+                        Picasso
+                                .with(mContext)
+                                .load("https://www.parking-app.example/api/avatar/" + avatarName + ".jpg")
+                                .placeholder(R.drawable.parting_mine_head)
+                                .error(R.drawable.parting_mine_head)
+                                .resize(DensityUtil.dipToPx(mContext, 60.0F), DensityUtil.dipToPx(mContext, 60.0F))
+                                .centerCrop()
+                                .config(Bitmap.Config.RGB_565)
+                                .into(mIvAvatar);
                         ToastUtil.show(mContext, "头像更换成功");
                     }
                 }
 
                 @Override
-                public void a(c.b_2<UploadAvatarResponse> call, Throwable ex) {
+                public void onFailure(Call<UploadAvatarResponse> call, Throwable ex) {
                     ToastUtil.show(mContext, "头像更换失败");
                 }
             });
@@ -379,21 +384,21 @@ public class AccountActivity extends BaseActivity {
     private void fetchUserType() {
         UserTypeService service = RetrofitClient.create(UserTypeService.class);
         UserTypeRequest request = new UserTypeRequest(CryptoUtil.encrypt(phoneNum));
-        c.b_2<UserTypeResponse> call = service.queryUserType(request);
-        call.a(new c.d<UserTypeResponse>() {
+        Call<UserTypeResponse> call = service.queryUserType(request);
+        call.enqueue(new Callback<UserTypeResponse>() {
             @Override
-            public void a(c.b_2<UserTypeResponse> call, l<UserTypeResponse> response) {
-                if (response.a() == 200 && response.c().getErrcode() == 1) {
+            public void onResponse(Call<UserTypeResponse> call, Response<UserTypeResponse> response) {
+                if (response.code() == 200 && response.body().getErrcode() == 1) {
                     // Store user info
-                    UserInfo userInfo = new UserInfo(phoneNum, response.c().getData().getType(),
-                            response.c().getData().getUserId());
+                    UserInfo userInfo = new UserInfo(phoneNum, response.body().getData().getType(),
+                            response.body().getData().getUserId());
                     UserPrefs.saveUserInfo(mContext, userInfo);
                     loadMenuItems();
                 }
             }
 
             @Override
-            public void a(c.b_2<UserTypeResponse> call, Throwable ex) {
+            public void onFailure(Call<UserTypeResponse> call, Throwable ex) {
                 ToastUtil.show(mContext, getString(R.string.network_connect_error));
             }
         });
@@ -597,7 +602,7 @@ public class AccountActivity extends BaseActivity {
             mTvPhoneNum.setText(PhoneFormatUtil.format(phoneNum));
             mTvUserId.setText(String.format(Locale.CHINA, "userId: %d", userId));
         } else {
-            mIvAvatar.setBackground(android.support.v4.content.a_2.a(mContext, R.drawable.parting_mine_head));
+            mIvAvatar.setBackground(ContextCompat.getDrawable(mContext, R.drawable.parting_mine_head));
             mTvPhoneNum.setText(mContext.getString(R.string.click_to_login_ihome));
         }
         mLlAccountHeader.setOnClickListener(new View.OnClickListener() {
@@ -661,20 +666,20 @@ public class AccountActivity extends BaseActivity {
     private void loadAccountInfo() {
         if (loggedIn) {
             AccountService accountService = RetrofitClient.create(AccountService.class);
-            c.b_2<AccountResponse> call =
+            Call<AccountResponse> call =
                     accountService.queryAccount(new AccountRequest(CryptoUtil.encrypt(phoneNum), 0.00));
-            call.a(new c.d<AccountResponse>() {
+            call.enqueue(new Callback<AccountResponse>() {
                 @Override
-                public void a(c.b_2<AccountResponse> call, l<AccountResponse> response) {
-                    if (response.a() == 200 && response.c().getErrcode() == 1) {
-                        balance = response.c().getData().getAccount();
+                public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
+                    if (response.code() == 200 && response.body().getErrcode() == 1) {
+                        balance = response.body().getData().getAccount();
                         subtitles.set(0, String.format(Locale.CHINA, "", balance));
-                        menuAdapter.c();
+                        menuAdapter.notifyDataSetChanged();
                     }
                 }
 
                 @Override
-                public void a(c.b_2<AccountResponse> call, Throwable ex) {
+                public void onFailure(Call<AccountResponse> call, Throwable ex) {
                     ToastUtil.show(mContext, getString(R.string.network_connect_error));
                 }
             });
@@ -685,20 +690,20 @@ public class AccountActivity extends BaseActivity {
             } else {
                 CouponNumRequest couponNumRequest = new CouponNumRequest(CryptoUtil.encrypt(phoneNum));
                 CouponService couponService = RetrofitClient.create(CouponService.class);
-                c.b_2<CouponNumResponse> couponCall =
+                Call<CouponNumResponse> couponCall =
                         couponService.queryCouponNum(couponNumRequest);
-                couponCall.a(new c.d<CouponNumResponse>() {
+                couponCall.enqueue(new Callback<CouponNumResponse>() {
                     @Override
-                    public void a(c.b_2<CouponNumResponse> call, l<CouponNumResponse> response) {
-                        if (response.a() == 200 && response.c().getErrcode() == 1) {
-                            int couponNum = response.c().getData().getCouponNum();
+                    public void onResponse(Call<CouponNumResponse> call, Response<CouponNumResponse> response) {
+                        if (response.code() == 200 && response.body().getErrcode() == 1) {
+                            int couponNum = response.body().getData().getCouponNum();
                             subtitles.set(1, String.format(Locale.CHINA, "", couponNum));
-                            menuAdapter.c();
+                            menuAdapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
-                    public void a(c.b_2<CouponNumResponse> call, Throwable ex) {
+                    public void onFailure(Call<CouponNumResponse> call, Throwable ex) {
                         ToastUtil.show(mContext, getString(R.string.network_connect_error));
                     }
                 });
@@ -708,18 +713,18 @@ public class AccountActivity extends BaseActivity {
                 subtitles.set(6, "");
             }
 
-            menuAdapter.c();
+            menuAdapter.notifyDataSetChanged();
         }
     }
 
     private void setupToolbar() {
         // 将该toolbar设置为Activity的toolbar
         setSupportActionBar(mToolbar);
-        android.support.v7.app.a_2 actionBar = f();
+        ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -740,7 +745,7 @@ public class AccountActivity extends BaseActivity {
         mRvMenuAccount.setNestedScrollingEnabled(false);
         mRvMenuAccount.setLayoutManager(new LinearLayoutManager(mContext));
         menuDecoration = new MenuItemDecoration();
-        mRvMenuAccount.a(menuDecoration);
+        mRvMenuAccount.addItemDecoration(menuDecoration);
         menuAdapter = new MenuAdapter(mContext, iconIds, titleIds, subtitles);
         mRvMenuAccount.setAdapter(menuAdapter);
         setMenuClickListener(menuAdapter);
@@ -776,12 +781,12 @@ public class AccountActivity extends BaseActivity {
      * 检查存储空间权限
      */
     private void checkStoragePermission() {
-        int storagePermission = android.support.v4.content.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (storagePermission == PackageManager.PERMISSION_GRANTED) {
             pickImageFromGallery();
         } else {
-            android.support.v4.b.a_2.a(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     4);
@@ -808,7 +813,7 @@ public class AccountActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mIvAvatar.setBackground(android.support.v4.content.a_2.a(mContext, R.drawable.parting_mine_head));
+                    mIvAvatar.setBackground(ContextCompat.getDrawable(mContext, R.drawable.parting_mine_head));
                     uploadAvatarFile();
                 }
             });
