@@ -23,6 +23,7 @@ import com.dravirix.ihome.util.PrefUtil;
 import com.rd.PageIndicatorView;
 import com.rd.animation.type.AnimationType;
 import com.rd.draw.data.Orientation;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,8 +166,8 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.f.a.b_2.b(TAG);
-        com.f.a.b_2.a(context);
+        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(context);
         // Leaving the page for any reason marks the guide as seen and closes it, so it is never
         // returned to.
         PrefUtil.putBoolean(context, "first open", false);
@@ -176,7 +177,7 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.f.a.b_2.a(TAG);
-        com.f.a.b_2.b(context);
+        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onResume(context);
     }
 }
