@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.f.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.dravirix.ihome.application.IhomeApplication;
 import com.dravirix.ihome.login.ui.LoginActivity;
 import com.dravirix.ihome.manager.AppManager;
@@ -38,7 +38,7 @@ public class TerminalLoginDialogActivity extends Activity {
                         // Stored user data and the login state are cleared, and the access records
                         // are deleted, before the login page starts.
                         UserUtil.clearUserInfo(TerminalLoginDialogActivity.this);
-                        b_2.a();
+                        MobclickAgent.onProfileSignOff();
                         UserUtil.clearLoginState(TerminalLoginDialogActivity.this);
                         IhomeApplication.getInstance().getDaoSession().getAccessDao().deleteAll();
 
