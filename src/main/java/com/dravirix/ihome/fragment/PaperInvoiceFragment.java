@@ -31,7 +31,7 @@ import com.dravirix.ihome.network.model.invoice.apply.ApplyInvoiceRequest;
 import com.dravirix.ihome.network.model.invoice.apply.ApplyInvoiceResponse;
 import com.dravirix.ihome.network.service.invoice.InvoiceService;
 import com.dravirix.ihome.util.EncryptUtil;
-import com.dravirix.ihome.util.PhoneUtil2;
+import com.dravirix.ihome.util.PhoneUtil;
 import com.dravirix.ihome.util.LogUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
@@ -266,7 +266,7 @@ public class PaperInvoiceFragment extends Fragment {
       if (isBusinessInfoComplete()) {
         // Email is not part of either completeness check. It only has to pass EmailUtil.isEmail
         // here, for both title types.
-        if (PhoneUtil2.isValidEmail(mEtPaperEmail.getText().toString())) {
+        if (PhoneUtil.isValidEmail(mEtPaperEmail.getText().toString())) {
           applyInvoice();
         } else {
           ToastUtil.showToast(context, "邮箱格式错误");
@@ -276,7 +276,7 @@ public class PaperInvoiceFragment extends Fragment {
       }
     } else if (mRbPaperPersonalOrNonbusiness.isChecked()) {
       if (isPersonalInfoComplete()) {
-        if (PhoneUtil2.isValidEmail(mEtPaperEmail.getText().toString())) {
+        if (PhoneUtil.isValidEmail(mEtPaperEmail.getText().toString())) {
           applyInvoice();
         } else {
           ToastUtil.showToast(context, "邮箱格式错误");

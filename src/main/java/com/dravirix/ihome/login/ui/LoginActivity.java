@@ -49,7 +49,6 @@ import com.dravirix.ihome.network.model.sms.SecurityCodeResponse;
 import com.dravirix.ihome.util.EncryptUtil;
 import com.dravirix.ihome.util.KeyboardUtil;
 import com.dravirix.ihome.util.PhoneUtil;
-import com.dravirix.ihome.util.PhoneUtil2;
 import com.dravirix.ihome.util.SpUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
@@ -369,7 +368,7 @@ public class LoginActivity extends MvpActivity implements LockRequestContract.Us
             case R.id.bt_verify:
                 MobclickAgent.onEvent(activity, "count_login_get_code", "获取验证码");
                 phone = PhoneUtil.normalizePhone(mEtPhone.getText().toString());
-                if (!TextUtils.isEmpty(phone) && PhoneUtil2.isValidPhone(phone)) {
+                if (!TextUtils.isEmpty(phone) && PhoneUtil.isValidPhone(phone)) {
                     mEtVerify.requestFocus();
                     KeyboardUtil.showKeyboard(mEtVerify, context);
                     mEtVerify.setText("");
@@ -385,7 +384,7 @@ public class LoginActivity extends MvpActivity implements LockRequestContract.Us
                 MobclickAgent.onEvent(activity, "count_login_click", "点击登录");
                 String userPhone = mEtPhone.getText().toString();
                 String input = mEtVerify.getText().toString();
-                if (TextUtils.isEmpty(userPhone) || !PhoneUtil2.isValidPhone(userPhone)) {
+                if (TextUtils.isEmpty(userPhone) || !PhoneUtil.isValidPhone(userPhone)) {
                     ToastUtil.showToastWithAppContext(getString(R.string.wrong_phone_no));
                 } else if (TextUtils.isEmpty(input) || !input.equals(smsCode)) {
                     ToastUtil.showToastWithAppContext(loginWrongVerification);

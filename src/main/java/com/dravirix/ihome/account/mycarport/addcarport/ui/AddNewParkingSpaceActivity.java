@@ -28,7 +28,7 @@ import com.dravirix.ihome.base.mvp.MvpActivity;
 import com.dravirix.ihome.network.model.carport.ApplyAreaRes;
 import com.dravirix.ihome.network.model.carport.CreateCarportRes;
 import com.dravirix.ihome.util.KeyboardUtil;
-import com.dravirix.ihome.util.PhoneUtil2;
+import com.dravirix.ihome.util.PhoneUtil;
 import com.dravirix.ihome.util.RecycleViewDivider;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
@@ -186,7 +186,7 @@ public class AddNewParkingSpaceActivity extends MvpActivity<AddCarportContract.A
             ToastUtil.showToastWithAppContext(getResources().getString(R.string.carport_tip));
         } else if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtil.showToastWithAppContext(getResources().getString(R.string.contact_tip));
-        } else if (!PhoneUtil2.isPhoneNumber(phoneNumber)) {
+        } else if (!PhoneUtil.isPhoneNumber(phoneNumber)) {
             ToastUtil.showToastWithAppContext("手机格式不正确");
         } else {
             ((AddCarportContract.AddCarportPresenter) presenter).createCarport(userId, selectedAreaId, parkingSpace, phoneNumber);

@@ -28,7 +28,7 @@ import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.MvpFragment;
 import com.dravirix.ihome.util.EncryptUtil;
 import com.dravirix.ihome.util.NumberFormatUtil;
-import com.dravirix.ihome.util.PhoneUtil2;
+import com.dravirix.ihome.util.PhoneUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
 import com.dravirix.ihome.util.event.BusManager;
@@ -284,8 +284,8 @@ public class ElectronicInvoiceFragment extends MvpFragment implements ApplyInvoi
             case R.id.btn_electronic_commit:// 申请开票
                 if (mRbElectronicBusinessTitle.isChecked()) {// 单位
                     if (isBusinessFormValid()) {
-                        if (PhoneUtil2.isValidTaxpayerId(mEtElectronicTaxpayerId.getText().toString())) {
-                            if (PhoneUtil2.isValidEmail(mEtElectronicEmail.getText().toString())) {
+                        if (PhoneUtil.isValidTaxpayerId(mEtElectronicTaxpayerId.getText().toString())) {
+                            if (PhoneUtil.isValidEmail(mEtElectronicEmail.getText().toString())) {
                                 // Tests the fee from the intent, not the displayed text.
                                 if (invoiceFee == 0) {
                                     ToastUtil.showToastWithAppContext("开票金额不能为0");
@@ -306,7 +306,7 @@ public class ElectronicInvoiceFragment extends MvpFragment implements ApplyInvoi
                     }
                 } else if (mRbElectronicPersonalOrNonbusiness.isChecked()) {// 个人
                     if (isPersonalFormValid()) {
-                        if (PhoneUtil2.isValidEmail(mEtElectronicEmail.getText().toString())) {
+                        if (PhoneUtil.isValidEmail(mEtElectronicEmail.getText().toString())) {
                             if (invoiceFee == 0) {
                                 ToastUtil.showToastWithAppContext("开票金额不能为0");
                             } else {

@@ -22,7 +22,7 @@ import com.dravirix.ihome.account.wallet.bankcard.bindbankcard.addbankcard.model
 import com.dravirix.ihome.account.wallet.bankcard.bindbankcard.addbankcard.model.QueryCardTypeRes;
 import com.dravirix.ihome.account.wallet.bankcard.bindbankcard.addbankcard.presenter.AddBankCardContract;
 import com.dravirix.ihome.base.mvp.MvpActivity;
-import com.dravirix.ihome.util.PhoneUtil2;
+import com.dravirix.ihome.util.PhoneUtil;
 import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
 import com.dravirix.ihome.util.bankcard.CardNumberValidator;
@@ -186,7 +186,7 @@ public class AddBankCardActivity extends MvpActivity<AddBankCardContract.Present
                     if (!CardNumberValidator.isValid(cardNumber)) {
                         ToastUtil.showToastWithAppContext("请输入正确的银行卡号");
                     } else {
-                        if (!PhoneUtil2.isPhoneNumber(phoneNumber)) {
+                        if (!PhoneUtil.isPhoneNumber(phoneNumber)) {
                             ToastUtil.showToastWithAppContext("请输入正确的手机号");
                         } else {
                             // bank and type come from the lookup, not from user input. The dialog
