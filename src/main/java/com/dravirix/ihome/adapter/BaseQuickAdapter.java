@@ -1,6 +1,7 @@
 package com.dravirix.ihome.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * Base adapter whose rows use BaseQuickViewHolder.
@@ -9,8 +10,8 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseQuickAda
 
     public class BaseQuickViewHolder extends RecyclerView.ViewHolder {
 
-        protected BaseQuickViewHolder() {
-            super(null);
+        protected BaseQuickViewHolder(View itemView) {
+            super(itemView);
         }
 
     }
