@@ -21,6 +21,12 @@ public class EstateInfoAdapter extends RecyclerView.Adapter<EstateInfoAdapter.Es
     private ArrayList<String> titles;
     private String[] values;
 
+    public EstateInfoAdapter(Context context, ArrayList<String> titles, String[] values) {
+        this.context = context;
+        this.titles = titles;
+        this.values = values;
+    }
+
     @Override
     public EstateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_rv_estate_info, parent, false);
