@@ -23,6 +23,16 @@ public class AboutMenuAdapter extends RecyclerView.Adapter {
 
     private OnItemClickListener listener;
 
+    public AboutMenuAdapter(Context context, String[] titles, String[] versions) {
+        this.context = context;
+        this.titles = titles;
+        this.versions = versions;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnItemClickListener {
         void onItemClick(int position);
     }
