@@ -22,6 +22,17 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter<DrawerMenuAdapter.Me
 
     private OnMenuClickListener listener;
 
+    public DrawerMenuAdapter(Context context, int[] icons, int[] titleIds, String[] values) {
+        this.context = context;
+        this.icons = icons;
+        this.titleIds = titleIds;
+        this.values = values;
+    }
+
+    public void setOnMenuClickListener(OnMenuClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_rv_menu_drawer, parent, false);
