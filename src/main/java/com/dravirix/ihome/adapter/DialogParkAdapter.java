@@ -25,6 +25,16 @@ public class DialogParkAdapter extends RecyclerView.Adapter<DialogParkAdapter.Di
     private ArrayList<Boolean> selections;
     private OnParkClickListener listener;
 
+    public DialogParkAdapter(Context context, ArrayList<ParkingBean> parks, ArrayList<Boolean> selections) {
+        this.context = context;
+        this.parks = parks;
+        this.selections = selections;
+    }
+
+    public void setOnParkClickListener(OnParkClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public DialogParkHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_rv_dialog_park, parent, false);
