@@ -36,6 +36,10 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.PayListH
      * than on every rebind of that row.
      */
     private boolean accountPending = true;
+    /**
+     * Row 2's info text: the placeholder until the balance query answers, then the balance.
+     */
+    private String accountInfo = "正在获取账户余额";
     private Context context;
     private Activity activity;
     public OnItemClickListener listener;
@@ -109,9 +113,9 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.PayListH
             case 2:
                 holder.icon.setBackground(ContextCompat.getDrawable(context, R.drawable
                         .ic_wallet));
+                holder.title.setText("账户余额");
+                holder.info.setText(accountInfo);
                 if (accountPending) {
-                    holder.title.setText("账户余额");
-                    holder.info.setText("正在获取账户余额");
                     // Amount and coupon are both 0 here, so the request takes the two-argument
                     // branch in loadAccount.
                     loadAccount(holder, 0, 0);
@@ -131,7 +135,8 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.PayListH
 
     /**
      * Queries the balance for the encoded user id. The three-argument request is built only when
-     * couponAmount is above 0. A result that passes both checks goes into holder.info.
+     * couponAmount is above 0. A result that passes both checks goes into accountInfo and
+     * holder.info.
      */
     private void loadAccount(final PayListHolder holder, double amount, int couponAmount) {
         AccountRequest accountRequest;
@@ -158,6 +163,7 @@ public class PayListAdapter extends RecyclerView.Adapter<PayListAdapter.PayListH
                         account += String.format(Locale.CHINA, "%.2f",
                                 response.body().getData().getAccount());
                         account += "元";
+                        accountInfo = account;
                         holder.info.setText(account);
                     }
                 }
