@@ -552,7 +552,8 @@ public class ImmediateReserveActivity extends MvpActivity<ReserveContract.Reserv
 
             if (availableRanges.get(i).isNextDay()) {
 
-                int hourStart = Integer.valueOf(DateUtil.formatTime(rangeStart, "HH"));
+                int hourStart = Integer.valueOf(DateUtil.formatTime(rangeStart, "HH"))
+                        + (rangeStart >= TimeUtil.getInstance().getDayEndMillis() ? 24 : 0);
                 int hourEnd = Integer.valueOf(DateUtil.formatTime(rangeEnd, "HH")) + 24;
 
                 for (int j = hourStart; j <= hourEnd; j++) {

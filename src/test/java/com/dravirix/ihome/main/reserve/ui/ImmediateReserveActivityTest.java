@@ -10,6 +10,7 @@ import com.dravirix.ihome.account.reserve.reserveinfo.currentinfo.ui.ReservingIn
 import com.dravirix.ihome.main.reserve.ReserveFixture;
 import com.dravirix.ihome.main.reserve.api.ReserveRange;
 import com.dravirix.ihome.pay.ui.PaymentActivity;
+import com.dravirix.ihome.util.DateUtil;
 import com.dravirix.ihome.testing.StandIn;
 
 import org.junit.Before;
@@ -110,6 +111,14 @@ public class ImmediateReserveActivityTest {
         assertEquals(f.start, field(activity, "entryTime"));
         assertEquals(f.start + 3 * HOUR, field(activity, "cutOffTime"));
         assertEquals("8.0", activity.mTvReserveMoney.getText().toString());
+    }
+
+    /** A range that starts and ends tomorrow offers its own hours only. */
+    @Test
+    public void aRangeOfTomorrowOffersItsOwnHours() throws Exception {
+        long tomorrow = DateUtil.getTodayStartMillis() + 24 * HOUR;
+        f.window(f.space, tomorrow + 10 * HOUR, tomorrow + 12 * HOUR);
+        assertEquals(Arrays.asList("10", "11"), field(open(), "hourOptions"));
     }
 
     @Test
