@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.dravirix.ihome.main.seacher.db.MapSearchHelper;
 import com.dravirix.ihome.main.seacher.parkingseacher.ui.MapSearchActivity;
 import com.dravirix.ihome.network.model.park.seacher.ParkSeacherResponse;
 import com.dravirix.ihome.testing.StandIn;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -138,5 +140,21 @@ public class HomeRulesTest extends HomeTesting {
         await(() -> rows.getChildCount() > 0);
         assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals("停车场1", texts(rows, R.id.tv_city).get(0));
+    }
+
+    /** A search reply that comes after the field was cleared leaves the history shown. */
+    @Test
+    public void aReplyAfterTheFieldIsClearedKeepsTheHistory() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MapSearchActivity.start(home, 31.23, 121.47);
+        MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("广场");
+        box.setText("");
+        search.onSearchResult(retrofit2.Response.success(new Gson().fromJson(
+                "{\"error_code\":2000,\"data\":{\"parklots\":[{\"name\":\"人民广场停车场\",\"id\":1}]}}",
+                ParkSeacherResponse.class)));
+        assertEquals("搜索历史", ((TextView) search.findViewById(R.id.tv_search_tip)).getText().toString());
     }
 }

@@ -34,6 +34,9 @@ public class CommonAddressContract {
      * presenter
      */
     public static class CommonAddressPresenter extends BasePresenter<CommonAddressView> {
+
+        private int searchCount;
+
         /**
          * 设置常用地址
          */
@@ -72,6 +75,8 @@ public class CommonAddressContract {
          * 搜索停车场
          */
         public void searchParks(double lng, double lat, String keyword, int type) {
+            // Only the reply to the latest search reaches the view, whatever order replies come in.
+            final int search = ++searchCount;
             // Same timestamp string as setCommonAddress; type is passed through unchanged (callers
             // use 10 and 0).
             ParkSercherRequest request = new ParkSercherRequest(lng, lat, keyword, type, System.currentTimeMillis() + "");
@@ -85,7 +90,7 @@ public class CommonAddressContract {
 
                         @Override
                         public void onSuccess(Response<ParkSeacherResponse> apiResponse) {
-                            if (mView != null) {
+                            if (mView != null && search == searchCount) {
                                 mView.onSearchResult(apiResponse);
                             }
                         }

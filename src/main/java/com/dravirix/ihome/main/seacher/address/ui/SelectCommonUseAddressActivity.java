@@ -263,8 +263,9 @@ public class SelectCommonUseAddressActivity extends MvpActivity<CommonAddressCon
      */
     @Override
     public void onSearchResult(Response<ParkSeacherResponse> apiResponse) {
-        // A null body shows nothing and leaves the list as it was.
-        if (apiResponse.body() != null) {
+        // A null body, or a reply that comes after the field was cleared, shows nothing and leaves
+        // the list as it was.
+        if (mEtSearch.getText().length() > 0 && apiResponse.body() != null) {
             // Only error code 2000 is handled as success; any other code shows the server message.
             if (apiResponse.body().getError_code() == 2000) {
                 parklots = apiResponse.body().getData().getParklots();

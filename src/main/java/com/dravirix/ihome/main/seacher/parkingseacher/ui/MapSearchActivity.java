@@ -297,9 +297,9 @@ public class MapSearchActivity extends MvpActivity
    */
 
   @Override public void onSearchResult(Response<ParkSeacherResponse> response) {
-    // Only error code 2000 is handled. Other codes and a null response.body() leave the screen
-    // unchanged.
-    if (response.body() != null && response.body().getError_code() == 2000) {
+    // Only error code 2000 is handled. Other codes, a null response.body() and a reply that comes
+    // after the field was cleared leave the screen unchanged.
+    if (mEtSearch.getText().length() > 0 && response.body() != null && response.body().getError_code() == 2000) {
       // Clearing first empties the list the adapter holds. The reassignment then swaps in the
       // response's list.
       parklots.clear();
