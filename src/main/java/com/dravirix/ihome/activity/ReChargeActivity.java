@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -164,7 +165,7 @@ public class ReChargeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (successReceiver != null) {
-            unregisterReceiver(successReceiver);
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(successReceiver);
         }
     }
 
@@ -176,7 +177,7 @@ public class ReChargeActivity extends BaseActivity {
             successReceiver = new ReChargeActivity.RechargeSuccessReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("action_refresh_recharge");
-            registerReceiver(successReceiver, filter);
+            LocalBroadcastManager.getInstance(mContext).registerReceiver(successReceiver, filter);
         }
     }
 

@@ -2,6 +2,7 @@ package com.dravirix.ihome.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -69,7 +70,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         // errCode 0 means the payment succeeded, and a refresh broadcast is sent. Any other code
         // shows a toast and records a failure analytics event.
         if (baseResp.errCode == 0) {
-            sendBroadcast(new Intent("action_refresh_tiao_zhuan"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action_refresh_tiao_zhuan"));
         } else {
             ToastUtil.showToast(this, "支付失败，请重试");
             Map<String, String> map = new HashMap<>();

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -129,7 +130,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
         refreshReceiver = new RefreshReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_refresh_tiao_zhuan");
-        registerReceiver(refreshReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, filter);
     }
 
     private class RefreshReceiver extends BroadcastReceiver {
@@ -245,7 +246,7 @@ public class PaymentActivity extends MvpActivity implements AvatarContract.Avata
     protected void onDestroy() {
         super.onDestroy();
         if (refreshReceiver != null) {
-            unregisterReceiver(refreshReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         }
         if (presenter != null) {
             presenter.detachView(this);

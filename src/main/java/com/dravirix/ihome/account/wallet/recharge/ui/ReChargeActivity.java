@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -179,7 +180,7 @@ public class ReChargeActivity extends MvpActivity implements RechargeContract.Re
     protected void onDestroy() {
         super.onDestroy();
         if (payReceiver != null) {
-            unregisterReceiver(payReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(payReceiver);
         }
     }
 
@@ -191,7 +192,7 @@ public class ReChargeActivity extends MvpActivity implements RechargeContract.Re
             payReceiver = new PaySuccessReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("action_refresh_tiao_zhuan");
-            registerReceiver(payReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(payReceiver, filter);
         }
     }
 
