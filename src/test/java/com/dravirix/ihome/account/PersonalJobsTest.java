@@ -20,6 +20,7 @@ import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.actioncenter.ui.ActionCenterActivity;
 import com.dravirix.ihome.account.actioncenter.ui.ActionCenterInfoActivityH5;
 import com.dravirix.ihome.account.coupon.ui.CouponActivityH5;
+import com.dravirix.ihome.account.feedback.contract.FeedbackContract;
 import com.dravirix.ihome.account.feedback.ui.FeedbackActivity;
 import com.dravirix.ihome.account.more.ServiceContractActivity;
 import com.dravirix.ihome.account.more.SettingActivity;
@@ -35,10 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MultipartBody;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -118,6 +124,33 @@ public class PersonalJobsTest {
         assertEquals(java.util.Arrays.asList(store.problems.get(1).id, store.problems.get(2).id), feedback.problemIds);
         assertEquals("broken-lock.jpg", feedback.pictures.get(0));
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+    }
+
+    /** A submit that fails (no answer: the presenter's onFailure) shows the network toast, never the thanks. */
+    @Test
+    public void feedbackThatFailsShowsNoThanks() {
+        FeedbackActivity activity = Robolectric.buildActivity(FailingFeedbackActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.gv_feed_back);
+        StandIn.await(() -> grid.getAdapter().getCount() == store.problems.size());
+        grid.getAdapter().getView(1, null, grid).performClick();
+        activity.findViewById(R.id.btn_cs_commit).performClick();
+
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertEquals("网络连接异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The feedback screen whose submit fails as on a lost connection. */
+    public static class FailingFeedbackActivity extends FeedbackActivity {
+        @Override
+        protected FeedbackContract.FeedbackPresenter newPresenter() {
+            return new FeedbackContract.FeedbackPresenter() {
+                @Override
+                public void submitFeedback(String remark, int userId, List<Integer> problems, int estateId, List<MultipartBody.Part> parts) {
+                    view.onSubmitFailed();
+                }
+            };
+        }
     }
 
     /** The coupon page of the user, and the chosen coupon handed back to the payer as "id,amount". */

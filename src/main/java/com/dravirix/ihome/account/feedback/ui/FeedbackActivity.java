@@ -26,6 +26,7 @@ import com.dravirix.ihome.base.mvp.BasePresenter;
 import com.dravirix.ihome.base.mvp.MvpActivity;
 import com.dravirix.ihome.network.model.feedback.parking.FeedbackParkingResponse;
 import com.dravirix.ihome.util.NetworkUtil;
+import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
 import com.dravirix.ihome.view.FixRecyclerView;
 import com.dravirix.ihome.view.MyGridView;
@@ -255,7 +256,9 @@ public class FeedbackActivity extends MvpActivity implements
 
     @Override
     public void onSubmitFailed() {
-
+        loadingView.dismiss();
+        mBtnCommit.setEnabled(true);
+        ToastUtil.showToast(context, "网络连接异常");
     }
 
     public boolean hasNetwork() {
