@@ -353,12 +353,12 @@ public class PublishAddManagerFragment extends MvpFragment<PublishContract.Prese
     public void onPublishResult(Response<PublishparkResponse> response) {
         if (response.code() == 200 && response.body().getErrcode() == 1) {
             publishedCount ++;
-            // The success toast appears only once the number of successful results equals the
-            // number of selected spaces.
+            // The success toast appears and the activity closes only once the number of successful
+            // results equals the number of selected spaces.
             if(publishedCount==selectedParkingIds.size()){
                 ToastUtil.show(mContext, "发布成功");
+                ((PublishManagerCarportActivity) mContext).finish();
             }
-            ((PublishManagerCarportActivity) mContext).finish();
         } else {
             ToastUtil.show(mContext, "发布失败");
         }
