@@ -828,6 +828,7 @@ public class AccountActivity extends BaseActivity {
 
         mIvAvatar.setDegree(12.0F);
         userId = UserPrefs.getInstance(mContext).getUserId();
+        phoneNum = UserPrefs.getInstance(mContext).getPhoneNum();
         loggedIn = !phoneNum.equals("");
         refreshHeader();
         userType = UserPrefs.getInstance(mContext).getUserType();
