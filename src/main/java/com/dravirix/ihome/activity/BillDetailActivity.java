@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.network.model.bill.BillResponse;
+import com.dravirix.ihome.util.DateUtil;
 import com.dravirix.ihome.util.bill.BillUtil;
 
 import java.util.Locale;
@@ -74,6 +75,7 @@ public class BillDetailActivity extends BaseActivity {
         // 账单各部分的数据从bill中获取
         mIvIcon.setImageResource(BillUtil.getIconRes(bill.getType()));
         mTvTitleType.setText(BillUtil.getTypeName(mContext, bill.getType()));
+        mTvTitleTime.setText(DateUtil.formatTime(bill.getTime(), "yyyy-MM-dd HH:mm"));
 
         // Positive fees get an explicit '+'. Negative fees keep the '-' produced by the format,
         // and zero has no sign. For example, 12.5 gives "+12.50" and -3 gives "-3.00".

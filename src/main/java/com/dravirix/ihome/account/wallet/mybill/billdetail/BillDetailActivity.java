@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.base.BaseActivity;
 import com.dravirix.ihome.network.model.bill.BillResponse;
+import com.dravirix.ihome.util.DateUtil;
 import com.dravirix.ihome.util.bill.BillTypeUtils;
 
 import java.util.Locale;
@@ -60,6 +61,7 @@ public class BillDetailActivity extends BaseActivity {
     private void bindBill(BillResponse.DataBean.BillListBean bean) {
         mIvIcon.setImageResource(BillTypeUtils.getIconRes(bean.getType()));
         mTvTitleType.setText(BillTypeUtils.getTypeName(mContext, bean.getType()));
+        mTvTitleTime.setText(DateUtil.formatTime(bean.getTime(), "yyyy-MM-dd HH:mm"));
         String feeTemp1 = String.format(Locale.CHINA, "%.2f", bean.getFee());
         String feeTemp2 = "";
         if (bean.getFee() > 0) {
