@@ -103,6 +103,9 @@ public class ParkListFragment extends BaseFragment {
         enqueue(new Callback<CityConfigResponse>() {
           @Override
           public void onResponse(Call<CityConfigResponse> call, Response<CityConfigResponse> response) {
+            if (!isAdded()) {
+              return;
+            }
             if (response.code() == 200 && response.body().getErrcode() == 1) {
               // Shared parking needs at least minSharingPeriod minutes left before today's latest
               // reserve time. For example, 30 minutes gives 30*60*1000 = 1,800,000 ms. If less
