@@ -4,13 +4,17 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.dravirix.ihome.login.model.UserBean;
+import com.dravirix.ihome.network.client.ApiConfig;
 import com.dravirix.ihome.util.UserUtil;
 
+import java.io.IOException;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -66,6 +70,20 @@ public final class StandIn {
         gate.btPwd = "123456";
         lot.gates.add(gate);
         return gate;
+    }
+
+    /**
+     * Fails the app's requests to this path as a lost connection does (an IOException in OkHttp),
+     * in the services created until the returned handle is closed.
+     */
+    public static AutoCloseable cutOff(String path) {
+        OkHttpClient.Builder client = ReflectionHelpers.getStaticField(ApiConfig.class, "clientBuilder");
+        Interceptor cut = chain -> {
+            if (chain.request().url().encodedPath().endsWith(path)) throw new IOException("connection lost");
+            return chain.proceed(chain.request());
+        };
+        client.interceptors().add(cut);
+        return () -> client.interceptors().remove(cut);
     }
 
     /** Idles the main looper until done holds; fails after 10 s. */

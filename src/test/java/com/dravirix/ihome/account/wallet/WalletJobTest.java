@@ -4,10 +4,12 @@ import static com.dravirix.ihome.account.wallet.Screens.click;
 import static com.dravirix.ihome.account.wallet.Screens.logIn;
 import static com.dravirix.ihome.account.wallet.Screens.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -112,6 +114,22 @@ public class WalletJobTest {
         StandIn.await(unbind::isFinishing);
         assertEquals("解绑成功！", ShadowToast.getTextOfLatestToast());
         assertNull(owner.card);
+    }
+
+    @Test
+    public void aLostConnectionWhileBindingClosesTheLoadingDialog() throws Exception {
+        logIn(1);
+        AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_add_card_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.et_add_card_num)).setText("6225751234567893");
+        ((EditText) add.findViewById(R.id.et_add_card_phone)).setText("13800000000");
+        StandIn.await(() -> "招商银行".equals(text(add, R.id.tv_card_type)));
+        try (AutoCloseable cut = StandIn.cutOff("bankcard/bind")) {
+            click(add.findViewById(R.id.btn_add_card_next));
+            Dialog loading = ShadowDialog.getLatestDialog();
+            StandIn.await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(loading.isShowing());
+        }
     }
 
     @Test

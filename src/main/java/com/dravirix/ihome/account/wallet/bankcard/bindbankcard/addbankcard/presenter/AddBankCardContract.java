@@ -41,6 +41,11 @@ public class AddBankCardContract {
          * @param bindBankCardResApiResponse response
          */
         void onBindBankCardResult(Response<BindBankCardRes> bindBankCardResApiResponse);
+
+        /**
+         * 绑定银行卡请求失败
+         */
+        void onBindBankCardFailed();
     }
 
     /**
@@ -73,8 +78,12 @@ public class AddBankCardContract {
 
                 @Override
                 public void onFailure(@NonNull Call<BindBankCardRes> call, @NonNull Throwable t) {
-                    // On failure only a toast is shown. onBindBankCardResult is not called.
+                    // On failure a toast is shown, and an attached view is told through
+                    // onBindBankCardFailed.
                     ToastUtil.showToastWithAppContext("网络异常");
+                    if (view != null) {
+                        view.onBindBankCardFailed();
+                    }
                 }
             });
         }

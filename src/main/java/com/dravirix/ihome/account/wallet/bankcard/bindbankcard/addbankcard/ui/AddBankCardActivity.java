@@ -110,6 +110,11 @@ public class AddBankCardActivity extends MvpActivity<AddBankCardContract.Present
     }
 
     @Override
+    public void onBindBankCardFailed() {
+        loadingDialog.dismiss();
+    }
+
+    @Override
     protected void initViews() {
         instance = this;
         mTvBackToolbar.setOnClickListener(new View.OnClickListener() {
@@ -190,7 +195,7 @@ public class AddBankCardActivity extends MvpActivity<AddBankCardContract.Present
                             ToastUtil.showToastWithAppContext("请输入正确的手机号");
                         } else {
                             // bank and type come from the lookup, not from user input. The dialog
-                            // shown here is dismissed in onBindBankCardResult.
+                            // shown here is dismissed in onBindBankCardResult or onBindBankCardFailed.
                             if (cardInfo != null) {
                                 presenter.bindBankCard(UserUtil.getUser(context).getUserId(), cardNumber,
                                         phoneNumber, cardInfo.getBank(), cardInfo.getType());
