@@ -1,16 +1,19 @@
 package com.dravirix.ihome.account.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.wallet.bankcard.bankcardlist.ui.BankCardActivity;
+import com.dravirix.ihome.account.wallet.bankcard.selectbankcard.WithdrawSelectCardActivity;
 import com.dravirix.ihome.account.wallet.bankcard.unbindbankcard.ui.UnbindBankCardActivity;
 import com.dravirix.ihome.testing.StandIn;
 
@@ -19,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Store;
 import standin.server.WalletRoutes;
@@ -54,5 +59,20 @@ public class BankCardJobTest {
         StandIn.await(screen::isFinishing);
         assertNull(user.card);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theCardPickClosesItsLoadingDialogOnARefusalAndOnALostConnection() throws Exception {
+        StandIn.server();
+        StandIn.logIn(RuntimeEnvironment.getApplication(), 1).token = "signed-in-elsewhere";
+        ActivityController<WithdrawSelectCardActivity> pick = Robolectric.buildActivity(WithdrawSelectCardActivity.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        StandIn.await(() -> !loading.isShowing());
+
+        try (AutoCloseable cut = StandIn.cutOff("bankcard/list")) {
+            pick.pause().resume();
+            StandIn.await(() -> "网络连接异常".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(loading.isShowing());
+        }
     }
 }

@@ -150,14 +150,19 @@ public class WithdrawSelectCardActivity extends MvpActivity implements BankCardC
 
     @Override
     public void showBankCards(Response<QueryBankCardResponse> response) {
+        loadingDialog.dismissLoading();
         if (response.code() == 200 && response.body().getErrcode() == 1) {
             // Cleared and refilled in place rather than reassigned, because the adapter holds this
             // same List instance.
             debitCards.clear();
             debitCards.addAll(response.body().getData().getDebitCard());
             adapter.notifyDataSetChanged();
-            loadingDialog.dismissLoading();
         }
+    }
+
+    @Override
+    public void onBankCardsFailed() {
+        loadingDialog.dismissLoading();
     }
 
     @Override

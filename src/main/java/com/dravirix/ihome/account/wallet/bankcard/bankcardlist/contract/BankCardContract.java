@@ -26,6 +26,10 @@ public class BankCardContract {
 
         void showBankCards(Response<QueryBankCardResponse> response);
 
+        /** A card query that failed before any reply came. */
+        default void onBankCardsFailed() {
+        }
+
         /** The list screen's answer to whether a payment password is set. */
         default void onSetBankPwdResult(Response<SetBankPwdResponse> response) {
         }
@@ -42,6 +46,11 @@ public class BankCardContract {
 
     /** A callback that hands a reply on, and toasts a failed call. */
     public static <T> Callback<T> reply(final Reply<T> reply) {
+        return reply(reply, null);
+    }
+
+    /** As reply(Reply); a failed call then also runs failed, where one is given. */
+    public static <T> Callback<T> reply(final Reply<T> reply, final Runnable failed) {
         return new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
@@ -51,6 +60,7 @@ public class BankCardContract {
             @Override
             public void onFailure(Call<T> call, Throwable t) {
                 ToastUtil.showToastWithAppContext("网络连接异常");
+                if (failed != null) failed.run();
             }
         };
     }
@@ -66,6 +76,8 @@ public class BankCardContract {
             ApiConfig.createService(BankCardService.class).queryBankCard(token(context))
                     .enqueue(reply((Response<QueryBankCardResponse> response) -> {
                         if (mView != null) mView.showBankCards(response);
+                    }, () -> {
+                        if (mView != null) mView.onBankCardsFailed();
                     }));
         }
 
