@@ -23,6 +23,8 @@ public class VerifyPhoneContract {
 
         void onBindCardResult(Response<AddBankCardResponse> response);
 
+        void onBindCardFailed();
+
         void onSendCodeResult(Response<SMSResponse> response);
     }
 
@@ -40,6 +42,8 @@ public class VerifyPhoneContract {
                     .addBankCard(BankCardContract.token(context), realName, phone, cardNum, orgName, cardType, AddBankCardActivity.bankPwd)
                     .enqueue(BankCardContract.reply((Response<AddBankCardResponse> response) -> {
                         if (mView != null) mView.onBindCardResult(response);
+                    }, () -> {
+                        if (mView != null) mView.onBindCardFailed();
                     }));
         }
     }

@@ -140,6 +140,11 @@ public class AddBankCardVerifyPhoneActivity extends MvpActivity implements Verif
     }
 
     @Override
+    public void onBindCardFailed() {
+        loadingDialog.dismissLoading();
+    }
+
+    @Override
     public void onSendCodeResult(Response<SMSResponse> response) {
         if (response.body() != null) {
             if (response.body().getError_code() != 0) {
