@@ -148,6 +148,7 @@ public class WithdrawSelectCardActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<QueryBankCardResponse> call, Response<QueryBankCardResponse> response) {
+                        hideLoading();
                         // Only HTTP 200 with errcode 1 counts as success; any other reply leaves
                         // the current list as it is and shows no message.
                         if (response.code() == 200 &&
@@ -165,6 +166,7 @@ public class WithdrawSelectCardActivity extends BaseActivity {
                     public void onFailure(Call<QueryBankCardResponse> call, Throwable t) {
                         // Only a transport failure reaches here and shows the network-error toast.
                         ToastUtil.show(mContext, "网络连接异常");
+                        hideLoading();
                     }
                 });
     }
