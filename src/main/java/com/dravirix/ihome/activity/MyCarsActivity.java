@@ -288,6 +288,7 @@ public class MyCarsActivity extends BaseActivity {
                 .enqueue(new Callback<PlateNumQueryResponse>() {
                     @Override
                     public void onResponse(Call<PlateNumQueryResponse> call, Response<PlateNumQueryResponse> apiResponse) {
+                        hideLoading();
                         if (apiResponse.isSuccessful()) {
                             PlateNumQueryResponse plateNumQueryResponse = apiResponse.body();
                             if (plateNumQueryResponse != null) {
@@ -312,7 +313,6 @@ public class MyCarsActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                                hideLoading();
                             }
                         }
                     }
