@@ -4,6 +4,7 @@ import static com.dravirix.ihome.account.wallet.Screens.click;
 import static com.dravirix.ihome.account.wallet.Screens.logIn;
 import static com.dravirix.ihome.account.wallet.Screens.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.dravirix.ihome.account.wallet.invoicemanager.invoicerecord.ui.Invoice
 import com.dravirix.ihome.account.wallet.invoicemanager.selectinvoice.ui.SelectTicketOrderActivity;
 import com.dravirix.ihome.account.wallet.invoicemanager.writeinvoice.ui.MakeInvoiceActivity;
 import com.dravirix.ihome.testing.StandIn;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +137,18 @@ public class InvoiceJobTest {
         click(select.findViewById(R.id.tv_next));
         assertEquals("请选择开票订单", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(select).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLostConnectionEndsTheRefreshOfTheOrderPick() throws Exception {
+        paidOrder(30);
+        SelectTicketOrderActivity select = selectAll(1);
+        SmartRefreshLayout refresh = select.findViewById(R.id.refreshLayout);
+        try (AutoCloseable cut = StandIn.cutOff("invoice/order/list")) {
+            refresh.autoRefresh();
+            StandIn.await(() -> "网络连接异常".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(refresh.isRefreshing());
+        }
     }
 
     @Test

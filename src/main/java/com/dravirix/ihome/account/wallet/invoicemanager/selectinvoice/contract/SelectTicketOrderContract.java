@@ -12,6 +12,7 @@ import com.dravirix.ihome.base.mvp.BaseView;
 import com.dravirix.ihome.network.client.ApiConfig;
 import com.dravirix.ihome.network.model.invoice.selectOrder.SelectOrderRequest;
 import com.dravirix.ihome.network.model.invoice.selectOrder.SelectOrderResponse;
+import com.dravirix.ihome.util.ToastUtil;
 import com.dravirix.ihome.util.UserUtil;
 
 public class SelectTicketOrderContract {
@@ -28,8 +29,7 @@ public class SelectTicketOrderContract {
             selectTicketOrderService.selectOrder(request).enqueue(new Callback<SelectOrderResponse>() {
                 @Override
                 public void onResponse(Call<SelectOrderResponse> call, Response<SelectOrderResponse> response) {
-                    // A result is dropped when no view is attached. Failures are ignored, so the
-                    // view is only called on the success path.
+                    // A result is dropped when no view is attached.
                     if (view != null) {
                         view.showOrders(response);
                     }
@@ -37,7 +37,10 @@ public class SelectTicketOrderContract {
 
                 @Override
                 public void onFailure(Call<SelectOrderResponse> call, Throwable throwable) {
-                    // 请求失败时不做处理
+                    ToastUtil.showToastWithAppContext("网络连接异常");
+                    if (view != null) {
+                        view.finishRefreshing();
+                    }
                 }
             });
         }
@@ -45,5 +48,8 @@ public class SelectTicketOrderContract {
 
     public interface SelectOrderView extends BaseView {
         void showOrders(Response<SelectOrderResponse> response);
+
+        /** Ends a refresh or load-more whose request failed. */
+        void finishRefreshing();
     }
 }

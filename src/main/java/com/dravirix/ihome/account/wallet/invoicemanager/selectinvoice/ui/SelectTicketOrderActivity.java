@@ -290,6 +290,16 @@ public class SelectTicketOrderActivity extends MvpActivity<SelectTicketOrderCont
         }
     }
 
+    @Override
+    public void finishRefreshing() {
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.finishRefresh();
+        }
+        if (mRefreshLayout.isLoading()) {
+            mRefreshLayout.finishLoadmore();
+        }
+    }
+
     @OnClick(R.id.tv_next)
     public void onViewClicked() {
         // The total must be above 0 and below 10000. Exactly 10000 is rejected.
