@@ -23,6 +23,7 @@ import com.dravirix.ihome.account.wallet.mywallet.ui.WalletActivity;
 import com.dravirix.ihome.account.wallet.withdrawcash.ui.WithdrawActivity;
 import com.dravirix.ihome.account.wallet.withdrawcash.ui.WithdrawRecordActivity;
 import com.dravirix.ihome.testing.StandIn;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,6 +130,37 @@ public class WalletJobTest {
             Dialog loading = ShadowDialog.getLatestDialog();
             StandIn.await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(loading.isShowing());
+        }
+    }
+
+    @Test
+    public void aLostConnectionEndsTheLoadingOfWithdrawUnbindAndRecords() throws Exception {
+        Store.User owner = logIn(1);
+        owner.balance = 5;
+        owner.card = new WalletRoutes.BankCard();
+        owner.card.id = store.nextId();
+        owner.card.bankName = "招商银行";
+        owner.card.bankNumber = "6225880000000000";
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        StandIn.await(() -> "尾号：0000 招商银行".equals(text(wallet, R.id.tv_with_draw_remind)));
+        click(wallet.findViewById(R.id.relative_with_draw));
+        WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
+        try (AutoCloseable cut = StandIn.cutOff("wallet/withdraw");
+             AutoCloseable unbind = StandIn.cutOff("bankcard/unbind");
+             AutoCloseable list = StandIn.cutOff("withdraw/list")) {
+            click(withdraw.findViewById(R.id.btn_withdraw_confirm));
+            Dialog loading = ShadowDialog.getLatestDialog();
+            StandIn.await(() -> ShadowToast.shownToastCount() == 1);
+            assertFalse(loading.isShowing());
+            click(withdraw.findViewById(R.id.tv_cancel_card));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+            StandIn.await(() -> ShadowToast.shownToastCount() == 2);
+            assertFalse(loading.isShowing());
+
+            SmartRefreshLayout refresh = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get().findViewById(R.id.refreshLayout);
+            refresh.autoRefresh();
+            StandIn.await(() -> ShadowToast.shownToastCount() == 4);
+            assertFalse(refresh.isRefreshing());
         }
     }
 

@@ -33,6 +33,9 @@ public class WithdrawContract {
         void onWithdrawResult(Response<WithdrawResponse> res);
 
         void onCancelBankCardResult(Response<CancelBankCardRes> response);
+
+        /** Any of the three requests failed before a reply came. */
+        void onNetworkError();
     }
 
     /**
@@ -61,8 +64,11 @@ public class WithdrawContract {
                         @Override
                         public void onFailure(Call<WithdrawRecordRes> call, Throwable t) {
                             // This toast uses the application context, so it shows even when no
-                            // view is attached; the view itself gets no call on failure.
+                            // view is attached.
                             ToastUtil.showToastWithAppContext("网络连接异常");
+                            if (mView != null) {
+                                mView.onNetworkError();
+                            }
                         }
                     });
         }
@@ -87,6 +93,9 @@ public class WithdrawContract {
                         public void onFailure(@NonNull Call<WithdrawResponse> call,
                                       @NonNull Throwable throwable) {
                             ToastUtil.showToastWithAppContext("网络连接异常");
+                            if (mView != null) {
+                                mView.onNetworkError();
+                            }
                         }
                     });
         }
@@ -108,7 +117,10 @@ public class WithdrawContract {
 
                         @Override
                         public void onFailure(Call<CancelBankCardRes> call, Throwable t) {
-
+                            ToastUtil.showToastWithAppContext("网络连接异常");
+                            if (mView != null) {
+                                mView.onNetworkError();
+                            }
                         }
                     });
 

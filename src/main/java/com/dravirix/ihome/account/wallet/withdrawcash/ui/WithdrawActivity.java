@@ -139,7 +139,7 @@ public class WithdrawActivity extends MvpActivity<WithdrawContract.WithdrawPrese
                     return;
                 }
                 presenter.requestWithdraw(context, "", "", "");
-                // Hidden again in onWithdrawResult.
+                // Hidden again in onWithdrawResult or onNetworkError.
                 loadingView.show();
                 break;
             case R.id.tv_cancel_card:
@@ -153,7 +153,8 @@ public class WithdrawActivity extends MvpActivity<WithdrawContract.WithdrawPrese
                             presenter.cancelBankCard(new CancelBankCardReq(UserUtil.getUser(context).getUserId(),
                                     bankCard.getBankcardId(),
                                     System.currentTimeMillis() + ""));
-                            // Hidden again in onCancelBankCardResult, on both success and failure.
+                            // Hidden again in onCancelBankCardResult, on both success and failure,
+                            // or in onNetworkError.
                             loadingView.show();
                         }
                     });
@@ -200,6 +201,11 @@ public class WithdrawActivity extends MvpActivity<WithdrawContract.WithdrawPrese
         } else {
             ToastUtil.showToast(context, "解绑失败，请稍后重试！");
         }
+    }
+
+    @Override
+    public void onNetworkError() {
+        loadingView.hide();
     }
 
     /**

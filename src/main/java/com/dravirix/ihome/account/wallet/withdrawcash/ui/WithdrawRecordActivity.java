@@ -129,6 +129,16 @@ public class WithdrawRecordActivity extends MvpActivity<WithdrawContract.Withdra
 
     }
 
+    @Override
+    public void onNetworkError() {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
+        }
+        if (refreshLayout.isLoading()) {
+            refreshLayout.finishLoadmore();
+        }
+    }
+
     @OnClick({R.id.tv_back_toolbar})
     public void onClick(View view) {
         switch (view.getId()) {
