@@ -133,10 +133,10 @@ public class WalletJobTest {
         }
     }
 
-    @Test
-    public void aLostConnectionEndsTheLoadingOfWithdrawUnbindAndRecords() throws Exception {
+    /** The withdraw screen of a space owner with this balance and a bound card, opened from the wallet. */
+    private WithdrawActivity withdrawScreen(double balance) {
         Store.User owner = logIn(1);
-        owner.balance = 5;
+        owner.balance = balance;
         owner.card = new WalletRoutes.BankCard();
         owner.card.id = store.nextId();
         owner.card.bankName = "招商银行";
@@ -144,7 +144,12 @@ public class WalletJobTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         StandIn.await(() -> "尾号：0000 招商银行".equals(text(wallet, R.id.tv_with_draw_remind)));
         click(wallet.findViewById(R.id.relative_with_draw));
-        WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
+        return next(wallet, WithdrawActivity.class);
+    }
+
+    @Test
+    public void aLostConnectionEndsTheLoadingOfWithdrawUnbindAndRecords() throws Exception {
+        WithdrawActivity withdraw = withdrawScreen(5);
         try (AutoCloseable cut = StandIn.cutOff("wallet/withdraw");
              AutoCloseable unbind = StandIn.cutOff("bankcard/unbind");
              AutoCloseable list = StandIn.cutOff("withdraw/list")) {
@@ -166,15 +171,7 @@ public class WalletJobTest {
 
     @Test
     public void nothingIsWithdrawnFromAnEmptyBalance() {
-        Store.User owner = logIn(1);
-        owner.card = new WalletRoutes.BankCard();
-        owner.card.id = store.nextId();
-        owner.card.bankName = "招商银行";
-        owner.card.bankNumber = "6225880000000000";
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        StandIn.await(() -> "尾号：0000 招商银行".equals(text(wallet, R.id.tv_with_draw_remind)));
-        click(wallet.findViewById(R.id.relative_with_draw));
-        WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
+        WithdrawActivity withdraw = withdrawScreen(0);
         click(withdraw.findViewById(R.id.btn_withdraw_confirm));
         assertEquals("无可提现金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(withdraw).getNextStartedActivity());
