@@ -31,8 +31,8 @@ import org.greenrobot.greendao.query.Query;
 
 /**
  * Whenever the network is available, it sends the entry and charge events recorded offline to the
- * server. It deletes the stored rows once a call returns, and keeps them after a failure, so a
- * later broadcast retries them.
+ * server. It deletes the stored rows once the server accepts a call, and keeps them after a failure
+ * or a refusal, so a later broadcast retries them.
  */
 public class NetworkStateReceiver extends BroadcastReceiver {
 
@@ -45,15 +45,17 @@ public class NetworkStateReceiver extends BroadcastReceiver {
     private List<WithoutNetParkingTime> parkingTimes;
 
     /**
-     * Reports an offline entry. When the call returns, the entry rows of the last query are
-     * deleted. A failure only shows a toast, so every row stays for the next retry.
+     * Reports an offline entry. When the server accepts it, the entry rows of the last query are
+     * deleted. A failure or refusal only shows a toast, so every row stays for the next retry.
      */
     private void syncEnterParking(final Context context, final long startTime) {
         ApiClient.create(EnterParkingService.class).enterParking(new EnterParkingRequest(EncodeUtil.encode(UserUtil.getUser(context).getPhone()), 0))
                 .enqueue(new Callback<EnterParkingResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<EnterParkingResponse> call, @NonNull Response<EnterParkingResponse> response) {
-                        if (daoSession != null) {
+                        if (response.code() != 200 || response.body().getErrcode() != 1) {
+                            ToastUtil.show(context, "更新停车状态失败");
+                        } else if (daoSession != null) {
                             for (WithoutNetParkingTime parkingTime : parkingTimes) {
                                 if (parkingTime.getTag() == 1) {
                                     daoSession.getWithoutNetParkingTimeDao().delete(parkingTime);
@@ -86,7 +88,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                         service.charge(chargeRequest).enqueue(new Callback<ChargeResponse>() {
                             @Override
                             public void onResponse(Call<ChargeResponse> call, Response<ChargeResponse> response) {
-                                if (daoSession != null) {
+                                if (response.code() != 200 || response.body().getErrcode() != 1) {
+                                    ToastUtil.show(context, "更新停车状态失败");
+                                } else if (daoSession != null) {
                                     // Only the combined path clears every offline row, both the
                                     // entry and the charge.
                                     daoSession.getWithoutNetParkingTimeDao().deleteAll();
@@ -108,8 +112,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Reports an offline charge on its own. The local state is reset at once. When the call
-     * returns, the queried charge rows are deleted; after a failure those rows stay.
+     * Reports an offline charge on its own. The local state is reset at once. When the server
+     * accepts it, the queried charge rows are deleted; after a failure or refusal those rows stay.
      */
     private void syncCharge(final Context context, long chargeTime) {
         ChargeService service = ApiClient.create(ChargeService.class);
@@ -118,7 +122,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         service.charge(chargeRequest).enqueue(new Callback<ChargeResponse>() {
             @Override
             public void onResponse(Call<ChargeResponse> call, Response<ChargeResponse> response) {
-                if (daoSession != null) {
+                if (response.code() != 200 || response.body().getErrcode() != 1) {
+                    ToastUtil.show(context, "更新停车状态失败");
+                } else if (daoSession != null) {
                     for (WithoutNetParkingTime parkingTime : parkingTimes) {
                         if (parkingTime.getTag() == 2) {
                             daoSession.getWithoutNetParkingTimeDao().delete(parkingTime);
