@@ -97,8 +97,8 @@ public class PublishAddOwnerFragment extends BaseFragment {
 	 */
 	private List<Integer> sharingPeriods = new ArrayList<>();
 	/**
-	 * Counts successful city responses only. The start and end wheels get their listeners only
-	 * after every city has succeeded.
+	 * Counts city replies, failed ones included. The start and end wheels get their listeners once
+	 * every city has replied; a city that failed keeps its seeded 30 minutes.
 	 */
 	private int loadedCount = 0;
 
@@ -149,19 +149,25 @@ public class PublishAddOwnerFragment extends BaseFragment {
 				dismissLoadingDelayed(startedAt);
 
 				// Only HTTP 200 with errcode 1 counts as success. Otherwise the seeded 30 minutes
-				// stays and loadedCount does not advance.
+				// stays.
 				if (response.code() == 200 && response.body().getErrcode() == 1) {
 					sharingPeriods.set(index, response.body().getData().getMinSharingPeriod());
+				}
 
-					loadedCount++;
-					if (loadedCount == cityIds.size() && mWvStartTime != null) {
-						setupTimeWheels();
-					}
+				loadedCount++;
+				if (loadedCount == cityIds.size() && mWvStartTime != null) {
+					setupTimeWheels();
 				}
 			}
 			@Override
 			public void onFailure(Call<CityConfigResponse> call, Throwable throwable) {
 				activity.showLoading(false);
+				ToastUtil.showToast(context, "网络连接异常");
+
+				loadedCount++;
+				if (loadedCount == cityIds.size() && mWvStartTime != null) {
+					setupTimeWheels();
+				}
 			}
 		});
 	}

@@ -9,8 +9,13 @@ import android.widget.EditText;
 import com.contrarywind.view.WheelView;
 import com.dravirix.ihome.R;
 import com.dravirix.ihome.account.mycarport.publishcarport.ui.PublishParkingActivity;
+import com.dravirix.ihome.activity.PublishParkingAddActivity;
+import com.dravirix.ihome.bean.ParkingSpaceBean;
 import com.dravirix.ihome.testing.StandIn;
 import com.dravirix.ihome.util.TimeUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +49,20 @@ public class PublishParkingTest {
         assertEquals(data.space(0).id, first.spaceId);
         assertEquals(TimeUtil.getInstance().getDayStartMillis(), first.startTime);
         assertEquals("0", first.dayOfWeek);
+    }
+
+    @Test
+    public void theOlderOwnerScreenOffersTodaysHoursAfterTheCityConfigFails() throws Exception {
+        OwnerData data = new OwnerData(1, "A1");
+        PublishParkingAddActivity activity;
+        try (AutoCloseable cut = StandIn.cutOff("estate/config")) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishParkingAddActivity.class)
+                    .putExtra("parking_bean_list", new ArrayList<>(Collections.singletonList(new ParkingSpaceBean(data.space(0).id, "A1"))))
+                    .putExtra("estate_id_list", new ArrayList<>(Collections.singletonList(data.lot.id)));
+            activity = Robolectric.buildActivity(PublishParkingAddActivity.class, intent).setup().get();
+            StandIn.await(() -> "网络连接异常".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertTrue(((com.dravirix.ihome.view.WheelView) activity.findViewById(R.id.wv_publish_parking_start_time)).getItemCount(true) > 0);
     }
 
     static PublishParkingActivity start(Intent intent) {
