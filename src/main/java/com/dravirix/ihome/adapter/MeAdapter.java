@@ -19,6 +19,15 @@ public class MeAdapter extends RecyclerView.Adapter<MeAdapter.MeHolder> {
 
     private OnMeClickListener listener;
 
+    public MeAdapter(Context context, String[] items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public void setOnMeClickListener(OnMeClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public MeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_rv_me, parent, false);
@@ -40,7 +49,7 @@ public class MeAdapter extends RecyclerView.Adapter<MeAdapter.MeHolder> {
 
     @Override
     public int getItemCount() {
-        // Null-safe count; the list stays empty until items is set.
+        // Null-safe count; a null items array gives an empty list.
         return items == null ? 0 : items.length;
     }
 
